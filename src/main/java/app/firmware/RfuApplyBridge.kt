@@ -1,0 +1,313 @@
+package app.firmware
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.ReactApplicationContext
+import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.CloudFetchBridge
+import com.dorrador.hearingAidBridge.ConfigurationLabels
+import welledex.sdk.Configuration
+import welledex.sdk.FirmwareUpdateManagerState
+import welledex.sdk.Hearing
+import timber.log.Timber
+
+class RfuApplyBridge(
+  reactContext: ReactApplicationContext,
+  hearing: Hearing
+) : CloudFetchBridge(reactContext, hearing) {
+  /**
+   * The side most recently handed to the SDK. A failed run leaves it set, so restoreFirmware can
+   * target that side.
+   */
+  private var currentSide: Configuration? = null
+
+  private var pendingSides: List<Configuration> = emptyList()
+
+  private var restoring = false
+
+  /**
+   * Index into pendingSides of the side being applied. Sides run one at a time, in list order.
+   */
+  private var currentIndex = 0
+
+  private var debugMode = false
+
+  override fun getLogTag(): String = "RFUApply"
+
+  override fun isCloudStateEvent(state: String?): Boolean {
+    // SDK firmware events are ignored unless a run started here is active.
+    if (!isFetching) return false
+    return when (state) {
+      "gn.sdk.FirmwareProgress",
+      "gn.sdk.FirmwareUpdateFailed",
+      "gn.sdk.FirmwareUpdateSucceeded" -> true
+
+      else -> false
+    }
+  }
+
+  override fun onCloudStateChanged(state: String?) {
+    if (!isFetching || state == null) return
+
+    when (state) {
+      "gn.sdk.FirmwareProgress" ->
+        sendProgress()
+
+      "gn.sdk.FirmwareUpdateSucceeded" -> {
+        // The next side starts only after the previous one succeeded. The debug and restore
+        // choices carry over to every side in the run.
+        currentIndex++
+        if (pendingSides.size > currentIndex) {
+          Timber.a("%s: %s", "BRIDGE", "[RFUApply] an instrument firmware was applied, about to apply another one")
+          if (debugMode) {
+            applyFirmwareForSide(pendingSides[currentIndex], restoring)
+          } else {
+            applyFirmwareUpdateForSide(pendingSides[currentIndex], restoring)
+          }
+        } else {
+          Timber.a("%s: %s", "BRIDGE", "[RFUApply] All pending instruments firmwares to be applied finished")
+          // These resets happen only once every side is done, so a new request is then accepted.
+          ArrayMapper.setUpdating(false, reactContext)
+          sendApplySucceeded()
+          currentSide = null
+          isFetching = false
+          debugMode = false
+        }
+      }
+
+      "gn.sdk.FirmwareUpdateFailed" -> {
+        // A failure ends the whole run, so later sides are not applied. currentSide is kept for a
+        // restore.
+        ArrayMapper.setUpdating(false, reactContext)
+        onFetchError("Unknown")
+        isFetching = false
+        debugMode = false
+      }
+    }
+  }
+
+  fun updateFirmware() {
+    Timber.g("%s: %s", "BRIDGE", "[RFUApply] updateFirmware requested")
+    // Only one run at a time. A second request is dropped, not queued.
+    if (isFetching) {
+      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      return
+    }
+    isFetching = true
+    pendingSides = ArrayMapper.instruments(hearing)
+      .filter { it.canBeUpdated && (it.firmwareReadyForInstall) }
+      .map { it.earSide }
+    
+    if (pendingSides.isEmpty()) {
+      Timber.l("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be updated and ready for install")
+      onFetchError("No RFU available to update")
+      isFetching = false
+      return
+    }
+
+    // This only logs; the update proceeds anyway.
+    if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.ApplyingFirmwareUpdate) {
+      Timber.l("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
+    }
+
+    currentIndex = 0
+    applyFirmwareUpdateForSide(pendingSides[0], false)
+  }
+
+  fun updateFirmwareDebug() {
+    Timber.g("%s: %s", "BRIDGE", "[RFUApply] __updateFirmware__DEBUG requested")
+    if (isFetching) {
+      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      return
+    }
+    isFetching = true
+    debugMode = true
+    // Debug takes every instrument without the readiness filter and applies the fixed package.
+    pendingSides = ArrayMapper.instruments(hearing).map { it.earSide }
+    if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.ApplyingFirmwareUpdate) {
+      Timber.l("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
+    }
+    currentIndex = 0
+    applyFirmwareForSide(pendingSides[0], false)
+  }
+
+  fun restoreFirmware() {
+    Timber.g("%s: %s", "BRIDGE", "[RFUApply] restoreFirmware requested")
+    if (isFetching) {
+      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      return
+    }
+    isFetching = true
+    if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.AwaitingRecovery) {
+      Timber.g("%s: %s", "BRIDGE", "[RFUApply] firmwareUpdateManagerState is AwaitingRecovery")
+      // In AwaitingRecovery, the side comes from the SDK's recovery info. Otherwise it is the side
+      // from the last run, or none.
+      pendingSides = ArrayMapper.instruments(hearing)
+        .filter { it.earSide == hearing.firmwareRecoveryInfo.side }
+        .map { it.earSide }
+    } else {
+      Timber.l(
+        "%s: %s",
+        "BRIDGE",
+        "[RFUApply] firmwareUpdateManagerState is ${
+          ConfigurationLabels.firmwareUpdateStateLabel(
+            hearing.firmwareUpdateManagerState
+          )
+        }"
+      )
+      pendingSides = currentSide?.let { listOf(it) } ?: emptyList()
+    }
+
+    // The chosen side is kept only if that instrument is still updatable and has firmware ready.
+    pendingSides = ArrayMapper.instruments(hearing)
+      .filter { pendingSides.contains(it.earSide) && it.canBeUpdated && (it.firmwareReadyForInstall) }
+      .map { it.earSide }
+
+    if (pendingSides.isEmpty()) {
+      Timber.l("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be restored and ready for install")
+      onFetchError("No RFU available to restore")
+      isFetching = false
+      return
+    }
+        
+    currentIndex = 0
+    // restore=true makes every side in this run a restore.
+    applyFirmwareUpdateForSide(pendingSides[0], true)
+  }
+
+  override fun onFetchError(error: String) {
+    // Besides the base handling, the UI receives RFUApplyFailed with the DFU mode and the manager
+    // state.
+    super.onFetchError(error)
+    Arguments.createMap().apply {
+      putString("error", error)
+      putBoolean("inDFUMode", hearing.firmwareUpdateManagerDeviceInDFUMode)
+      putString(
+        "firmwareManagerState",
+        ConfigurationLabels.firmwareUpdateStateLabel(hearing.firmwareUpdateManagerState)
+      )
+      ArrayMapper.sendEvent("RFUApplyFailed", this, reactContext)
+    }
+  }
+
+  private fun applyFirmwareUpdateForSide(side: Configuration, restore: Boolean) {
+    // Throws if the side is no longer in the instrument list.
+    val instrument = ArrayMapper.instruments(hearing)
+      .firstOrNull { it.earSide == side }!!
+    currentSide = instrument.earSide
+    // This stays true between sides and is cleared only when the run succeeds or fails.
+    ArrayMapper.setUpdating(true, reactContext)
+    if (restore) {
+      restoring = true
+      Timber.g(
+        "%s: %s",
+        "BRIDGE",
+        "[RFUApply] applying firmware restore to instrument: ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      Timber.a(
+        "%s [SDK][Method] %s",
+        "BRIDGE",
+        "applyFirmwareRestore version = ${instrument.firmwareVersionForUpdate}, side = ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      instrument.applyFirmwareRestore()
+    } else {
+      restoring = false
+      Timber.g(
+        "%s: %s",
+        "BRIDGE",
+        "[RFUApply] applying firmware update to instrument: ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      Timber.a(
+        "%s [SDK][Method] %s",
+        "BRIDGE",
+        "applyFirmwareUpdate version = ${instrument.firmwareVersionForUpdate}, side = ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      instrument.applyFirmwareUpdate()
+    }
+  }
+
+  // Debug variant: applies a fixed firmware package instead of the pending update or restore
+  private fun applyFirmwareForSide(side: Configuration, restore: Boolean) {
+    val instrument = ArrayMapper.instruments(hearing)
+      .firstOrNull { it.earSide == side }!!
+    currentSide = instrument.earSide
+    ArrayMapper.setUpdating(true, reactContext)
+    if (restore) {
+      restoring = true
+      Timber.g(
+        "%s: %s",
+        "BRIDGE",
+        "[RFUApply] applying firmware restore to instrument: ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      Timber.a(
+        "%s [SDK][Method] %s",
+        "BRIDGE",
+        "applyFirmwareRestore version = ${instrument.firmwareVersionForUpdate}, side = ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      instrument.applyFirmware("ReSound.Dooku3.Wireless.MRIE.DundeeRHI.9.68.1.0")
+    } else {
+      restoring = false
+      Timber.g(
+        "%s: %s",
+        "BRIDGE",
+        "[RFUApply] applying firmware update to instrument: ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      Timber.a(
+        "%s [SDK][Method] %s",
+        "BRIDGE",
+        "applyFirmwareUpdate version = ${instrument.firmwareVersionForUpdate}, side = ${
+          ConfigurationLabels.configurationLabel(
+            instrument.earSide
+          )
+        }"
+      )
+      instrument.applyFirmware("ReSound.Dooku3.Wireless.MRIE.DundeeRHI.9.68.1.0")
+    }
+  }
+
+  private fun sendApplySucceeded() {
+    ArrayMapper.sendEvent("RFUApplySucceeded", Arguments.createMap(), reactContext)
+  }
+
+  private fun sendProgress() {
+    val progress = Arguments.createMap()
+    var totalProgress: Double = 0.0
+    // Averages over all pending sides. A side whose instrument is missing counts as 0, so with
+    // left 1.0 and right 0.4 the value sent is 0.7.
+    pendingSides.forEach { side ->
+      val instrument = ArrayMapper.instruments(hearing).firstOrNull { it.earSide == side }
+      totalProgress += instrument?.firmwareProgress ?: 0.0
+    }
+
+    progress.putDouble("progress", (totalProgress / pendingSides.size))
+    progress.putBoolean("inDFUMode", hearing.firmwareUpdateManagerDeviceInDFUMode)
+    ArrayMapper.sendEvent("RFUApplyProgress", progress, reactContext)
+  }
+}

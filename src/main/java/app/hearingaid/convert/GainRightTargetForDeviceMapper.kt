@@ -1,0 +1,11 @@
+package app.hearingaid.convert
+
+import com.facebook.react.bridge.WritableMap
+import welledex.sdk.Gain
+
+/**
+ * Adapts gainToMap so ArrayMapper.map can convert the rightTargetForDevice entries.
+ */
+internal object GainRightTargetForDeviceMapper : (Gain) -> WritableMap {
+  override fun invoke(gain: Gain): WritableMap = gainToMap(gain)
+}

@@ -1,0 +1,39 @@
+package app.logging
+
+import android.util.Log
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.util.RCTLog
+import flog.LogFacade
+
+object ReactLogger {
+    @JvmStatic
+    fun log(message: String) {
+        LogFacade.log("ReactNative", message)
+    }
+
+    private fun priorityName(priority: Int): String {
+        // Values follow android.util.Log: 2-3 verbose/debug, 4-5 info/warn, 6 error; 7 (assert)
+        // maps to "none".
+        return when (priority) {
+            2, 3 -> "log"
+            4, 5 -> "warn"
+            6 -> "error"
+            else -> "none"
+        }
+    }
+
+    // Forwards warnings and errors to the JS console.
+    private fun logToJs(reactContext: ReactContext?, message: String?, priority: Int) {
+        // The JS module is requested only while a React instance is active.
+        if (priority >= 5 && reactContext != null && reactContext.hasActiveReactInstance() && message != null) {
+            reactContext.getJSModule(RCTLog::class.java).logIfNoNativeHook(priorityName(priority), message)
+        }
+    }
+
+    @JvmStatic
+    fun logMessage(reactContext: ReactContext?, message: String) {
+        // Log.WARN is 5, so this always passes the priority check above.
+        logToJs(reactContext, message, Log.WARN)
+        LogFacade.warn("ReactNative", message)
+    }
+}

@@ -1,0 +1,38 @@
+package app.pool
+
+import kotlin.math.min
+
+internal object MemoryPoolHolder {
+    @Volatile
+    private var pool: BitmapPool? = null
+    private var defaultBitmapSize = 384
+    @JvmField
+    val poolSize = computeMaxPoolSize()
+
+    @JvmStatic
+    fun getPool(): BitmapPool {
+        // The volatile field lets the unlocked check skip the lock once the pool exists; the
+        // second check stops two threads both building one.
+        if (pool == null) {
+            synchronized (this) {
+                if (pool == null) {
+                    pool = BitmapPool(defaultBitmapSize, poolSize)
+                }
+                Unit
+            }
+        }
+        return pool!!
+    }
+
+    // Three quarters of the heap limit above 16 MiB, half of it otherwise.
+    private fun computeMaxPoolSize(): Int {
+        // maxMemory is capped at Int.MAX_VALUE before narrowing, so a large heap cannot wrap
+        // negative.
+        val max = min(Runtime.getRuntime().maxMemory(), Int.MAX_VALUE.toLong()).toInt()
+        return if (max > 16.shl(20)) {
+            max/4*3
+        } else {
+            max/2
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.rft
+
+import app.timer.Timer
+import com.facebook.react.bridge.Promise
+import welledex.sdk.Hearing
+
+class RftListFetcher(private val hearing: Hearing, private val timer: Timer) {
+    private val timeoutMillis: Long = 30 * 1000
+    private var promise: Promise? = null
+
+    fun resolveEvent(event: String?) {
+        when (event) {
+
+            "gn.sdk.RFTPackages" -> {
+                timer.cancel()
+                // Resolves with the number of packages the hearing object holds when the event
+                // arrives.
+                promise?.resolve(hearing.rftPackages.size)
+            }
+
+            "gn.sdk.RFTListDownloadFailed" -> {
+                timer.cancel()
+                promise?.reject(Error("Failed getting RFT list"))
+            }
+
+        }
+    }
+
+    /**
+     * Returns false whenever no promise is pending, so list events are claimed only when there is
+     * something to settle.
+     */
+    fun isHandledEvent(event: String?): Boolean {
+        return when {
+            promise == null -> {
+                false
+            }
+
+            else -> {
+                when (event) {
+                    "gn.sdk.RFTPackages" -> true
+                    "gn.sdk.RFTListDownloadFailed" -> true
+                    else -> false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.salesforce.android.smi.core.internal.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.event.DatabaseRoutingWorkResult
+
+@Dao
+internal abstract class RoutingWorkResultDao :
+    UpsertBaseDao<DatabaseRoutingWorkResult>() {
+
+    /**
+     * Blocking read that returns null for an unknown id.
+     */
+    @Query("SELECT * FROM DatabaseRoutingWorkResult WHERE id = :id")
+    abstract fun read(id: String): DatabaseRoutingWorkResult?
+}

@@ -1,0 +1,22 @@
+package com.salesforce.android.smi.core.internal.data.local.dao.content.component
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.salesforce.android.smi.core.internal.data.local.dao.UpsertBaseDao
+import com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.DatabaseAttachment
+
+/**
+ * Reads attachments by file id or by owning entry; inserts and updates are inherited from
+ * UpsertBaseDao.
+ */
+@Dao
+internal abstract class AttachmentDao : UpsertBaseDao<DatabaseAttachment>() {
+    /**
+     * Returns null when no row has this id.
+     */
+    @Query("SELECT * FROM DatabaseAttachment WHERE id = :fileId")
+    abstract suspend fun read(fileId: String): DatabaseAttachment?
+
+    @Query("SELECT * FROM DatabaseAttachment WHERE parentEntryId = :parentEntryId")
+    abstract suspend fun readAll(parentEntryId: String): List<DatabaseAttachment>
+}

@@ -1,0 +1,59 @@
+package com.salesforce.android.smi.network.internal.dto.request.acknowledgement
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import ga.c
+import java.lang.reflect.Constructor
+
+class AcknowledgementEntryJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<AcknowledgementEntry>() {
+
+    @Volatile
+    private var constructorRef: Constructor<AcknowledgementEntry>? = null
+
+    private val options: JsonReader.Options = JsonReader.Options.of("conversationEntryId")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "conversationEntryId")
+
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("AcknowledgementEntry").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): AcknowledgementEntry {
+        var conversationEntryId: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> conversationEntryId = stringAdapter.fromJson(reader) ?:
+                        throw c.x("conversationEntryId", "conversationEntryId",
+                            reader)
+            }
+        }
+        reader.endObject()
+        return AcknowledgementEntry(
+            conversationEntryId = conversationEntryId ?:
+            throw c.o("conversationEntryId", "conversationEntryId", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: AcknowledgementEntry?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
+                "values.")
+        }
+
+        writer.beginObject()
+        writer.name("conversationEntryId")
+        stringAdapter.toJson(writer, value_.conversationEntryId)
+
+        writer.endObject()
+    }
+}

@@ -1,0 +1,13 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Resources/styles for banners.
+ */
+private data class BannerResources(
+    val text: String,
+    val backGroundColor: Color,
+    val icon: Painter,
+)

@@ -1,0 +1,14 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes true positionally; its meaning follows UnknownEntry's first parameter.
+ */
+private fun unknownEntryLambda1(): @Composable () -> Unit = {
+    UnknownEntry(true)
+}
+
+object `ComposableSingletons$UnknownEntryKt` {
+    internal val lambda_1: @Composable () -> Unit = unknownEntryLambda1()
+}

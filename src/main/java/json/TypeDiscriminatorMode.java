@@ -1,0 +1,16 @@
+package json;
+
+import kotlin.enums.EnumEntries;
+
+import enums.EnumEntriesFactory;
+
+public enum TypeDiscriminatorMode {
+  NONE,
+  ALL_JSON_OBJECTS,
+  POLYMORPHIC;
+
+  /**
+   * Built once from values(), so entries follow declaration order.
+   */
+  private static final EnumEntries entries = EnumEntriesFactory.create(values());
+}

@@ -1,0 +1,14 @@
+package meta.model;
+
+import names.Name;
+
+/**
+ * A named, typed parameter that may carry annotations; isVararg marks variable arity.
+ */
+public interface PropertyParameter extends Annotated {
+    Name getName();
+
+    TypeDescriptor getType();
+
+    boolean isVararg();
+}

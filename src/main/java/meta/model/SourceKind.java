@@ -1,0 +1,14 @@
+package meta.model;
+
+import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Declaration order fixes the order of ENTRIES, since it is built from values().
+ */
+public enum SourceKind {
+    SOURCE,
+    BINARY;
+
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.entriesOf(values());
+}

@@ -1,0 +1,16 @@
+package meta.model;
+
+import descriptors.DescriptorVisibility;
+
+/**
+ * Modality and visibility flags shared by both classes and callables.
+ */
+public interface VisibilityHolder extends ModelElement {
+    boolean isAbstract();
+
+    boolean isExpect();
+
+    boolean isFinal();
+
+    DescriptorVisibility getVisibility();
+}

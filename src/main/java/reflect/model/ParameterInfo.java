@@ -1,0 +1,29 @@
+package reflect.model;
+
+import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+
+public interface ParameterInfo extends ReflectElement {
+    boolean isOptional();
+
+    boolean isVararg();
+
+    int getIndex();
+
+    ParameterKind getKind();
+
+    String getName();
+
+    TypeRef getType();
+
+    /**
+     * Keep the constant order stable, because ENTRIES is built from values() in declaration order.
+     */
+    public enum ParameterKind {
+        INSTANCE,
+        EXTENSION_RECEIVER,
+        VALUE;
+
+        private static final EnumEntries ENTRIES = EnumEntriesFactory.entriesOf(values());
+    }
+}

@@ -1,0 +1,15 @@
+package reflect.model;
+
+import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Declaration order fixes the order of ENTRIES, since it is built from values().
+ */
+public enum Variance {
+    INVARIANT,
+    IN,
+    OUT;
+
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.entriesOf(values());
+}
