@@ -16,14 +16,14 @@ public class Obj<T>
     public Out<T> Out ()
     {
         Out <T> r = new Out<T> ();
-        mono.embeddinator.Obj = this;
+        r.Obj = this;
         return r;
     }
 
     public Ref<T> Ref ()
     {
         Ref <T> r = new Ref<T> ();
-        mono.embeddinator.Obj = this;
+        r.Obj = this;
         return r;
     }
 
