@@ -11,6 +11,8 @@ void* sdk_APILayer_new(void) {
   void* h = hearing_of(api);
   so_set_ptr(h, "Api", api);
   so_set_i64(h, "DiscoverState", 4 /* Idle */);
+  so_set_i64(h, "FirmwareUpdateManagerState", 2 /* Idle */);
+  so_set_i64(so_get_ptr(api, "FittingEngine"), "State", 1 /* Ready */);
   return api;
 }
 
@@ -43,6 +45,7 @@ void sdk_Hearing_ClearDetectedSystems(void* h) { so_set_ptr_list(h, "DetectedSys
 static void* instrument(void* h, const char* name, int side) {
   void* i = so_get_ptr(h, name);
   so_set_i64(i, "EarSide", side);
+  so_set_ptr(i, "Hearing", h);
   return i;
 }
 
