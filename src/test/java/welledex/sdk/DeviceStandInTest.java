@@ -10,13 +10,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStandInTest {
-    @Test
-    public void initializeAttachesThenDetectAndConnectLeaveBothInstrumentsConnected() {
+    private static List<String> listen() {
         List<String> events = new ArrayList<>();
         EventCentral.addListener(new AbstractEventListener() {
             @Override public void handleEvent(String name) { events.add(name); }
             @Override public void log(String message) { }
         });
+        return events;
+    }
+
+    @Test
+    public void initializeAttachesThenDetectAndConnectLeaveBothInstrumentsConnected() {
+        List<String> events = listen();
         APILayer apiLayer = new APILayer();
         apiLayer.initialize("config", "partner");
         assertTrue(events.contains("gn.sdk.HearingAttached"));
@@ -34,5 +39,28 @@ public class DeviceStandInTest {
         assertEquals(2, hearing.getConnected().length);
         assertTrue(hearing.getHasPairedInInstruments());
         assertSame(DiscoverState.Idle, hearing.getDiscoverState());
+    }
+
+    @Test
+    public void setProgramChangesTheSelectedProgramAndStartCloudReachesInitialized() {
+        List<String> events = listen();
+        APILayer apiLayer = new APILayer();
+        Hearing hearing = apiLayer.getHearing();
+        hearing.startCloud("device-token", false);
+        assertSame(CloudState.Uninitialized, hearing.getCloudState());   // not before a trusted connection
+        apiLayer.connect(null, null);
+
+        Instrument left = hearing.getLeft();
+        Program[] programs = left.getAvailablePrograms();
+        assertNotEquals(programs[1].getProgramIndex(), left.getSelectedProgram().getProgramIndex());
+        events.clear();
+        left.setProgram(programs[1]);
+        assertEquals(List.of("gn.sdk.SelectedProgramIndex", "gn.sdk.ProgramChangeCompleted"), events);
+        assertEquals(programs[1].getProgramIndex(), left.getSelectedProgram().getProgramIndex());
+
+        hearing.startCloud("device-token", false);
+        assertSame(CloudState.Initialized, hearing.getCloudState());
+        assertTrue(events.contains("gn.sdk.WaitingForConsent"));
+        assertTrue(hearing.getWaitingForConsent());
     }
 }
