@@ -1,6 +1,7 @@
 package codec;
 
-import elements.JsonElement;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,6 +16,6 @@ class IntValueFunction implements Function1 {
 
   @Override
   public Object invoke(Object f1) {
-    return JsonCodec.toIntValue((JsonElement) f1);
+    return JsonElementKt.getInt(JsonElementKt.getJsonPrimitive((JsonElement) f1));
   }
 }

@@ -2,7 +2,7 @@ package json;
 
 import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TypeDiscriminatorMode {
   NONE,
@@ -12,5 +12,5 @@ public enum TypeDiscriminatorMode {
   /**
    * Built once from values(), so entries follow declaration order.
    */
-  private static final EnumEntries entries = EnumEntriesFactory.create(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

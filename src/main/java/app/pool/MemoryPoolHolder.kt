@@ -1,22 +1,23 @@
 package app.pool
 
+import com.facebook.imagepipeline.memory.BitmapCounter
 import kotlin.math.min
 
 internal object MemoryPoolHolder {
     @Volatile
-    private var pool: BitmapPool? = null
+    private var pool: BitmapCounter? = null
     private var defaultBitmapSize = 384
     @JvmField
     val poolSize = computeMaxPoolSize()
 
     @JvmStatic
-    fun getPool(): BitmapPool {
+    fun getPool(): BitmapCounter {
         // The volatile field lets the unlocked check skip the lock once the pool exists; the
         // second check stops two threads both building one.
         if (pool == null) {
             synchronized (this) {
                 if (pool == null) {
-                    pool = BitmapPool(defaultBitmapSize, poolSize)
+                    pool = BitmapCounter(defaultBitmapSize, poolSize)
                 }
                 Unit
             }

@@ -1,10 +1,11 @@
 package app.pool
 
-import bytes.ByteBufferFactory
-import bytes.ByteStreams
-import com.facebook.imagepipeline.memory.f_2
-import com.facebook.imagepipeline.memory.g_2
-import common.Exceptions
+import com.facebook.common.internal.Throwables
+import com.facebook.common.memory.PooledByteStreams
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.memory.MemoryChunkPool
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer
+import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream
 import java.io.IOException
 import java.io.InputStream
 
@@ -12,20 +13,33 @@ import java.io.InputStream
  * Creates pooled byte buffers from streams and byte arrays.
  */
 class PooledByteBufferFactory(
-    private val pool: f_2,
-    private val pooledByteStreams: ByteStreams
-) : ByteBufferFactory {
+    private val pool: MemoryChunkPool,
+    private val pooledByteStreams: PooledByteStreams
+) : com.facebook.common.memory.PooledByteBufferFactory {
 
-    @Throws(IOException::class)
-    fun copyToBuffer(inputStream: InputStream, buffer: g_2): PooledBytes {
-        pooledByteStreams.copy(inputStream, buffer)
-        return buffer.d()
+    /**
+     * Wraps one chunk of the given size from the pool; the buffer holds its own reference.
+     */
+    override fun newByteBuffer(size: Int): MemoryPooledByteBuffer {
+        require(size > 0)
+        val chunkRef = CloseableReference.of(pool.get(size), pool)
+        try {
+            return MemoryPooledByteBuffer(chunkRef, size)
+        } finally {
+            chunkRef.close()
+        }
     }
 
     @Throws(IOException::class)
-    override fun newByteBuffer(inputStream: InputStream): PooledBytes {
-        val buffer = g_2(pool)
-        // The buffer is closed on every path, even when the copy throws; the result of d() is
+    fun copyToBuffer(inputStream: InputStream, buffer: MemoryPooledByteBufferOutputStream): MemoryPooledByteBuffer {
+        pooledByteStreams.copy(inputStream, buffer)
+        return buffer.toByteBuffer()
+    }
+
+    @Throws(IOException::class)
+    override fun newByteBuffer(inputStream: InputStream): MemoryPooledByteBuffer {
+        val buffer = MemoryPooledByteBufferOutputStream(pool)
+        // The buffer is closed on every path, even when the copy throws; the result of toByteBuffer() is
         // taken before close runs.
         try {
             return copyToBuffer(inputStream, buffer)
@@ -35,8 +49,8 @@ class PooledByteBufferFactory(
     }
 
     @Throws(IOException::class)
-    override fun newByteBufferSized(inputStream: InputStream, size: Int): PooledBytes {
-        val buffer = g_2(pool, size)
+    override fun newByteBuffer(inputStream: InputStream, size: Int): MemoryPooledByteBuffer {
+        val buffer = MemoryPooledByteBufferOutputStream(pool, size)
         try {
             return copyToBuffer(inputStream, buffer)
         } finally {
@@ -44,16 +58,16 @@ class PooledByteBufferFactory(
         }
     }
 
-    override fun newByteBufferFromBytes(bytes: ByteArray): PooledBytes {
-        val buffer = g_2(pool, bytes.size)
+    override fun newByteBuffer(bytes: ByteArray): MemoryPooledByteBuffer {
+        val buffer = MemoryPooledByteBufferOutputStream(pool, bytes.size)
         try {
             try {
                 buffer.write(bytes, 0, bytes.size)
             } catch (ioe: IOException) {
                 // Rethrown unchecked because this override declares no IOException.
-                throw Exceptions.propagate(ioe)
+                throw Throwables.propagate(ioe)
             }
-            return buffer.d()
+            return buffer.toByteBuffer()
         } finally {
             buffer.close()
         }
@@ -63,11 +77,11 @@ class PooledByteBufferFactory(
      * Unlike the methods above, nothing here closes the stream, so the caller owns it and must
      * close it.
      */
-    override fun newOutputStream(): g_2 {
-        return g_2(pool)
+    override fun newOutputStream(): MemoryPooledByteBufferOutputStream {
+        return MemoryPooledByteBufferOutputStream(pool)
     }
 
-    override fun newOutputStreamSized(size: Int): g_2 {
-        return g_2(pool, size)
+    override fun newOutputStream(size: Int): MemoryPooledByteBufferOutputStream {
+        return MemoryPooledByteBufferOutputStream(pool, size)
     }
 }

@@ -1,15 +1,17 @@
 package app.pool
 
 import android.graphics.Bitmap
-import common.IdentitySets
+import com.facebook.common.internal.Sets
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.imagepipeline.memory.BitmapPool
 import kotlin.math.ceil
 
-class TrackingBitmapPool: Recycler<Bitmap> {
+class TrackingBitmapPool: BitmapPool {
 
     /**
      * Identity set, so two distinct bitmaps that compare equal are still tracked separately.
      */
-    private val bitmaps: MutableSet<Bitmap> = IdentitySets.newIdentityHashSet()
+    private val bitmaps: MutableSet<Bitmap> = Sets.newIdentityHashSet()
 
     /**
      * Creates a one pixel wide RGB_565 bitmap holding about the given number of bytes and tracks it.
@@ -29,6 +31,12 @@ class TrackingBitmapPool: Recycler<Bitmap> {
 
     override fun release(value: Bitmap) {
         recycleBitmap(value)
+    }
+
+    /**
+     * Nothing is kept for reuse, so there is nothing to trim.
+     */
+    override fun trim(trimType: MemoryTrimType) {
     }
 
 }

@@ -1,7 +1,8 @@
 package coroutine.sync;
 
 import kotlin.jvm.functions.Function1;
-import producer.Producer;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory methods that return the suspend helper types of this package.
@@ -9,19 +10,19 @@ import producer.Producer;
 public interface CoroutineScopeOps {
     BooleanPredicate collectFlow(Function1 function1);
 
-    Object awaitResult(Producer computation);
+    Object awaitResult(Function0 computation);
 
-    SuspendCancellable createJob(Producer computation);
+    SuspendCancellable createJob(Function0 computation);
 
     SuspendAction currentScope();
 
-    Dispatcher dispatcher();
+    CacheWithNullableValues dispatcher();
 
     SuspendPredicate launchBlock(Function1 function1);
 
-    SuspendCancellable resumeWith(Producer computation, Object obj);
+    SuspendCancellable resumeWith(Function0 computation, Object obj);
 
-    SuspendMarker suspendOn(Producer computation);
+    SuspendMarker suspendOn(Function0 computation);
 
-    SuspendCancellable startAsync(Producer computation, Function1 function1, Function1 function2);
+    SuspendCancellable startAsync(Function0 computation, Function1 function1, Function1 function2);
 }

@@ -1,6 +1,8 @@
 package coroutine.sync;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.storage.CancellableSimpleLock;
+import kotlin.reflect.jvm.internal.impl.storage.DefaultSimpleLock;
 
 public interface Mutex {
     public static final MutexFactory FACTORY = MutexFactory.INSTANCE;
@@ -19,12 +21,12 @@ public interface Mutex {
         }
 
         // Without both callbacks a plain lock is returned.
-        public final DefaultLock create(Runnable actionOnNewLock, Function1 threadValue) {
+        public final DefaultSimpleLock create(Runnable actionOnNewLock, Function1 threadValue) {
             if (actionOnNewLock == null || threadValue == null) {
-                return new DefaultLock(null, 1, null);
+                return new DefaultSimpleLock();
             }
-            // CallbackLock is returned as a DefaultLock, so it must be a subtype of DefaultLock.
-            return new CallbackLock(actionOnNewLock, threadValue);
+            // CancellableSimpleLock is returned as a DefaultSimpleLock, so it must be a subtype of it.
+            return new CancellableSimpleLock(actionOnNewLock, threadValue);
         }
     }
 }

@@ -1,10 +1,10 @@
 package coroutine.sync;
 
-import producer.Producer;
+import kotlin.jvm.functions.Function0;
 
 public interface SuspendAction {
     /**
-     * Takes an argument and a Producer and returns a result.
+     * Takes an argument and a Function0 and returns a result.
      */
-    Object invoke(Object arg1, Producer arg2);
+    Object invoke(Object arg1, Function0 arg2);
 }

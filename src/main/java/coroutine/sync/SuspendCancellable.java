@@ -1,10 +1,10 @@
 package coroutine.sync;
 
-import producer.Producer;
+import kotlin.jvm.functions.Function0;
 
-public interface SuspendCancellable extends Producer {
+public interface SuspendCancellable extends Function0 {
     /**
-     * A Producer that can also report whether it has been cancelled.
+     * A Function0 that can also report whether it has been cancelled.
      */
     boolean isCancelled();
 }

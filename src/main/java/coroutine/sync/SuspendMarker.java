@@ -1,9 +1,9 @@
 package coroutine.sync;
 
-import producer.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Marker Producer type with no extra members.
+ * Marker Function0 type with no extra members.
  */
-public interface SuspendMarker extends Producer {
+public interface SuspendMarker extends Function0 {
 }

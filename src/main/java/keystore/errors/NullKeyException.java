@@ -7,6 +7,6 @@ public final class NullKeyException extends CodedException {
      * Raised for a null SecureStore key; the message is always the same fixed text.
      */
     public NullKeyException() {
-        super("SecureStore keys must not be null", null, 2, null);
+        super("SecureStore keys must not be null", null);
     }
 }

@@ -2,13 +2,13 @@ package meta.model;
 
 import java.util.Collection;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface Annotated extends ModelElement {
     /**
      * Looks up an annotation by its fully qualified name.
      */
-    ConstructorDescriptor findAnnotation(QualifiedName fqName);
+    ConstructorDescriptor findAnnotation(FqName fqName);
 
     Collection getAnnotations();
 

@@ -2,8 +2,8 @@ package meta.model;
 
 import java.util.Collection;
 
-import names.QualifiedName;
-import scope.MemberScope;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 /**
  * A class with annotations, visibility and modality, and type parameters; both its members and its
@@ -24,7 +24,7 @@ public interface ClassDescriptor extends ClassOrTypeAlias, VisibilityHolder, Gen
 
     MemberScope getUnsubstitutedMemberScope();
 
-    QualifiedName getClassId();
+    FqName getClassId();
 
     SourceKind getKind();
 

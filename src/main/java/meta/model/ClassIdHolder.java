@@ -1,7 +1,7 @@
 package meta.model;
 
-import names.ClassId;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Identifies a class by a package name plus a class name relative to that package.

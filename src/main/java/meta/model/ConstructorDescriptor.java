@@ -2,7 +2,7 @@ package meta.model;
 
 import java.util.Collection;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * isPrimary separates the primary constructor from the other constructors of the containing class.

@@ -1,6 +1,6 @@
 package meta.model;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * A named, typed parameter that may carry annotations; isVararg marks variable arity.

@@ -3,7 +3,7 @@ package meta.model;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ScopeOwner extends Annotated {
     /**
@@ -11,7 +11,7 @@ public interface ScopeOwner extends Annotated {
      */
     Collection getContributedDescriptors(Function1 function1);
 
-    QualifiedName getFqName();
+    FqName getFqName();
 
     Collection getMemberNames();
 }

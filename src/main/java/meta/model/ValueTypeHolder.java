@@ -1,10 +1,10 @@
 package meta.model;
 
-import typekind.TypeKind;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public interface ValueTypeHolder extends TypeDescriptor {
     /**
-     * getType returns a TypeKind here, not a TypeDescriptor.
+     * getType returns a KotlinType here, not a TypeDescriptor.
      */
-    TypeKind getType();
+    KotlinType getType();
 }

@@ -1,6 +1,6 @@
 package meta.model;
 
-import descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
 /**
  * Modality and visibility flags shared by both classes and callables.

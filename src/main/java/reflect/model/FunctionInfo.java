@@ -1,11 +1,11 @@
 package reflect.model;
 
-import callable.FunctionBase;
+import kotlin.Function;
 
 /**
  * isSuspend is redeclared from Callable2 with the same contract.
  */
-public interface FunctionInfo extends Callable2, FunctionBase {
+public interface FunctionInfo extends Callable2, Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -1,9 +1,10 @@
 package reflect.model;
 
-import enumutil.EnumEntriesFactory;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
-public interface ParameterInfo extends ReflectElement {
+public interface ParameterInfo extends KAnnotatedElement {
     boolean isOptional();
 
     boolean isVararg();
@@ -24,6 +25,6 @@ public interface ParameterInfo extends ReflectElement {
         EXTENSION_RECEIVER,
         VALUE;
 
-        private static final EnumEntries ENTRIES = EnumEntriesFactory.entriesOf(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

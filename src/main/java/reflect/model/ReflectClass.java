@@ -2,11 +2,14 @@ package reflect.model;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Class view that combines the declaration container, element and classifier roles in one type.
  */
-public interface ReflectClass extends DeclarationContainer, ReflectElement, Classifier {
+public interface ReflectClass extends KDeclarationContainer, KAnnotatedElement, KClassifier {
     Collection getConstructors();
 
     List getSupertypes();

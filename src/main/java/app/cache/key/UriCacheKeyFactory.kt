@@ -1,29 +1,30 @@
 package app.cache.key
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
-import request.RequestSource
-import util.configurationKey
+import coil.key.Keyer
+import coil.request.Options
 
 /**
  * Builds a cache key for a [Uri]. Keys of android.resource URIs also carry the
  * current resource configuration, other URIs are used as they are.
  */
-class UriCacheKeyFactory : CacheKeyFactory {
+class UriCacheKeyFactory : Keyer<Uri> {
 
     /**
      * Throws ClassCastException when key is not a Uri, so this factory must only be used for Uri
      * data.
      */
-    override fun createKey(key: Any, source: RequestSource): String {
-        return buildKey(key as Uri, source)
+    fun createKey(key: Any, source: Options): String {
+        return key(key as Uri, source)
     }
 
-    fun buildKey(data: Uri, source: RequestSource): String {
-        // Resource URIs can resolve differently per configuration, so the configuration key keeps
-        // those entries apart.
+    override fun key(data: Uri, source: Options): String {
+        // Resource URIs can resolve differently per night mode, so the night mode keeps those entries
+        // apart.
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            "$data-${source.context.resources.configuration.configurationKey}"
+            "$data-${source.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             data.toString()
         }

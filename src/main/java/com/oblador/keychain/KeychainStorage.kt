@@ -1,6 +1,7 @@
 package com.oblador.keychain
 
 import android.annotation.SuppressLint
+import com.oblador.keychain.cipherStorage.CipherStorage
 
 @SuppressLint("CommitPrefEdits")
 interface KeychainStorage {
@@ -11,12 +12,12 @@ interface KeychainStorage {
     val cipherStorageName: String,
     ciphertext: ByteArray?,
     iv: ByteArray?
-  ) : s9.b_2.a_2(ciphertext, iv)
+  ) : CipherStorage.CipherResult<ByteArray?>(ciphertext, iv)
 
   /** Persists new or replacing existing cipher entry. */
   fun putEntry(
     service: String,
-    cipherStorageEntry: s9.b_2.c
+    cipherStorageEntry: CipherStorage.EncryptionResult
   )
 
   /** Retrieves cipher entry if exists. */

@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Reads values from JSON.
+ */
+public interface JsonDecoder {
+}

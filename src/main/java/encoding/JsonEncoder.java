@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Writes values as JSON.
+ */
+public interface JsonEncoder {
+}

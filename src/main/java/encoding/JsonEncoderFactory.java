@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * A source of JSON encoders.
+ */
+public interface JsonEncoderFactory {
+}

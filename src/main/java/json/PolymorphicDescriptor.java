@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Describes how a polymorphic value is written.
+ */
+public interface PolymorphicDescriptor {
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * The kind of a serializer.
+ */
+public interface SerializerKind {
+}

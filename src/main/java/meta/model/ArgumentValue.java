@@ -1,0 +1,7 @@
+package meta.model;
+
+/**
+ * A value given to an annotation argument.
+ */
+public interface ArgumentValue extends ModelElement {
+}

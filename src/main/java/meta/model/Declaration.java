@@ -1,0 +1,7 @@
+package meta.model;
+
+/**
+ * A declared class, alias or callable.
+ */
+public interface Declaration extends ModelElement {
+}
