@@ -50,16 +50,16 @@ object HearingEventFormatter {
         return when (type) {
         "gn.sdk.Detecting" -> "$type detecting = ${hearing.detecting}"
         "gn.sdk.DetectedSystems" -> "$type detectedSystems = [${hearing.detectedSystems.joinToString(", ") { describeDetectedSystem(it) }}]"
-        "gn.sdk.CloudState" -> "$type cloudState = ${ cloudStateLabel(hearing.cloudState)}"
+        "gn.sdk.CloudState" -> "$type cloudState = ${ hearing.cloudState.cloudStateLabel()}"
         "gn.sdk.ConnectionStarted" -> "$type connectionStarted = ${hearing.connectionStarted}"
         "gn.sdk.DiscoveryProgress" -> "$type discoveryProgress = ${hearing.discoverProgress}"
         "gn.sdk.ConnectingProgress" -> "$type connectionProgress = Left ${hearing.left.connectionProgress} Right ${hearing.right.connectionProgress}"
-        "gn.sdk.State" -> "$type state = Left ${stateLabel(hearing.left.state)} Right ${stateLabel(hearing.right.state)}"
-        "gn.sdk.DiscoverState" -> "$type discoveryState ${discoverStateLabel(hearing.discoverState)}"
-        "gn.sdk.DiscoverIdleStatus" -> "$type discoveryIdleStatus ${discoverIdleStatusLabel(hearing.discoverIdleStatus)}"
-        "gn.sdk.TrustedBondPhase" -> "$type trustedBondPhase ${trustedBondStateLabel(hearing.trustedBondPhase)}"
-        "gn.sdk.HearingSystemBondState" -> "$type hearingSystemBondState ${bondStateLabel(hearing.hearingSystemBondState)}"
-        "gn.sdk.BLEManagerState" -> "$type bLEManagerState ${bluetoothStateLabel(hearing.bleManagerState)}"
+        "gn.sdk.State" -> "$type state = Left ${hearing.left.state.stateLabel()} Right ${hearing.right.state.stateLabel()}"
+        "gn.sdk.DiscoverState" -> "$type discoveryState ${hearing.discoverState.discoverStateLabel()}"
+        "gn.sdk.DiscoverIdleStatus" -> "$type discoveryIdleStatus ${hearing.discoverIdleStatus.discoverIdleStatusLabel()}"
+        "gn.sdk.TrustedBondPhase" -> "$type trustedBondPhase ${hearing.trustedBondPhase.trustedBondStateLabel()}"
+        "gn.sdk.HearingSystemBondState" -> "$type hearingSystemBondState ${hearing.hearingSystemBondState.bondStateLabel()}"
+        "gn.sdk.BLEManagerState" -> "$type bLEManagerState ${hearing.bleManagerState.bluetoothStateLabel()}"
         "gn.sdk.RFTPackages" -> "$type rftPackagesFetchSuccess [${
             hearing.rftPackages.joinToString(
                 ", "
@@ -73,13 +73,13 @@ object HearingEventFormatter {
             if (rating == null) {
                 "$type fittingRatingFetchSuccess no rating"
             } else {
-                "$type fittingRatingFetchSucesss rftID = ${rating.rftid}, rating = ${rftRatingsStatusLabel(rating.status)}, comparison = ${
-                    fittingComparisonLabel(rating.fittingComparison)
+                "$type fittingRatingFetchSucesss rftID = ${rating.rftid}, rating = ${rating.status.rftRatingsStatusLabel()}, comparison = ${
+                    rating.fittingComparison.fittingComparisonLabel()
                 }"
             }
         }
         "gn.sdk.FittingRatingFailed" -> "$type fittingRatingFetchFailed"
-        AccessoryEvent.AnswerCallsTapFeatureEnabled.id, AccessoryEvent.AnswerCallsTapFeatureAvailable.id, AccessoryEvent.SupportedHIFeatures.id -> {
+        AccessoryEvent.AnswerCallsTapFeatureEnabled.key, AccessoryEvent.AnswerCallsTapFeatureAvailable.key, AccessoryEvent.SupportedHIFeatures.key -> {
             val paired = hearing.paired
             val devices = ArrayList<String>(paired.size)
             // Only the first paired instrument is reported.
@@ -94,11 +94,11 @@ object HearingEventFormatter {
             // newline.
             return "\n" + devices.joinToString("\n")
         }
-        AccessoryEvent.CurrentStreamSourceSlotIndex.id ->
+        AccessoryEvent.CurrentStreamSourceSlotIndex.key ->
             return "CurrentStreamSourceSlotIndex"
-        AccessoryEvent.StreamStatusType.id ->
+        AccessoryEvent.StreamStatusType.key ->
             return "StreamStatusType"
-        AccessoryEvent.UpdateGainProfileSettingsDone.id, AccessoryEvent.UpdateGainProfileSettingsFailed.id -> {
+        AccessoryEvent.UpdateGainProfileSettingsDone.key, AccessoryEvent.UpdateGainProfileSettingsFailed.key -> {
             // Done and failed events share this text; it shows only whether gain profiles are
             // supported, not the outcome.
             val profileAvailability = if (hearing.isGainProfilesSupported) "profiles enabled" else "profiles disabled"
@@ -113,11 +113,11 @@ object HearingEventFormatter {
         }
         "gn.sdk.RFUStatusUpdateFailed" -> "$type firmwareFetchFailed"
         // The left and right progress values are printed as the SDK reports them, with no scaling.
-        AccessoryEvent.FirmwareProgress.id -> "${type}: firmwareProgress leftProgress: ${hearing.left.firmwareProgress} rightProgress: ${hearing.right.firmwareProgress}"
-        AccessoryEvent.FirmwareUpdateSucceeded.id -> "${type}: firmwareUpdateSucceeded"
-        AccessoryEvent.FirmwareUpdateFailed.id -> "${type}: firmwareUpdateFailed"
-        AccessoryEvent.RFUDownloadedFailed.id -> "${type}: rfUDownloadedFailed"
-        AccessoryEvent.RFUDownloadedSuccess.id -> "${type}: rfUDownloadedSuccess"
+        AccessoryEvent.FirmwareProgress.key -> "${type}: firmwareProgress leftProgress: ${hearing.left.firmwareProgress} rightProgress: ${hearing.right.firmwareProgress}"
+        AccessoryEvent.FirmwareUpdateSucceeded.key -> "${type}: firmwareUpdateSucceeded"
+        AccessoryEvent.FirmwareUpdateFailed.key -> "${type}: firmwareUpdateFailed"
+        AccessoryEvent.RFUDownloadedFailed.key -> "${type}: rfUDownloadedFailed"
+        AccessoryEvent.RFUDownloadedSuccess.key -> "${type}: rfUDownloadedSuccess"
         else -> "$type: Unknown Event"
         }
     }

@@ -86,7 +86,7 @@ private fun runSafely(runnable: Runnable) {
   try {
     runnable.run()
   } catch (error: Throwable) {
-    Timber.l("%s: %s", "BRIDGE", "[LivelyGNBridge] error running on main: " + error)
+    Timber.w("%s: %s", "BRIDGE", "[LivelyGNBridge] error running on main: " + error)
   }
 }
 
@@ -140,7 +140,7 @@ public fun listToWritableArray(list: List<Any?>?): WritableArray? {
 
 public fun sendEvent(eventName: String, map: WritableMap?, reactApplicationContext: ReactApplicationContext) {
   // The log reads a copy of the payload, not the map that is passed to emit.
-  Timber.a(
+  Timber.d(
     "%s: %s",
     "BRIDGE",
     "Sending message, event: [" + eventName + "], payload: " + map?.let { JSONObject(it.copy()) },
@@ -150,7 +150,7 @@ public fun sendEvent(eventName: String, map: WritableMap?, reactApplicationConte
 }
 
 public fun sendEvent(eventName: String, value: String, reactApplicationContext: ReactApplicationContext) {
-  Timber.a("%s: %s", "BRIDGE", "Sending message, event: [" + eventName + "], payload: " + value)
+  Timber.d("%s: %s", "BRIDGE", "Sending message, event: [" + eventName + "], payload: " + value)
   reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
     .emit(eventName, value)
 }

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.JSONObject
 import com.dorrador.hearingAidBridge.NamedValue
 import kotlinx.coroutines.Job
 import timber.log.Timber
@@ -63,18 +63,18 @@ abstract class ReactEventEmitter(
 
   /**
    * Emits under the event's own name, with the body unwrapped. By default the name comes from
-   * NamedValue.getName().
+   * NamedValue.name.
    */
   protected fun sendEvent(
     event: NamedValue,
     body: Any?,
-    eventNameProvider: (e: NamedValue) -> String = { e: NamedValue -> e.getName() }
+    eventNameProvider: (e: NamedValue) -> String = { e: NamedValue -> e.name }
   ) {
     // ensure event listeners are set before running, otherwise, bail
     if (this.listenerCount < 1) { return }
     val eventName = eventNameProvider(event)
     // javascript event
-    Timber.d("%s: %s", "ReactEventEmitter", this.getEmitterName() + " -emit-> type: " + eventName + ", payload: " + (if (body is ReadableMap) ArrayMapper.stringify(body) else body))
+    Timber.d("%s: %s", "ReactEventEmitter", this.getEmitterName() + " -emit-> type: " + eventName + ", payload: " + (if (body is ReadableMap) JSONObject(body).toString() else body))
     // check if string or object valid
     if (body == null || body is Boolean || body is Int || body is Double || body is String || body is ReadableArray || body is ReadableMap) {
       // emit event to javascript layer
@@ -94,7 +94,7 @@ abstract class ReactEventEmitter(
     // ensure event listeners are set before running, otherwise, bail
     if (this.listenerCount < 1) { return }
     // javascript event
-    Timber.d("%s: %s", "ReactEventEmitter", this.getEmitterName() + " -emit-> type: " + eventName + ", payload: " + (if (payload is ReadableMap) ArrayMapper.stringify(payload) else payload))
+    Timber.d("%s: %s", "ReactEventEmitter", this.getEmitterName() + " -emit-> type: " + eventName + ", payload: " + (if (payload is ReadableMap) JSONObject(payload).toString() else payload))
     // create params
     val params: WritableMap = Arguments.createMap().apply {
       // Every event goes out under the emitter name, so JavaScript must tell events apart by
@@ -116,7 +116,7 @@ abstract class ReactEventEmitter(
           this.putMap("payload", payload)
         } else {
           // The event is still emitted below, with "type" but no "payload" key.
-          Timber.d("%s: %s", "ReactEventEmitter", this.getEmitterName() + " failed to send event \"" + eventName + "\". ERROR: Payload Invalid Type \"" + payload::class.simpleName + "\"")
+          Timber.d("%s: %s", "ReactEventEmitter", this@ReactEventEmitter.getEmitterName() + " failed to send event \"" + eventName + "\". ERROR: Payload Invalid Type \"" + payload::class.simpleName + "\"")
         }
       }
     }

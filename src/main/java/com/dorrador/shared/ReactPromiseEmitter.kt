@@ -4,11 +4,11 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
-import io.sentry.h7_2
-import io.sentry.i5_2
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
-import wh.d1_2
-import wh.k0_2
 
 /**
  * ReactPromiseEmitter extends ReactEventEmitter to provide standardized promise-style
@@ -54,14 +54,14 @@ abstract class ReactPromiseEmitter(private val emitterName: String,
         /**
          * Default coroutine context used for asynchronous operations
          */
-        private val DEFAULT_COROUTINE_CONTEXT: k0_2 = d1_2.b()
+        private val DEFAULT_COROUTINE_CONTEXT: CoroutineDispatcher = Dispatchers.Default
 
         /**
          * Returns the default coroutine context
          *
          * @return The default coroutine context
          */
-        fun getDefaultCoroutineContext(): k0_2 {
+        fun getDefaultCoroutineContext(): CoroutineDispatcher {
             // Every emitter shares this one context, which is created once when the class is first
             // loaded.
             return DEFAULT_COROUTINE_CONTEXT
@@ -115,12 +115,12 @@ abstract class ReactPromiseEmitter(private val emitterName: String,
     fun onFailure(reason: String) {
         // The log tag is always "ReactPromiseEmitter", even in subclasses; only the message
         // carries the subclass's emitter name.
-        Timber.l("%s: %s", "ReactPromiseEmitter", "${getEmitterName()} operation failed")
+        Timber.w("%s: %s", "ReactPromiseEmitter", "${getEmitterName()} operation failed")
 
         // The failure is recorded at ERROR level before the event is sent, with the reason
         // attached to the scope.
-        i5_2.o("${getEmitterName()} received failure event", h7_2.ERROR) { scope ->
-            scope.G("reason", reason)
+        Sentry.captureMessage("${getEmitterName()} received failure event", SentryLevel.ERROR) { scope ->
+            scope.setExtra("reason", reason)
         }
         // This overload sends a plain string, while the other sends a map or null, so FAILED
         // listeners must accept all three.
@@ -134,13 +134,13 @@ abstract class ReactPromiseEmitter(private val emitterName: String,
      * @param params The parameters to include in the event (rejection details)
      */
     fun onFailure(params: ReadableMap? = null) {
-        Timber.l("%s: %s", "ReactPromiseEmitter", "${getEmitterName()} operation failed")
+        Timber.w("%s: %s", "ReactPromiseEmitter", "${getEmitterName()} operation failed")
 
         // Only entries with non-null values are attached to the scope; null params attach nothing
         // but the event is still sent.
-        i5_2.o("${getEmitterName()} received failure event", h7_2.ERROR) { scope ->
+        Sentry.captureMessage("${getEmitterName()} received failure event", SentryLevel.ERROR) { scope ->
             params?.entryIterator?.forEach { entry ->
-                entry.value?.let { scope.I(entry.key, it) }
+                entry.value?.let { scope.setContexts(entry.key, it) }
             }
         }
         sendEvent(FAILURE_EVENT_NAME, params)

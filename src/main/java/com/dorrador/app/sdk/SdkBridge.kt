@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import l9.j_2
-import m9.k_2
+import hearingdata.HearingEvent
+import instrumentdata.InstrumentEvent
 import timber.log.Timber
 import unnamed.StructuredLog
 
@@ -40,8 +40,8 @@ class SdkBridge private constructor(private val emitter: e) {
                         if (null != message) {
                             // Messages the structured parser accepts are also reported; every
                             // message is logged as text.
-                            StructuredLog.factory.parse(message)?.report()
-                            Timber.a("%s: %s", "SDK", "[GN-SDK] $message")
+                            StructuredLog.parse(message)?.report()
+                            Timber.d("%s: %s", "SDK", "[GN-SDK] $message")
                         }
                     }
 
@@ -57,14 +57,12 @@ class SdkBridge private constructor(private val emitter: e) {
                                             ?: FittingEvent.fromName(event)
                                                     ?: NoiseEvent.fromName(event)
                                                             ?: InSituEvent.fromName(event)
-                                                                    ?: k_2.i.a(event)
-                                                                            ?: j_2.i.a(
-                                                                                    event
-                                                                            )
+                                                                    ?: HearingEvent.fromName(event)
+                                                                            ?: InstrumentEvent.fromName(event)
 
                             if (null == mapped) return@launch
 
-                            Timber.a("%s: %s", "SDK", "[GN-SDK] ${mapped.name}")
+                            Timber.d("%s: %s", "SDK", "[GN-SDK] ${mapped.name}")
                             emitter.a(mapped)
                         }
                     }
@@ -72,23 +70,23 @@ class SdkBridge private constructor(private val emitter: e) {
         )
 
         // Wait until attaching the hearing succeeds or fails, then stop listening
-        CoroutineScope(ReactPromiseEmitter.coroutineContext()).launch {
+        CoroutineScope(ReactPromiseEmitter.getDefaultCoroutineContext()).launch {
             emitter.c {
                 if (it == AccessoryEvent.HearingAttached) {
-                    Timber.a("%s: %s", "BRIDGE", "[SDK] initialize: SUCCESS")
+                    Timber.d("%s: %s", "BRIDGE", "[SDK] initialize: SUCCESS")
                     // Only the first attach result is recorded; once the watcher is cancelled,
                     // later attach events are not seen.
                     isInitialized = true
                     this.cancel()
                 } else if (it == AccessoryEvent.HearingAttachFailed) {
-                    Timber.b("%s: %s", "BRIDGE", "[SDK] initialize: FAILED")
+                    Timber.e("%s: %s", "BRIDGE", "[SDK] initialize: FAILED")
                     isInitialized = false
                     this.cancel()
                 }
             }
         }
 
-        Timber.a("%s: %s", "BRIDGE", "[SDK] will initialize")
+        Timber.d("%s: %s", "BRIDGE", "[SDK] will initialize")
         // Created after the listener is registered, so events raised during construction already
         // reach the emitter.
         this.apiLayer = APILayer()
@@ -159,7 +157,7 @@ class SdkBridge private constructor(private val emitter: e) {
             try {
                 function(getInstance())
             } catch (t: Throwable) {
-                Timber.l("%s: %s", "BRIDGE", "[SDK] error running on main async: $t")
+                Timber.w("%s: %s", "BRIDGE", "[SDK] error running on main async: $t")
             }
         }
 
@@ -168,12 +166,12 @@ class SdkBridge private constructor(private val emitter: e) {
         /**
          * Runs at once on the main thread; otherwise it posts the work and returns before it runs.
          */
-        fun runOnMainThread(runnable: (SdkBridge) -> Unit) {
+        fun withSdk(runnable: (SdkBridge) -> Unit) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 try {
                     runnable(getInstance())
                 } catch (t: Throwable) {
-                    Timber.l("%s: %s", "BRIDGE", "[SDK] error running on main sync: $t")
+                    Timber.w("%s: %s", "BRIDGE", "[SDK] error running on main sync: $t")
                 }
             } else {
                 mainHandler.post { runSafely(runnable) }

@@ -1,0 +1,28 @@
+package d9
+
+import com.dorrador.hearingAidBridge.NamedValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The app's event bus: SdkBridge emits each SDK event it knows, every collector receives the events emitted while
+ * it collects. Nothing is replayed to a collector that starts later.
+ */
+class e : Flow<NamedValue> {
+    private val events = MutableSharedFlow<NamedValue>(extraBufferCapacity = 64)
+
+    /** Emits without suspending; the buffer holds events for collectors that are behind. */
+    fun a(value: NamedValue) {
+        events.tryEmit(value)
+    }
+
+    /** Collects until the calling coroutine is cancelled. */
+    suspend fun c(action: suspend (NamedValue) -> Unit) {
+        events.collect { action(it) }
+    }
+
+    override suspend fun collect(collector: FlowCollector<NamedValue>) {
+        events.collect(collector)
+    }
+}
