@@ -36,7 +36,7 @@ void sdk_Hearing_Detect(void* h) {
   so_set_i64(h, "Detecting", 0);
   so_raise_event("gn.sdk.DetectedSystems");
   so_raise_event("gn.sdk.Detecting");
-  so_raise_event("gn.sdk.FoundComplete");
+  so_raise_event("gn.sdk.FoundCompleteHearingAids");
 }
 
 void sdk_Hearing_CancelDetect(void* h) { so_set_i64(h, "Detecting", 0); so_raise_event("gn.sdk.Detecting"); }
