@@ -2,5 +2,6 @@
 package com.facebook.react
 
 interface ReactApplication {
+  val reactNativeHost: ReactNativeHost get() = throw UnsupportedOperationException("No ReactNativeHost")
   val reactHost: ReactHost?
 }

@@ -11,14 +11,14 @@ class LivelyFCMListenerService : ExpoFirebaseMessagingService() {
         try {
             // Iterable gets the first look; only messages it declines are passed on to Expo.
             if (IterableFirebaseMessagingService.handleMessageReceived(this, remoteMessage)) {
-                Timber.g("FCM message handled by Iterable.")
+                Timber.i("FCM message handled by Iterable.")
             } else {
-                Timber.g("FCM message is not from Iterable, forwarding to Expo.")
+                Timber.i("FCM message is not from Iterable, forwarding to Expo.")
                 super.onMessageReceived(remoteMessage)
             }
          }
         catch (e: Throwable) {
-            Timber.c(e, "Error handling FCM message.")
+            Timber.e(e, "Error handling FCM message.")
         }
     }
     /**

@@ -10,19 +10,19 @@ import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
-import com.facebook.react.m0_2
-import com.iterable.iterableapi.i_2
+import com.facebook.react.ReactNativeApplicationEntryPoint
+import com.iterable.iterableapi.IterableApi
 import com.dorrador.hearingAidBridge.HearingAidPackage
 import com.dorrador.shared.AudioRouterPackage
 import com.dorrador.shared.BluetoothDevicePackage
 import com.dorrador.shared.NativeHelpersPackage
-import io.sentry.android.core.performance.h_2
-import lb.a_2
-import lb.o_2
+import expo.modules.ApplicationLifecycleDispatcher
+import expo.modules.ReactNativeHostWrapper
+import io.sentry.android.core.performance.AppStartMetrics
 import timber.log.Timber
 
 class MainApplication : Application(), ReactApplication, Application.ActivityLifecycleCallbacks {
-  override val reactNativeHost: ReactNativeHost = o_2(this, object : DefaultReactNativeHost(this) {
+  override val reactNativeHost: ReactNativeHost = ReactNativeHostWrapper(this, object : DefaultReactNativeHost(this) {
     override fun getJSMainModuleName(): String = ".expo/.virtual-metro-entry"
 
     override fun getUseDeveloperSupport(): Boolean = false
@@ -43,24 +43,24 @@ class MainApplication : Application(), ReactApplication, Application.ActivityLif
   })
 
   override fun onCreate() {
-    // h_2.u runs before super.onCreate and h_2.v after every other startup call, so the two
+    // onApplicationCreate runs before super.onCreate and onApplicationPostCreate after every other startup call, so the two
     // bracket the whole startup sequence.
-    h_2.u(this)
+    AppStartMetrics.onApplicationCreate(this)
     super.onCreate()
     // Registered early so currentActivity follows every activity the app shows.
     registerActivityLifecycleCallbacks(this)
-    m0_2.a(this)
-    Timber.n(d9.a_2())
-    i_2.a0(this)
-    a_2.b(this)
-    h_2.v(this)
+    ReactNativeApplicationEntryPoint.loadReactNative(this)
+    Timber.plant(d9.a_2())
+    IterableApi.setContext(this)
+    ApplicationLifecycleDispatcher.onApplicationCreate(this)
+    AppStartMetrics.onApplicationPostCreate(this)
   }
 
-  override fun onConfigurationChanged(newConfig: Configuration) { super.onConfigurationChanged(newConfig); a_2.c(this, newConfig) }
+  override fun onConfigurationChanged(newConfig: Configuration) { super.onConfigurationChanged(newConfig); ApplicationLifecycleDispatcher.onConfigurationChanged(this, newConfig) }
   /**
    * Recomputed from reactNativeHost on every access.
    */
-  override val reactHost: ReactHost get() { return o_2.f.a(applicationContext, reactNativeHost) }
+  override val reactHost: ReactHost get() { return ReactNativeHostWrapper.createReactHost(applicationContext, reactNativeHost) }
 
   /**
    * Set on resume and cleared on pause, so it is null between a pause and the next resume; callers
