@@ -58,6 +58,9 @@ open class ReactHost(context: Context, packages: List<ReactPackage>) {
     return map.toHashMap()
   }
 
+  /** The registered native modules' names, as JavaScript's NativeModules lists them. */
+  val moduleNames: Set<String> get() = modules.keys
+
   /** True when no native method call is queued or running. */
   fun isIdle() = pending.get() == 0
 
