@@ -1,16 +1,16 @@
 package app.interop
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
 import com.facebook.react.uimanager.events.Event
-import diagnostics.UsageLogger
 
-class InteropEvent(private val interopEventName: String, private val eventData: WritableMap?, viewTag: Int, surfaceId: Int) : Event(viewTag, surfaceId) {
+class InteropEvent(private val interopEventName: String, private val eventData: WritableMap?, viewTag: Int, surfaceId: Int) : Event<InteropEvent>(surfaceId, viewTag) {
     /**
      * A companion init runs once, when the class is first initialized, so usage is logged once and
      * not per event.
      */
     private companion object {
-        init { UsageLogger.logClassUsage("InteropEvent") }
+        init { LegacyArchitectureLogger.assertLegacyArchitecture("InteropEvent") }
     }
 
     override fun getEventData(): WritableMap? {

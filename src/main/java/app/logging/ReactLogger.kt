@@ -1,14 +1,14 @@
 package app.logging
 
 import android.util.Log
+import com.facebook.common.logging.FLog
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.util.RCTLog
-import flog.LogFacade
 
 object ReactLogger {
     @JvmStatic
     fun log(message: String) {
-        LogFacade.log("ReactNative", message)
+        FLog.i("ReactNative", message)
     }
 
     private fun priorityName(priority: Int): String {
@@ -34,6 +34,6 @@ object ReactLogger {
     fun logMessage(reactContext: ReactContext?, message: String) {
         // Log.WARN is 5, so this always passes the priority check above.
         logToJs(reactContext, message, Log.WARN)
-        LogFacade.warn("ReactNative", message)
+        FLog.w("ReactNative", message)
     }
 }

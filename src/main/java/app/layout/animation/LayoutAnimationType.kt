@@ -1,7 +1,7 @@
 package app.layout.animation
 
-import usagelog.UsageLogLevel
-import usagelog.UsageLogger
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
 
 enum class LayoutAnimationType {
   CREATE,
@@ -10,7 +10,7 @@ enum class LayoutAnimationType {
   ;
 
   companion object {
-    init { UsageLogger.log("LayoutAnimationType", UsageLogLevel.ERROR) }
+    init { LegacyArchitectureLogger.assertLegacyArchitecture("LayoutAnimationType", LegacyArchitectureLogLevel.ERROR) }
 
     /**
      * The exhaustive when forces every new constant to get a lowercase label here.

@@ -1,15 +1,16 @@
 package app.layout.animation
 
-import usagelog.UsageLogLevel
-import usagelog.UsageLogger
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
+import com.facebook.react.uimanager.layoutanimation.BaseLayoutAnimation
 
-class LayoutCreateAnimation : LayoutAnimationBase() {
+class LayoutCreateAnimation : BaseLayoutAnimation() {
     private companion object {
-        init { UsageLogger.log("LayoutCreateAnimation", UsageLogLevel.ERROR) }
+        init { LegacyArchitectureLogger.assertLegacyArchitecture("LayoutCreateAnimation", LegacyArchitectureLogLevel.ERROR) }
     }
 
     /**
      * Created views are added rather than removed, so this reports false.
      */
-    override fun isRemoving() = false
+    override fun isReverse() = false
 }

@@ -1,15 +1,16 @@
 package app.layout.animation
 
-import usagelog.UsageLogLevel
-import usagelog.UsageLogger
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
+import com.facebook.react.uimanager.layoutanimation.BaseLayoutAnimation
 
-class LayoutDeleteAnimation : LayoutAnimationBase() {
+class LayoutDeleteAnimation : BaseLayoutAnimation() {
     private companion object {
-        init { UsageLogger.log("LayoutDeleteAnimation", UsageLogLevel.ERROR) }
+        init { LegacyArchitectureLogger.assertLegacyArchitecture("LayoutDeleteAnimation", LegacyArchitectureLogLevel.ERROR) }
     }
 
     /**
      * Deleted views are being removed, so this always reports true.
      */
-    override fun isRemoving() = true
+    override fun isReverse() = true
 }

@@ -2,15 +2,17 @@ package app.layout.animation
 
 import android.view.View
 import android.view.animation.Animation
-import usagelog.UsageLogLevel
-import usagelog.UsageLogger
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
+import com.facebook.react.uimanager.layoutanimation.AbstractLayoutAnimation
+import com.facebook.react.uimanager.layoutanimation.PositionAndSizeAnimation
 
-class LayoutUpdateAnimation : LayoutAnimation() {
+class LayoutUpdateAnimation : AbstractLayoutAnimation() {
   private companion object {
-    init { UsageLogger.log("LayoutUpdateAnimation", UsageLogLevel.ERROR) }
+    init { LegacyArchitectureLogger.assertLegacyArchitecture("LayoutUpdateAnimation", LegacyArchitectureLogLevel.ERROR) }
   }
 
-  override fun createAnimation(view: View, x: Int, y: Int, width: Int, height: Int): Animation? {
+  override fun createAnimationImpl(view: View, x: Int, y: Int, width: Int, height: Int): Animation? {
     // Position is truncated to whole pixels before comparing, so fractional offsets count as
     // unchanged.
     val positionChanged = view.x.toInt() != x || view.y.toInt() != y
@@ -19,8 +21,8 @@ class LayoutUpdateAnimation : LayoutAnimation() {
     if (!positionChanged && !sizeChanged) {
       return null
     }
-    return LayoutTransitionAnimation(view, x, y, width, height)
+    return PositionAndSizeAnimation(view, x, y, width, height)
   }
 
-  override fun hasAnimations() = animationCount() > 0
+  override fun isValid() = durationMs > 0
 }

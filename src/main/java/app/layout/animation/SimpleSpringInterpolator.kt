@@ -3,17 +3,17 @@ package app.layout.animation
 import android.view.animation.Interpolator
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableType
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
 import kotlin.math.pow
 import kotlin.math.sin
-import usagelog.UsageLogLevel
-import usagelog.UsageLogger
 
 /**
  * Simple damped spring interpolator.
  */
 class SimpleSpringInterpolator(private val damping: Float) : Interpolator {
     companion object {
-        init { UsageLogger.log("SimpleSpringInterpolator", UsageLogLevel.ERROR) }
+        init { LegacyArchitectureLogger.assertLegacyArchitecture("SimpleSpringInterpolator", LegacyArchitectureLogLevel.ERROR) }
 
         fun readDamping(params: ReadableMap): Float {
             return if (params.getType("springDamping") == ReadableType.Number) {
