@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga.c
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a routing result payload as one JSON object. Six keys are required, while
@@ -62,55 +62,55 @@ internal class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null is rejected at once instead of being kept. Only a key
                     // that never appears reaches the checks after the loop.
                     if (id == null) {
-                        throw c.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     recordId = stringAdapter.fromJson(reader)
                     if (recordId == null) {
-                        throw c.x("recordId", "recordId", reader)
+                        throw Util.unexpectedNull("recordId", "recordId", reader)
                     }
                 }
 
                 2 -> {
                     failureType = routingFailureTypeAdapter.fromJson(reader)
                     if (failureType == null) {
-                        throw c.x("failureType", "failureType", reader)
+                        throw Util.unexpectedNull("failureType", "failureType", reader)
                     }
                 }
 
                 3 -> {
                     routingType = routingTypeAdapter.fromJson(reader)
                     if (routingType == null) {
-                        throw c.x("routingType", "routingType", reader)
+                        throw Util.unexpectedNull("routingType", "routingType", reader)
                     }
                 }
 
                 4 -> {
                     failureReason = stringAdapter.fromJson(reader)
                     if (failureReason == null) {
-                        throw c.x("failureReason", "failureReason", reader)
+                        throw Util.unexpectedNull("failureReason", "failureReason", reader)
                     }
                 }
 
                 5 -> {
                     estimatedWaitTime = estimatedWaitTimeAdapter.fromJson(reader)
                     if (estimatedWaitTime == null) {
-                        throw c.x("estimatedWaitTime", "estimatedWaitTime", reader)
+                        throw Util.unexpectedNull("estimatedWaitTime", "estimatedWaitTime", reader)
                     }
                 }
 
                 6 -> {
                     entryType = conversationEntryTypeAdapter.fromJson(reader)
                     if (entryType == null) {
-                        throw c.x("entryType", "entryType", reader)
+                        throw Util.unexpectedNull("entryType", "entryType", reader)
                     }
                 }
                 7 -> {
                     isEwtAvailable = booleanAdapter.fromJson(reader)
                     if (isEwtAvailable == null) {
-                        throw c.x("isEwtAvailable", "isEwtAvailable", reader)
+                        throw Util.unexpectedNull("isEwtAvailable", "isEwtAvailable", reader)
                     }
                 }
                 -1 -> {
@@ -124,24 +124,24 @@ internal class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
         // Any required key never seen is still null here, and each one throws with its own field
         // name.
         return EntryPayload.RoutingResultPayload(
-            id = id ?: throw c.o("id", "id", reader),
-            recordId = recordId ?: throw c.o("recordId", "recordId", reader),
-            failureType = failureType ?: throw c.o(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            recordId = recordId ?: throw Util.missingProperty("recordId", "recordId", reader),
+            failureType = failureType ?: throw Util.missingProperty(
                 "failureType",
                 "failureType",
                 reader
             ),
-            routingType = routingType ?: throw c.o(
+            routingType = routingType ?: throw Util.missingProperty(
                 "routingType",
                 "routingType",
                 reader
             ),
-            failureReason = failureReason ?: throw c.o(
+            failureReason = failureReason ?: throw Util.missingProperty(
                 "failureReason",
                 "failureReason",
                 reader
             ),
-            estimatedWaitTime = estimatedWaitTime ?: throw c.o(
+            estimatedWaitTime = estimatedWaitTime ?: throw Util.missingProperty(
                 "estimatedWaitTime",
                 "estimatedWaitTime",
                 reader

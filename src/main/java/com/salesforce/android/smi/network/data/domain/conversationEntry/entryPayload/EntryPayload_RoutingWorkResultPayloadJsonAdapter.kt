@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga.c
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a routing work result. The keys id and workType are required, and entryType is
@@ -41,21 +41,21 @@ internal class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
                     id = stringAdapter.fromJson(reader)
                     // A JSON null throws here instead of counting as a missing key.
                     if (id == null) {
-                        throw c.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     workType = routingWorkTypeAdapter.fromJson(reader)
                     if (workType == null) {
-                        throw c.x("workType", "workType", reader)
+                        throw Util.unexpectedNull("workType", "workType", reader)
                     }
                 }
 
                 2 -> {
                     entryType = conversationEntryTypeAdapter.fromJson(reader)
                     if (entryType == null) {
-                        throw c.x("entryType", "entryType", reader)
+                        throw Util.unexpectedNull("entryType", "entryType", reader)
                     }
                 }
 
@@ -69,8 +69,8 @@ internal class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A required key that was absent throws here, naming the field.
         return EntryPayload.RoutingWorkResultPayload(
-            id = id ?: throw c.o("id", "id", reader),
-            workType = workType ?: throw c.o("workType", "workType", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            workType = workType ?: throw Util.missingProperty("workType", "workType", reader)
         ).apply {
             // When entryType was absent, the value the payload already holds is kept.
             this.entryType = entryType ?: this.entryType

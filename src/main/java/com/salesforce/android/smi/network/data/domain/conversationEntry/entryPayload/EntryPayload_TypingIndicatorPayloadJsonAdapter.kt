@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga.c
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a typing indicator payload. The keys id and startedTimestamp are required, and
@@ -39,7 +39,7 @@ internal class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -47,14 +47,14 @@ internal class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
                     startedTimestamp = longAdapter.fromJson(reader)
                     // A JSON null timestamp throws instead of falling back to 0.
                     if (startedTimestamp == null) {
-                        throw c.x("startedTimestamp", "startedTimestamp", reader)
+                        throw Util.unexpectedNull("startedTimestamp", "startedTimestamp", reader)
                     }
                 }
 
                 2 -> {
                     entryType = conversationEntryTypeAdapter.fromJson(reader)
                     if (entryType == null) {
-                        throw c.x("entryType", "entryType", reader)
+                        throw Util.unexpectedNull("entryType", "entryType", reader)
                     }
                 }
 
@@ -68,9 +68,9 @@ internal class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing id or startedTimestamp throws here, naming the field.
         return EntryPayload.TypingIndicatorPayload(
-            id = id ?: throw c.o("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             startedTimestamp = startedTimestamp
-                ?: throw c.o("startedTimestamp", "startedTimestamp", reader)
+                ?: throw Util.missingProperty("startedTimestamp", "startedTimestamp", reader)
         ).apply {
             // An absent entryType leaves the payload's existing value in place.
             this.entryType = entryType ?: this.entryType

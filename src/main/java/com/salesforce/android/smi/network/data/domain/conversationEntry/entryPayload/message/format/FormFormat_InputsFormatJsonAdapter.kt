@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
 
-import adaptersupport.AdapterSupport
-import collectionutil.Sets
+import com.squareup.moshi.internal.Util
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.squareup.moshi.JsonAdapter
@@ -18,13 +17,13 @@ class FormFormat_InputsFormatJsonAdapter(moshi: Moshi) : JsonAdapter<FormFormat.
     private val options: JsonReader.Options= JsonReader.Options.of("formTitle", "message", "sections", "images")
 
     private val defaultTitleItemAdapter: JsonAdapter<TitleItem.DefaultTitleItem>
-        = moshi.adapter(TitleItem.DefaultTitleItem::class.java, Sets.emptySet(), "formTitle")
+        = moshi.adapter(TitleItem.DefaultTitleItem::class.java, emptySet(), "formTitle")
 
     private val listOfInputSectionAdapter: JsonAdapter<List<InputSection>>
-        = moshi.adapter(Types.newParameterizedType(List::class.java, InputSection::class.java), Sets.emptySet(), "sections")
+        = moshi.adapter(Types.newParameterizedType(List::class.java, InputSection::class.java), emptySet(), "sections")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?>
-        = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), Sets.emptySet(), "images")
+        = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "images")
 
     @Volatile
     private var constructorRef: Constructor<FormFormat.InputsFormat>? = null
@@ -51,9 +50,9 @@ class FormFormat_InputsFormatJsonAdapter(moshi: Moshi) : JsonAdapter<FormFormat.
                 }
                 // An explicit null fails here at once, while an absent key fails only after the
                 // whole object is read. If a key repeats, the last value wins.
-                0 -> formTitle = defaultTitleItemAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("formTitle", "formTitle", reader)
-                1 -> message = defaultTitleItemAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("message", "message", reader)
-                2 -> sections = listOfInputSectionAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("sections", "sections", reader)
+                0 -> formTitle = defaultTitleItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formTitle", "formTitle", reader)
+                1 -> message = defaultTitleItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
+                2 -> sections = listOfInputSectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sections", "sections", reader)
                 3 -> {
                     // Unlike the other fields, an explicit JSON null is accepted here.
                     images = nullableListOfStringAdapter.fromJson(reader)
@@ -69,23 +68,23 @@ class FormFormat_InputsFormatJsonAdapter(moshi: Moshi) : JsonAdapter<FormFormat.
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             return FormFormat.InputsFormat(
-                formTitle = formTitle ?: throw AdapterSupport.missingProperty("formTitle", "formTitle", reader),
-                message = message ?: throw AdapterSupport.missingProperty("message", "message", reader),
-                sections = sections ?: throw AdapterSupport.missingProperty("sections", "sections", reader),
+                formTitle = formTitle ?: throw Util.missingProperty("formTitle", "formTitle", reader),
+                message = message ?: throw Util.missingProperty("message", "message", reader),
+                sections = sections ?: throw Util.missingProperty("sections", "sections", reader),
                 images = images
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
             val localConstructor = constructorRef ?:
-                    FormFormat.InputsFormat::class.java.getDeclaredConstructor(TitleItem.DefaultTitleItem::class.java, TitleItem.DefaultTitleItem::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    FormFormat.InputsFormat::class.java.getDeclaredConstructor(TitleItem.DefaultTitleItem::class.java, TitleItem.DefaultTitleItem::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The constructor lookup is cached after first use, and concurrent first calls may
             // each look it up and store it. The last argument fills the marker parameter and is
             // passed as null.
             return localConstructor.newInstance(
-                formTitle ?: throw AdapterSupport.missingProperty("formTitle", "formTitle", reader),
-                message ?: throw AdapterSupport.missingProperty("message", "message", reader),
-                sections ?: throw AdapterSupport.missingProperty("sections", "sections", reader),
+                formTitle ?: throw Util.missingProperty("formTitle", "formTitle", reader),
+                message ?: throw Util.missingProperty("message", "message", reader),
+                sections ?: throw Util.missingProperty("sections", "sections", reader),
                 images,
                 mask0,
                 null

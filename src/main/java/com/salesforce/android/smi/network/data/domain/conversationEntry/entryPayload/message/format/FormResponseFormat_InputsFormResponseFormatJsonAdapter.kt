@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
 
-import adaptersupport.AdapterSupport
-import collectionutil.Sets
+import com.squareup.moshi.internal.Util
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.squareup.moshi.JsonAdapter
@@ -18,10 +17,10 @@ class FormResponseFormat_InputsFormResponseFormatJsonAdapter(moshi: Moshi) : Jso
      * instance supplies for TitleItem.
      */
     private val titleItemAdapter: JsonAdapter<TitleItem>
-    = moshi.adapter(TitleItem::class.java, Sets.emptySet(), "formTitle")
+    = moshi.adapter(TitleItem::class.java, emptySet(), "formTitle")
 
     private val listOfInputValueAdapter: JsonAdapter<List<InputValue>>
-    = moshi.adapter(Types.newParameterizedType(List::class.java, InputValue::class.java), Sets.emptySet(), "inputValues")
+    = moshi.adapter(Types.newParameterizedType(List::class.java, InputValue::class.java), emptySet(), "inputValues")
 
     override fun toString(): String = buildString(65) {
         append("GeneratedJsonAdapter(").append("FormResponseFormat.InputsFormResponseFormat").append(')')
@@ -42,16 +41,16 @@ class FormResponseFormat_InputsFormResponseFormatJsonAdapter(moshi: Moshi) : Jso
                 }
                 // An explicit null is rejected for both keys, and a repeated key keeps its last
                 // value.
-                0 -> formTitle = titleItemAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("formTitle", "formTitle", reader)
-                1 -> inputValues = listOfInputValueAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("inputValues", "inputValues", reader)
+                0 -> formTitle = titleItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formTitle", "formTitle", reader)
+                1 -> inputValues = listOfInputValueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("inputValues", "inputValues", reader)
             }
         }
         reader.endObject()
         // No property has a default, so the constructor is called directly. A missing key throws
         // only after endObject has consumed the object.
         return FormResponseFormat.InputsFormResponseFormat(
-            formTitle = formTitle ?: throw AdapterSupport.missingProperty("formTitle", "formTitle", reader),
-            inputValues = inputValues ?: throw AdapterSupport.missingProperty("inputValues", "inputValues", reader)
+            formTitle = formTitle ?: throw Util.missingProperty("formTitle", "formTitle", reader),
+            inputValues = inputValues ?: throw Util.missingProperty("inputValues", "inputValues", reader)
         )
     }
 

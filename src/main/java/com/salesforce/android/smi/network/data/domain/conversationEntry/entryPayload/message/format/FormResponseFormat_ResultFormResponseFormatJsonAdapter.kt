@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
 
-import adaptersupport.AdapterSupport
-import collectionutil.Sets
+import com.squareup.moshi.internal.Util
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,7 +11,7 @@ class FormResponseFormat_ResultFormResponseFormatJsonAdapter(moshi: Moshi): Json
     private val options: JsonReader.Options =
         JsonReader.Options.of("result")
 
-    private val formResultAdapter: JsonAdapter<FormResult> = moshi.adapter(FormResult::class.java, Sets.emptySet(), "result")
+    private val formResultAdapter: JsonAdapter<FormResult> = moshi.adapter(FormResult::class.java, emptySet(), "result")
 
     override fun fromJson(reader: JsonReader): FormResponseFormat.ResultFormResponseFormat {
         var result: FormResult? = null
@@ -28,12 +27,12 @@ class FormResponseFormat_ResultFormResponseFormatJsonAdapter(moshi: Moshi): Json
                 }
                 // An explicit null for "result" throws here, while a missing key throws
                 // missingProperty after the object is closed.
-                0 -> result = formResultAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("result", "result", reader)
+                0 -> result = formResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result", reader)
             }
         }
         reader.endObject()
         return FormResponseFormat.ResultFormResponseFormat(
-            result = result ?: throw AdapterSupport.missingProperty("result", "result", reader)
+            result = result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 
