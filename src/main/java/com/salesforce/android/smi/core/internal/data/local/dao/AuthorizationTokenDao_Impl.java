@@ -26,9 +26,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ke.m0_2;
+import kotlin.Unit;
 
-import qe.e;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
@@ -148,7 +148,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object delete(final DatabaseAuthorizationToken wsToken,
-      final e<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -179,7 +179,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object insert(final DatabaseAuthorizationToken wsToken,
-      final e<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -206,7 +206,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object update(final DatabaseAuthorizationToken wsToken,
-      final e<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -233,7 +233,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object insert(final List<? extends DatabaseAuthorizationToken> wsToken,
-      final e<? super List<Long>> $completion) {
+      final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
@@ -261,11 +261,11 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
   }
 
   @Override
-  public Object deleteUserVerificationToken(final e<? super m0_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<m0_2>() {
+  public Object deleteUserVerificationToken(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m0_2 call() {
+      public Unit call() {
         final ISpan _scope = Sentry.getSpan();
         ISpan _plugin = _scope != null ? _scope.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.AuthorizationTokenDao") : null;
         // This is a shared compiled statement. The outer finally releases it even when the
@@ -281,7 +281,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
             if (_plugin != null) {
               _plugin.setStatus(SpanStatus.OK);
             }
-            return m0_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_plugin != null) {
@@ -297,7 +297,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object read(final boolean isVerificationToken,
-      final e<? super DatabaseAuthorizationToken> $completion) {
+      final Continuation<? super DatabaseAuthorizationToken> $completion) {
     // Since the flag is the key, LIMIT 1 returns that single row, or null when none is stored.
     final String _sql = "SELECT * FROM DatabaseAuthorizationToken WHERE isAuthenticated=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -353,7 +353,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
 
   @Override
   public Object updateLastEventId(final AuthorizationLastEventIdUpdate update,
-      final e<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull

@@ -106,14 +106,6 @@ internal abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() 
 
     companion object {
         /**
-         * The limited query is the shared query plus LIMIT. The paged reader uses the unlimited
-         * form because its PagingSource adds its own limit and offset.
-         */
-        private const val CONVERSATIONS_LIST_LIMIT_QUERY = """
-            $CONVERSATIONS_LIST_QUERY
-            LIMIT :limit
-        """
-        /**
          * A null createdAt counts as 0, so with the default Long.MAX_VALUE timestamp in older-than
          * mode every row matches. Both comparisons are strict, so a row created exactly at
          * timestamp is always excluded. A null conversationId turns the id filter into identifier
@@ -130,6 +122,14 @@ internal abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() 
             ORDER BY
                 CASE WHEN :orderByActivityDescending THEN lastActivityTimestamp END DESC,
                 createdAt DESC
+        """
+        /**
+         * The limited query is the shared query plus LIMIT. The paged reader uses the unlimited
+         * form because its PagingSource adds its own limit and offset.
+         */
+        private const val CONVERSATIONS_LIST_LIMIT_QUERY = """
+            $CONVERSATIONS_LIST_QUERY
+            LIMIT :limit
         """
     }
 }

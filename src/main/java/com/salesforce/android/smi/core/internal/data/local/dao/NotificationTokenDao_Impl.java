@@ -18,9 +18,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.core.internal.data.domain.DeviceRegistrationStatus;
 import com.salesforce.android.smi.core.internal.data.local.dto.DatabaseNotificationToken;
 
-import io.sentry.a9_2;
-import io.sentry.i5_2;
-import io.sentry.j1_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.Collections;
 import java.util.List;
@@ -151,10 +151,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       public Long call() {
         // A child span is made only when A() yields a parent. Every later use of _span is
         // null-guarded, so the query runs the same with or without one.
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -162,10 +162,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
         try {
           final Long _result = __insertionAdapterOfDatabaseNotificationToken.insertAndReturnId(token);
           __db.setTransactionSuccessful();
-          // a9_2.OK is passed only after the transaction is marked successful. A thrown exception
+          // SpanStatus.OK is passed only after the transaction is marked successful. A thrown exception
           // skips this and goes straight to the finally block.
           if (_span!=null) {
-            _span.a(a9_2.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -173,7 +173,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           // exception path.
           __db.endTransaction();
           if (_span!=null) {
-            _span.k();
+            _span.finish();
           }
         }
       }
@@ -187,10 +187,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Integer call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -201,13 +201,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           final int _result = __deletionAdapterOfDatabaseNotificationToken.handle(token);
           __db.setTransactionSuccessful();
           if (_span!=null) {
-            _span.a(a9_2.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
           if (_span!=null) {
-            _span.k();
+            _span.finish();
           }
         }
       }
@@ -221,10 +221,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Integer call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -235,13 +235,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           final int _result = __updateAdapterOfDatabaseNotificationToken.handle(token);
           __db.setTransactionSuccessful();
           if (_span!=null) {
-            _span.a(a9_2.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
           if (_span!=null) {
-            _span.k();
+            _span.finish();
           }
         }
       }
@@ -254,10 +254,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Integer call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -272,13 +272,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span!=null) {
-              _span.a(a9_2.OK);
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_span!=null) {
-              _span.k();
+              _span.finish();
             }
           }
         } finally {
@@ -295,10 +295,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Integer call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -313,13 +313,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span!=null) {
-              _span.a(a9_2.OK);
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_span!=null) {
-              _span.k();
+              _span.finish();
             }
           }
         } finally {
@@ -336,10 +336,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Integer call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -354,13 +354,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span!=null) {
-              _span.a(a9_2.OK);
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_span!=null) {
-              _span.k();
+              _span.finish();
             }
           }
         } finally {
@@ -381,10 +381,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @Nullable
       public DatabaseNotificationToken call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -432,7 +432,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           // exception path.
           _cursor.close();
           if (_span!=null) {
-            _span.k();
+            _span.finish();
           }
           _statement.release();
         }
@@ -447,10 +447,10 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public List<Long> call() {
-        j1_2 _rootSpan = i5_2.A();
-        j1_2 _span;
+        ISpan _rootSpan = Sentry.getSpan();
+        ISpan _span;
         if (_rootSpan != null) {
-          _span = _rootSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
+          _span = _rootSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.NotificationTokenDao");
         } else {
           _span = null;
         }
@@ -461,13 +461,13 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           final List<Long> _result = __insertionAdapterOfDatabaseNotificationToken.insertAndReturnIdsList(token);
           __db.setTransactionSuccessful();
           if (_span!=null) {
-            _span.a(a9_2.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
           if (_span!=null) {
-            _span.k();
+            _span.finish();
           }
         }
       }

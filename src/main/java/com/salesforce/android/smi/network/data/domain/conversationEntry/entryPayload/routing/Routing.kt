@@ -4,4 +4,4 @@ enum class RoutingFailureType { None, Unknown, Cancelled, RoutingError, Submissi
 
 enum class RoutingWorkType { Assigned, Accepted, Closed, Declined }
 
-data class EstimatedWaitTime(val isEWTRequested: Boolean, val estimatedWaitTimeInSeconds: Int)
+data class EstimatedWaitTime(val isEWTRequested: Boolean?, val estimatedWaitTimeInSeconds: Int?)

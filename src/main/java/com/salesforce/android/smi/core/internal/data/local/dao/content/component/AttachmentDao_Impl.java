@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.DatabaseAttachment;
 
-import io.sentry.a9_2;
-import io.sentry.i5_2;
-import io.sentry.j1_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,8 +117,8 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         // setTransactionSuccessful must run before the endTransaction in finally. If handle
         // throws, the flag is never set, and endTransaction rolls back.
         __db.beginTransaction();
@@ -127,14 +127,14 @@ public final class AttachmentDao_Impl extends AttachmentDao {
           int _total = __deletionAdapterOfDatabaseAttachment.handle(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
-          // dbOp.k() runs only after endTransaction, and only when i5_2.A() returned non-null at
+          // dbOp.k() runs only after endTransaction, and only when Sentry.getSpan() returned non-null at
           // the start.
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -146,20 +146,20 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         __db.beginTransaction();
         try {
           // Returns -1 when OR IGNORE skipped the row.
           long _result = __insertionAdapterOfDatabaseAttachment.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -171,19 +171,19 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         __db.beginTransaction();
         try {
           int _total = __updateAdapterOfDatabaseAttachment.handle(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -196,8 +196,8 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         __db.beginTransaction();
         try {
           // Returns one id per entity in input order, with -1 for each skipped duplicate. An empty
@@ -206,12 +206,12 @@ public final class AttachmentDao_Impl extends AttachmentDao {
           List<Long> _result = __insertionAdapterOfDatabaseAttachment.insertAndReturnIdsList(entities);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -233,8 +233,8 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public DatabaseAttachment call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Throws if the result lacks any of these columns, so schema changes must be mirrored
@@ -270,7 +270,7 @@ public final class AttachmentDao_Impl extends AttachmentDao {
           // The cursor is closed before the pooled statement is released. The statement must not
           // be touched after release.
           _cursor.close();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
           _statement.release();
         }
       }
@@ -289,8 +289,8 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       @Override
       @NonNull
       public List<DatabaseAttachment> call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -322,7 +322,7 @@ public final class AttachmentDao_Impl extends AttachmentDao {
           return _result;
         } finally {
           _cursor.close();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
           _statement.release();
         }
       }

@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.DatabaseCarousel;
 
-import io.sentry.a9_2;
-import io.sentry.i5_2;
-import io.sentry.j1_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,8 +84,8 @@ public final class CarouselDao_Impl extends CarouselDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
         // setTransactionSuccessful comes before endTransaction. If handle throws, the finally
         // block ends the transaction without the flag, and the delete rolls back.
         __db.beginTransaction();
@@ -93,13 +93,13 @@ public final class CarouselDao_Impl extends CarouselDao {
           int _total = __deletionAdapterOfDatabaseCarousel.handle(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
-          // dbOp.k() runs only after endTransaction, and only when i5_2.A() returned non-null.
-          if (dbOp != null) { dbOp.k(); }
+          // dbOp.k() runs only after endTransaction, and only when Sentry.getSpan() returned non-null.
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -111,20 +111,20 @@ public final class CarouselDao_Impl extends CarouselDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
         __db.beginTransaction();
         try {
           // Returns -1 when OR IGNORE skipped the row.
           long _result = __insertionAdapterOfDatabaseCarousel.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -136,19 +136,19 @@ public final class CarouselDao_Impl extends CarouselDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
         __db.beginTransaction();
         try {
           int _total = __updateAdapterOfDatabaseCarousel.handle(entity);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);
@@ -161,8 +161,8 @@ public final class CarouselDao_Impl extends CarouselDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        j1_2 iSpan = i5_2.A();
-        final j1_2 dbOp = iSpan != null ? iSpan.y("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
+        ISpan iSpan = Sentry.getSpan();
+        final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.CarouselDao") : null;
         __db.beginTransaction();
         try {
           // Returns one id per entity in input order, with -1 for each skipped one. The batch
@@ -170,12 +170,12 @@ public final class CarouselDao_Impl extends CarouselDao {
           List<Long> _result = __insertionAdapterOfDatabaseCarousel.insertAndReturnIdsList(entities);
           __db.setTransactionSuccessful();
           if (dbOp != null) {
-            dbOp.a(a9_2.OK);
+            dbOp.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
-          if (dbOp != null) { dbOp.k(); }
+          if (dbOp != null) { dbOp.finish(); }
         }
       }
     }, arg1);

@@ -23,7 +23,7 @@ import com.salesforce.android.smi.core.internal.data.local.dto.views.DatabaseCho
  * matches. The WithRelated fields set entity so Room knows which table to query before resolving
  * their nested relations.
  */
-data class DatabaseMessageWithRelated(
+internal data class DatabaseMessageWithRelated(
     @Embedded
     val base: DatabaseMessage,
     @Relation(

@@ -124,7 +124,7 @@ public final class FormRecordResultDao_Impl extends FormRecordResultDao {
           // endTransaction rolls the write back.
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -155,7 +155,7 @@ public final class FormRecordResultDao_Impl extends FormRecordResultDao {
           _total +=__deletionAdapterOfDatabaseRecordResult.handle(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
@@ -182,7 +182,7 @@ public final class FormRecordResultDao_Impl extends FormRecordResultDao {
           _total +=__updateAdapterOfDatabaseRecordResult.handle(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
@@ -211,7 +211,7 @@ public final class FormRecordResultDao_Impl extends FormRecordResultDao {
           List<Long> _result = __insertionAdapterOfDatabaseRecordResult.insertAndReturnIdsList(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {

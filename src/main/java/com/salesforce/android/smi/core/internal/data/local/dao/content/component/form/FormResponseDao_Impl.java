@@ -122,7 +122,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
           // back.
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -151,7 +151,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
           _total +=__deletionAdapterOfDatabaseFormResponse.handle(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
@@ -178,7 +178,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
           _total +=__updateAdapterOfDatabaseFormResponse.handle(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
@@ -207,7 +207,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
           List<Long> _result = __insertionAdapterOfDatabaseFormResponse.insertAndReturnIdsList(obj);
           __db.setTransactionSuccessful();
           if (child != null) {
-            child.a(SpanStatus.OK);
+            child.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qe.e;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for DatabaseSelectInput rows. A row is keyed by id together with parentSectionId, so
@@ -150,7 +150,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
   // Returns the new row id, or -1 when OR IGNORE skipped the row because its key already exists.
   @Override
   public Object insert(final DatabaseInput.DatabaseSelectInput model,
-      final e<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -183,7 +183,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
   // Resolves to the number of rows deleted, which is 0 when no row matches.
   @Override
   public Object delete(final DatabaseInput.DatabaseSelectInput model,
-      final e<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -214,7 +214,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
   // Resolves to the number of rows changed, which is 0 when no row has this key.
   @Override
   public Object update(final DatabaseInput.DatabaseSelectInput model,
-      final e<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -246,7 +246,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
   // input order, with -1 for skipped duplicates; an empty list yields an empty result.
   @Override
   public Object insert(final List<? extends DatabaseInput.DatabaseSelectInput> modelList,
-      final e<? super List<Long>> continuation) {
+      final Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qe.e;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for DatabaseSingleInputSection rows, keyed by the integer id alone.
@@ -128,7 +128,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
   // Returns the stored row id, which is the newly assigned one when the model's id was 0, or -1
   // when OR IGNORE skipped an existing id.
   @Override
-  public Object insert(final DatabaseSingleInputSection model, final e<? super Long> continuation) {
+  public Object insert(final DatabaseSingleInputSection model, final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -160,7 +160,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
 
   // Resolves to the count of deleted rows, which is 0 if the id is absent.
   @Override
-  public Object delete(final DatabaseSingleInputSection model, final e<? super Integer> continuation) {
+  public Object delete(final DatabaseSingleInputSection model, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -190,7 +190,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
 
   // Resolves to the count of changed rows, which is 0 if the id is absent.
   @Override
-  public Object update(final DatabaseSingleInputSection model, final e<? super Integer> continuation) {
+  public Object update(final DatabaseSingleInputSection model, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -222,7 +222,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
   // replaced by its assigned value, and skipped rows appear as -1.
   @Override
   public Object insert(final List<? extends DatabaseSingleInputSection> modelList,
-      final e<? super List<Long>> continuation) {
+      final Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull

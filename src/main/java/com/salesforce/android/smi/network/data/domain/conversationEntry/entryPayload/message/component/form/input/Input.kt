@@ -70,7 +70,7 @@ sealed class Input {
 
         enum class TextContentType {
             Name, NamePrefix, GivenName, MiddleName, FamilyName, NameSuffix, Nickname, JobTitle, OrganizationName,
-            Location, FullStreetAddress, AddressCity, AddressState, AddressCityAndState, Sublocality, CountryName,
+            Location, FullStreetAddress, StreetAddressLine1, StreetAddressLine2, AddressCity, AddressState, AddressCityAndState, Sublocality, CountryName,
             PostalCode, TelephoneNumber, EmailAddress, URL, CreditCardNumber, Username, Password, NewPassword,
             OneTimeCode
         }

@@ -1,0 +1,8 @@
+package com.salesforce.android.smi.core.internal.data.local.dao.crossReference
+
+import androidx.room.Dao
+import com.salesforce.android.smi.core.internal.data.local.dao.UpsertBaseDao
+import com.salesforce.android.smi.core.internal.data.local.dto.crossReference.DatabaseFormOptionItemSelectionCrossRef
+
+@Dao
+internal abstract class FormOptionItemSelectionCrossRefDao : UpsertBaseDao<DatabaseFormOptionItemSelectionCrossRef>()

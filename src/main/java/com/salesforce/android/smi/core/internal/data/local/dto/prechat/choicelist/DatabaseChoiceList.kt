@@ -1,0 +1,25 @@
+package com.salesforce.android.smi.core.internal.data.local.dto.prechat.choicelist
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.Relation
+import com.salesforce.android.smi.core.internal.data.local.dto.prechat.DatabasePreChatField
+import java.util.UUID
+
+/** One value of a choice list, stored per conversation. */
+@Entity(primaryKeys = ["conversationId", "choiceListValueId"], indices = [Index("choiceListId")])
+internal data class DatabaseChoiceListValue(
+    val order: Int,
+    val choiceListValueName: String,
+    val choiceListValueId: String,
+    val isDefaultValue: Boolean,
+    val label: String,
+    val choiceListId: String,
+    val conversationId: UUID,
+)
+
+internal data class DatabasePreChatFieldWithChoiceList(
+    @Embedded val databasePreChatField: DatabasePreChatField,
+    @Relation(parentColumn = "choiceListId", entityColumn = "choiceListId") val choiceListValues: List<DatabaseChoiceListValue>,
+)
