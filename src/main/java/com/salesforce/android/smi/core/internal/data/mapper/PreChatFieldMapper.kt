@@ -68,7 +68,7 @@ internal fun mapToChoiceListField(
         isHidden = databasePreChatField.isHidden,
         choiceList = ChoiceList(
             choiceListId = choiceListId,
-            values = mapToChoiceList(choiceListValues)
+            choiceListValues = mapToChoiceList(choiceListValues)
         )
     )
 }

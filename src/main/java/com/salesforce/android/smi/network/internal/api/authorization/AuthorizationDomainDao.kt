@@ -10,7 +10,7 @@ internal interface AuthorizationDomainDao: PersistenceProvider<Boolean, Auth> {
 
     override suspend fun save(result: Auth): Boolean
 
-    override suspend fun read(id: Boolean): Auth
+    override suspend fun read(id: Boolean): Auth?
 
     suspend fun updateLastEventId(id: Boolean, lastEventId: String): Int
 

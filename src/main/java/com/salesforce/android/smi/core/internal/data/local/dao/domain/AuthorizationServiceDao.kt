@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * Class for reading or writing the [Auth] object.
  */
-class AuthorizationServiceDao private constructor(
+internal class AuthorizationServiceDao private constructor(
     internal val coreDbInstance: CoreDatabase,
     internal val authDbInstance: AuthorizationDatabase,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -60,7 +60,7 @@ class AuthorizationServiceDao private constructor(
     override suspend fun updateLastEventId(
         id: Boolean,
         lastEventId: String
-    ): Int? = authDao().updateLastEventId(AuthorizationLastEventIdUpdate(id, lastEventId))
+    ): Int = authDao().updateLastEventId(AuthorizationLastEventIdUpdate(id, lastEventId))
 
     companion object {
         // Instances built here always use Dispatchers.IO.

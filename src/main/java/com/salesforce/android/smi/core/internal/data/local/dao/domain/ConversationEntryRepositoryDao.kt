@@ -23,6 +23,7 @@ import com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.mess
 import com.salesforce.android.smi.core.internal.data.mapper.mapToCoreConversationEntry
 import com.salesforce.android.smi.core.internal.data.mapper.mapToDatabaseConversationEntry
 import com.salesforce.android.smi.core.internal.data.mapper.mapToDatabaseParticipant
+import com.salesforce.android.smi.core.internal.data.mapper.entryPayload.component.mapToAttachmentList
 import com.salesforce.android.smi.core.internal.data.mapper.entryPayload.component.mapToDatabaseAttachmentList
 import com.salesforce.android.smi.core.internal.data.mapper.entryPayload.component.mapToDatabaseRichLink
 import com.salesforce.android.smi.core.internal.data.mapper.entryPayload.component.asEntity
@@ -57,7 +58,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The [ConversationEntryRepositoryDao] wraps the internal Room (Local) database tables.
  */
-class ConversationEntryRepositoryDao private constructor(
+internal class ConversationEntryRepositoryDao private constructor(
     private val dbInstance: CoreDatabase,
     private val conversationRepositoryDao: ConversationRepositoryDao,
 ) : ConversationEntryDomainDao {
@@ -84,7 +85,7 @@ class ConversationEntryRepositoryDao private constructor(
         transactionBlock: suspend () -> Unit,
     ): String = dbInstance.withTransaction {
         conversationRepositoryDao.save(
-            conversationId = result.conversationId,
+            id = result.conversationId,
             participants = assembleParticipantsList(result),
         )
 
@@ -97,8 +98,8 @@ class ConversationEntryRepositoryDao private constructor(
         dbInstance.conversationEntryDao().save(result.mapToDatabaseConversationEntry(isDirty))
 
         DatabaseConversationEntryParticipantCrossRef(
-            conversationEntryId = result.entryId,
-            participantId = result.sender.subject,
+            entryId = result.entryId,
+            subject = result.sender.subject,
         ).also { xref ->
             dbInstance.conversationEntryParticipantCrossRefDao().save(xref)
         }
@@ -135,8 +136,8 @@ class ConversationEntryRepositoryDao private constructor(
         return@withTransaction result
     }
 
-    override suspend fun updateError(id: String, message: String, code: Int?): Int =
-        dbInstance.conversationEntryDao().updateError(id, message, code)
+    override suspend fun updateError(id: String, message: String?, code: Int?): Int =
+        dbInstance.conversationEntryDao().updateError(id, message.orEmpty(), code)
 
     /**
      * The returned list is never read by save. Participant changes give their generated entry ids,
@@ -177,7 +178,7 @@ class ConversationEntryRepositoryDao private constructor(
             routingType = routingResult.routingType,
             failureReason = routingResult.failureReason,
             estimatedWaitTime = routingResult.estimatedWaitTime,
-            conversationEntryId = id,
+            parentEntryId = id,
         ).also { uncommitted ->
             dbInstance.routingDao().save(uncommitted)
         }
@@ -187,7 +188,7 @@ class ConversationEntryRepositoryDao private constructor(
         DatabaseRoutingWorkResult(
             id = routingResult.id,
             workType = routingResult.workType,
-            entryId = id,
+            parentEntryId = id,
         ).also { uncommitted ->
             dbInstance.routingWorkDao().save(uncommitted)
         }
@@ -196,7 +197,7 @@ class ConversationEntryRepositoryDao private constructor(
     private suspend fun saveRelated(id: String, unknownEntry: EntryPayload.UnknownEntryPayload) {
         DatabaseUnknownEntry(
             id = unknownEntry.id,
-            conversationEntryId = id,
+            parentEntryId = id,
         ).also { uncommitted ->
             dbInstance.unknownEntryDao().save(uncommitted)
         }
@@ -219,7 +220,7 @@ class ConversationEntryRepositoryDao private constructor(
                 dbInstance.webViewDao().save(mapToDatabaseWebView(id, abstractContent))
             }
             is StaticContentFormat.AttachmentsFormat -> {
-                dbInstance.attachmentDao().save(mapToDatabaseAttachmentList(id, abstractContent.attachments))
+                dbInstance.attachmentDao().save(mapToAttachmentList(id, abstractContent.attachments))
             }
             is StaticContentFormat.RichLinkFormat -> {
                 dbInstance.richLinkDao().save(mapToDatabaseRichLink(id, abstractContent.image, abstractContent.linkItem))
@@ -231,22 +232,22 @@ class ConversationEntryRepositoryDao private constructor(
                     dbInstance.carouselDao().save(it)
                 }
 
-                abstractContent.images.mapToDatabaseAttachmentList(id).also {
+                mapToDatabaseAttachmentList(abstractContent.images, id).also {
                     dbInstance.attachmentDao().save(it)
                 }
 
                 abstractContent.items.forEach { items: TitleItem.TitleItemWithInteractions ->
                     DatabaseItemWithInteractions(
-                        carouselId = id,
+                        parentEntryId = id,
                         title = items.titleItem.title,
                         subTitle = items.titleItem.subTitle,
-                        imageId = items.titleItem.imageId,
+                        imageId = items.titleItem.imageId.orEmpty(),
                     ).also { itemWithInteractions ->
                         val carouselItemId = dbInstance.itemWithInteractionsDao().save(itemWithInteractions)
                         // The cross reference is built from the generated carousel item id. Its
                         // parentId is the parent of the item's option items, and the reference
                         // itself is saved only after those options.
-                        val xref = DatabaseItemWithInteractionsCrossRef(carouselItemId = carouselItemId)
+                        val xref = DatabaseItemWithInteractionsCrossRef(itemId = carouselItemId)
 
                         // Interaction items are re-parented to the cross reference and carry the carousel item's title.
                         items.interactionItems.map { interactionItem ->
@@ -301,11 +302,11 @@ class ConversationEntryRepositoryDao private constructor(
                     dbInstance.formInputValueDao().save(inputValue.asEntity(id)).also { inputValueId ->
                         if (inputValue is InputValue.SelectedOptionsInputValue) {
                             dbInstance.formOptionItemCrossSelectionRefDao().save(
-                                inputValue.selectedOptions
+                                inputValue.selectedOptionItems
                                     .map { choices ->
                                         DatabaseFormOptionItemSelectionCrossRef(
-                                            formInputValueId = inputValueId,
-                                            optionItemId = choices.optionId,
+                                            id = inputValueId,
+                                            optionId = choices.optionId,
                                         )
                                     },
                             )
@@ -319,9 +320,8 @@ class ConversationEntryRepositoryDao private constructor(
                 dbInstance.withTransaction {
                     dbInstance.formResponseDao().save(
                         DatabaseFormResponse(
-                            entryId = id,
-                            uncommittedType = abstractContent.result.resultType,
-                            sequence = null,
+                            parentEntryId = id,
+                            resultType = abstractContent.result.resultType,
                         ),
                     )
 
@@ -368,7 +368,7 @@ class ConversationEntryRepositoryDao private constructor(
 
         optionItems?.also { items ->
             val ref = DatabaseFormOptionItemCrossRef(sectionId)
-            dbInstance.optionItemDao().save(items.asEntity(ref.parentId))
+            dbInstance.optionItemDao().save(items.asEntity(ref.parentId).filterNotNull())
             dbInstance.formOptionItemCrossRefDao().save(ref)
         }
     }
@@ -394,8 +394,8 @@ class ConversationEntryRepositoryDao private constructor(
             dbInstance.participantDao().save(databaseParticipant)
 
             DatabaseEntriesParticipantCrossRef(
-                participantEntriesId = entriesId,
-                entriesParticipantId = entriesItem.participant.subject,
+                unitId = entriesId,
+                subject = entriesItem.participant.subject,
             ).also { xref ->
                 dbInstance.entriesCrossRefDao().save(xref)
             }

@@ -115,7 +115,7 @@ internal class ConversationRepositoryDao private constructor(
         withTransaction {
             // Old fields are deleted first, so fields missing from the new list do not remain.
             preChatFieldDao().delete(conversationId)
-            val databasePreChatFieldList = preChatFields.mapToDatabasePreChatFieldList(conversationId)
+            val databasePreChatFieldList = mapToDatabasePreChatFieldList(preChatFields, conversationId)
             preChatFieldDao().save(databasePreChatFieldList)
             val choiceListFields = preChatFields.filterIsInstance<ChoiceListField>()
             choiceListFields.forEach { choiceListField ->
@@ -124,7 +124,7 @@ internal class ConversationRepositoryDao private constructor(
                 DatabaseChoiceListCrossRef(choiceListField.name, choiceList.choiceListId, conversationId).also {
                     choiceListCrossRefDao().save(it)
                 }
-                choiceList.choiceListValues.mapToDatabaseChoiceListValueList(choiceList.choiceListId, conversationId).also {
+                mapToDatabaseChoiceListValueList(choiceList.choiceListValues, choiceList.choiceListId, conversationId).also {
                     choiceListDao().save(it)
                 }
             }
@@ -146,7 +146,7 @@ internal class ConversationRepositoryDao private constructor(
         return dbInstance.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            olderThanTimestamp = Long.MAX_VALUE,
+            timestamp = Long.MAX_VALUE,
         ).map { list -> list.firstOrNull()?.inboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp }
     }
 
@@ -161,8 +161,8 @@ internal class ConversationRepositoryDao private constructor(
         return dbInstance.conversationDao().readList(
             limit = limit,
             conversationId = conversationId,
-            olderThanTimestamp = olderThanTimestamp.toNotNullMax,
-            sortedByActivityDescending = sortedByActivityDescending,
+            timestamp = olderThanTimestamp.toNotNullMax,
+            orderByActivityDescending = sortedByActivityDescending,
         ).mapToConversationList()
     }
 
@@ -175,8 +175,8 @@ internal class ConversationRepositoryDao private constructor(
         return dbInstance.conversationDao().readListAsFlow(
             limit = limit,
             conversationId = conversationId,
-            olderThanTimestamp = olderThanTimestamp.toNotNullMax,
-            sortedByActivityDescending = sortedByActivityDescending,
+            timestamp = olderThanTimestamp.toNotNullMax,
+            orderByActivityDescending = sortedByActivityDescending,
         ).distinctUntilChanged().map { list -> list.mapToConversationList() }
     }
     override suspend fun readOutboundHighWatermark(id: UUID): Long? {
@@ -188,7 +188,7 @@ internal class ConversationRepositoryDao private constructor(
         return dbInstance.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            olderThanTimestamp = Long.MAX_VALUE,
+            timestamp = Long.MAX_VALUE,
         ).map { list -> list.firstOrNull()?.outboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp }
     }
 
@@ -197,7 +197,7 @@ internal class ConversationRepositoryDao private constructor(
      */
     fun readPagedList(sortedByActivityDescending: Boolean = false): PagingSource<Int, DatabaseConversationWithRelated> =
         dbInstance.conversationDao()
-            .readPagedList(sortedByActivityDescending = sortedByActivityDescending)
+            .readPagedList(orderByActivityDescending = sortedByActivityDescending)
 
     override suspend fun updateInboundWatermark(
         id: UUID,

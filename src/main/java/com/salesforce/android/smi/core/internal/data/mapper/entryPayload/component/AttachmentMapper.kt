@@ -141,7 +141,7 @@ internal fun mapToRichLink(input: DatabaseRichLink, text: String): StaticContent
             mimeType = input.mimeType,
             description = input.description
         ),
-        link = LinkItem(
+        linkItem = LinkItem(
             url = input.url,
             titleItem = TitleItem.TitleLinkItem(title = input.title)
         ),

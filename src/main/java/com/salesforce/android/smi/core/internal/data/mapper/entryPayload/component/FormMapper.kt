@@ -89,9 +89,9 @@ internal fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionIte
                 DatabaseOptionItem(
                     optionId = it.optionId,
                     title = it.titleItem.title,
-                    dataType = FormFormat.FormFormatType.Inputs,
-                    arrayIndex = index,
-                    parentSelectInputId = parentId
+                    type = FormFormat.FormFormatType.Inputs,
+                    sortId = index,
+                    parentId = parentId
                 )
             }
             else -> {
@@ -250,8 +250,7 @@ internal fun DatabaseFormInputsWithRelated.asModel(): FormFormat.InputsFormat =
     FormFormat.InputsFormat(
         formTitle = TitleItem.DefaultTitleItem(title = base.formTitle),
         message = TitleItem.DefaultTitleItem(title = base.message),
-        inputSection = mapList(sections) { it.asModel() }.toList(),
-        optionItems = emptyList()
+        sections = mapList(sections) { it.asModel() }.filterNotNull()
     )
 
 internal fun List<DatabaseInputValueWithRelated>?.asModel(): List<InputValue> {
@@ -394,7 +393,7 @@ private fun stringValueToResponseValue(value: String?, valueType: Value.ValueTyp
         Value.ValueType.UrlValue -> {
             // Unlike the other branches, the raw string goes straight to safeToURI, and a null
             // result from it yields no value.
-            safeToURI(value)?.let { Value.UrlValue(it) }
+            value.safeToURI()?.let { Value.UrlValue(it) }
         }
         Value.ValueType.DateValue -> {
             value?.let { Value.DateValue(it) }
