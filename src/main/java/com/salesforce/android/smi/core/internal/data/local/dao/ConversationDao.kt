@@ -23,7 +23,7 @@ internal abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() 
      */
     @Transaction
     @Query("SELECT * FROM DatabaseConversation WHERE identifier = :conversationId LIMIT 1")
-    abstract suspend fun read(conversationId: UUID): DatabaseConversationWithRelated
+    abstract suspend fun read(conversationId: UUID): DatabaseConversationWithRelated?
 
     /**
      * Reads a list of Conversation and their associated rows.

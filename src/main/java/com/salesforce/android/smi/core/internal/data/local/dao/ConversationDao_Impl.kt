@@ -113,10 +113,8 @@ internal class ConversationDao_Impl(private val __db: RoomDatabase) : Conversati
         return rows.map { reader.conversationWithRelated(it) }
     }
 
-    /** Throws when there is no such conversation, as the generated code does for a non-null result. */
-    override suspend fun read(conversationId: UUID): DatabaseConversationWithRelated = execute {
+    override suspend fun read(conversationId: UUID): DatabaseConversationWithRelated? = execute {
         readWithRelated("SELECT * FROM DatabaseConversation WHERE identifier = ? LIMIT 1", conversationId).firstOrNull()
-            ?: throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type DatabaseConversationWithRelated.")
     }
 
     private fun listArgs(conversationId: UUID?, timestamp: Long, orderByActivityDescending: Boolean, isOlderThanTimestamp: Boolean) =
