@@ -10,9 +10,9 @@ internal interface AuthorizationDomainDao: PersistenceProvider<Boolean, Auth> {
 
     override suspend fun save(result: Auth): Boolean
 
-    override suspend fun read(id: Boolean): Auth
+    override suspend fun read(id: Boolean): Auth?
 
-    suspend fun updateLastEventId(id: Boolean, lastEventId: String): Int
+    suspend fun updateLastEventId(id: Boolean, lastEventId: String): Int?
 
     suspend fun deleteUserVerificationToken()
 }

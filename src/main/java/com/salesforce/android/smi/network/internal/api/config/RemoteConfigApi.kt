@@ -2,28 +2,28 @@ package com.salesforce.android.smi.network.internal.api.config
 
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursResponse
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfigurationResponse
-import qj.f_2
-import qj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface RemoteConfigApi {
     /**
      * Path resolves to embeddedservice/v1/embedded-service-config.
      */
-    @f_2("$EMBEDDED_SERVICE_ENDPOINT/v1/$CONFIG_ENDPOINT")
+    @GET("$EMBEDDED_SERVICE_ENDPOINT/v1/$CONFIG_ENDPOINT")
     suspend fun getRemoteConfiguration(
-        @t_2("esConfigName") esConfigName: String,
-        @t_2("orgId") orgId: String,
-        @t_2("language") language: String,
-        @t_2("overrideLanguage") overrideLanguage: String? = null,
+        @Query("esConfigName") esConfigName: String,
+        @Query("orgId") orgId: String,
+        @Query("language") language: String,
+        @Query("overrideLanguage") overrideLanguage: String? = null,
     ): RemoteConfigurationResponse
 
     /**
      * Path resolves to embeddedservice/v1/businesshours.
      */
-    @f_2("$EMBEDDED_SERVICE_ENDPOINT/v1/$BUSINESS_HOURS_ENDPOINT")
+    @GET("$EMBEDDED_SERVICE_ENDPOINT/v1/$BUSINESS_HOURS_ENDPOINT")
     suspend fun getBusinessHours(
-        @t_2("orgId") orgId: String,
-        @t_2("esConfigName") esConfigName: String,
+        @Query("orgId") orgId: String,
+        @Query("esConfigName") esConfigName: String,
     ): BusinessHoursResponse
 
     /**

@@ -3,8 +3,8 @@ package com.salesforce.android.smi.network.internal.api.config
 import com.salesforce.android.smi.network.internal.api.AbstractHttpService
 import com.salesforce.android.smi.network.internal.api.rest.interceptors.RetryInterceptor
 import java.net.URL
-import pj.a_2
-import si.a0_2
+import okhttp3.OkHttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal class RemoteConfigService private constructor(
     baseUrl: URL
@@ -12,20 +12,20 @@ internal class RemoteConfigService private constructor(
 
     private val retryInterceptor = RetryInterceptor.create()
 
-    private val httpClient: a0_2 = getOkHttpClientBuilder()
-        .a(loggingInterceptor)
-        .a(retryInterceptor)
-        .c()
+    private val httpClient: OkHttpClient = getOkHttpClientBuilder()
+        .addInterceptor(loggingInterceptor)
+        .addInterceptor(retryInterceptor)
+        .build()
 
     /**
      * Initializers run in declaration order, so httpClient must stay declared above this.
      */
     val api: RemoteConfigApi = getRetrofitBuilder()
-        .b(baseUrl)
-        .a(a_2.f(moshi))
-        .f(httpClient)
-        .d()
-        .b(RemoteConfigApi::class.java)
+        .baseUrl(baseUrl)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .client(httpClient)
+        .build()
+        .create(RemoteConfigApi::class.java)
 
     /**
      * The only way to build a service, since the constructor is private.

@@ -55,10 +55,9 @@ internal interface ConversationDomainDao :
     ): Int
 
     /**
-     * The Flow yields non-null Long values, while the one-shot read below returns Long?. Callers
-     * of that read must handle null.
+     * Both the Flow and the one-shot read yield null while no entry was read.
      */
-    fun readOutboundWatermarkAsFlow(id: UUID): Flow<Long>
+    fun readOutboundWatermarkAsFlow(id: UUID): Flow<Long?>
     suspend fun readOutboundHighWatermark(id: UUID): Long?
     suspend fun updateOutboundWatermark(
         id: UUID,
@@ -70,7 +69,7 @@ internal interface ConversationDomainDao :
      * Inbound counterpart of the outbound watermark methods above, with the same nullable one-shot
      * read.
      */
-    fun readInboundWatermarkAsFlow(id: UUID): Flow<Long>
+    fun readInboundWatermarkAsFlow(id: UUID): Flow<Long?>
     suspend fun readInboundHighWatermark(id: UUID): Long?
     suspend fun updateInboundWatermark(
         id: UUID,

@@ -33,7 +33,7 @@ internal interface ConversationEntryDomainDao :
     suspend fun updateStatus(id: String, status: ConversationEntryStatus): Int
 
     /**
-     * Both message and code are nullable, so either may be null.
+     * The code may be null when the failure had no HTTP status.
      */
-    suspend fun updateError(id: String, message: String?, code: Int?): Int
+    suspend fun updateError(id: String, message: String, code: Int?): Int
 }

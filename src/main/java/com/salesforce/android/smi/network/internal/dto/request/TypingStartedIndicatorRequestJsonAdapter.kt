@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga.c
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.UUID
 
@@ -39,13 +39,13 @@ class TypingStartedIndicatorRequestJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw c.x("id", "id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                     mask1 = mask1 and 2.inv()
                 }
                 1 -> {
                     entryType = entryTypeAdapter.fromJson(reader) ?: throw
-                    c.x("entryType", "entryType", reader)
+                    Util.unexpectedNull("entryType", "entryType", reader)
                     mask1 = mask1 and 4.inv()
                 }
             }
@@ -59,7 +59,7 @@ class TypingStartedIndicatorRequestJsonAdapter(
         val localConstructor: Constructor<TypingStartedIndicatorRequest> =
             this.constructorRef ?: TypingStartedIndicatorRequest::class.java.getDeclaredConstructor(
 				UUID::class.java, String::class.java, TypingStartedIndicatorRequest.EntryType::class.java,
-				Int::class.javaPrimitiveType, c.c_3).also {
+				Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
 				    this.constructorRef = it
 				}
         return localConstructor.newInstance(null, id, entryType, mask1, null)

@@ -25,15 +25,15 @@ internal class CreateConversationInterceptor(private val restService: RestServic
         val request = chain.request()
         val response = chain.proceed(request)
 
-        if (response.code() == 403) {
+        if (response.code == 403) {
             // The body is closed before the second proceed because OkHttp leaks the connection if
             // a response body is left unclosed.
             response.close()
 
-            logger.log(Level.INFO, "Auto-creating conversation due to send message statusCode: ${response.code()}")
+            logger.log(Level.INFO, "Auto-creating conversation due to send message statusCode: ${response.code}")
 
             // The conversation id is the fourth path segment of the request url
-            val conversationId: UUID? = UUIDUtils.fromStringOrNull(response.request().url().pathSegments().getOrNull(3))
+            val conversationId: UUID? = UUIDUtils.fromStringOrNull(response.request.url.pathSegments.getOrNull(3))
 
             // If the fourth segment is missing or is not a UUID, creation is skipped and the
             // request is retried unchanged.
@@ -60,9 +60,9 @@ internal class CreateConversationInterceptor(private val restService: RestServic
      * Only POSTs whose first path segment is "message" or "file" are handled.
      */
     override fun shouldIntercept(request: Request): Boolean =
-        request.url().pathSegments().first().let {
+        request.url.pathSegments.first().let {
             it == "message" || it == "file"
-        } && request.method() == "POST"
+        } && request.method == "POST"
 
     companion object {
         private val TAG = CreateConversationInterceptor::class.java.name

@@ -29,7 +29,7 @@ internal class DeviceRegistrationInterceptor private constructor(private val res
     /**
      * Any endpoints which uses auth header but should be ignored for device registration handling
      */
-    override fun shouldIntercept(request: Request) = with(request.url().pathSegments().first()) {
+    override fun shouldIntercept(request: Request) = with(request.url.pathSegments.first()) {
         // Paths starting with these segments skip registration. Every other path, with any method,
         // registers first.
         when {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga.c
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AcknowledgementEntryJsonAdapter(
@@ -33,14 +33,14 @@ class AcknowledgementEntryJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> conversationEntryId = stringAdapter.fromJson(reader) ?:
-                        throw c.x("conversationEntryId", "conversationEntryId",
+                        throw Util.unexpectedNull("conversationEntryId", "conversationEntryId",
                             reader)
             }
         }
         reader.endObject()
         return AcknowledgementEntry(
             conversationEntryId = conversationEntryId ?:
-            throw c.o("conversationEntryId", "conversationEntryId", reader)
+            throw Util.missingProperty("conversationEntryId", "conversationEntryId", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ga.c
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeliveryAcknowledgeEntriesRequestJsonAdapter(
@@ -36,12 +36,12 @@ class DeliveryAcknowledgeEntriesRequestJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> acks = listOfAcknowledgementEntryAdapter.fromJson(reader) ?:
-                        throw c.x("acks", "acks", reader)
+                        throw Util.unexpectedNull("acks", "acks", reader)
             }
         }
         reader.endObject()
         return DeliveryAcknowledgeEntriesRequest(
-            acks = acks ?: throw c.o("acks", "acks", reader)
+            acks = acks ?: throw Util.missingProperty("acks", "acks", reader)
         )
     }
 

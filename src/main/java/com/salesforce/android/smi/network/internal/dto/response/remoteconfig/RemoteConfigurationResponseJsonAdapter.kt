@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RemoteConfigurationResponseJsonAdapter(
     moshi: Moshi
@@ -29,19 +29,19 @@ class RemoteConfigurationResponseJsonAdapter(
                 // An explicit JSON null fails here with unexpectedNull, while a key that never
                 // appears fails after the loop with missingProperty.
                 0 -> embeddedServiceConfig = remoteConfigurationAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("embeddedServiceConfig",
+                        ?: throw Util.unexpectedNull("embeddedServiceConfig",
                                 "embeddedServiceConfig", reader)
                 1 -> timestamp = longAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                        ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
             }
         }
         reader.endObject()
         // Building the response copies the config with this timestamp and links its choice lists,
         // so parsed data is never used raw.
         return RemoteConfigurationResponse(
-                embeddedServiceConfig = embeddedServiceConfig ?: throw JsonErrors.missingProperty("embeddedServiceConfig",
+                embeddedServiceConfig = embeddedServiceConfig ?: throw Util.missingProperty("embeddedServiceConfig",
                         "embeddedServiceConfig", reader),
-                timestamp = timestamp ?: throw JsonErrors.missingProperty("timestamp", "timestamp", reader)
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader)
         )
     }
 
