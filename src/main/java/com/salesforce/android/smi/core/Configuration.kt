@@ -5,8 +5,8 @@ import java.net.URL
 /**
  * Where the messaging service is and which deployment of which organization the client talks to.
  */
-public interface Configuration {
-    public val serviceAPI: URL
-    public val organizationId: String
-    public val developerName: String
+interface Configuration {
+    val serviceAPI: URL
+    val organizationId: String
+    val developerName: String
 }

@@ -33,7 +33,7 @@ internal interface ConversationEntryDomainDao :
     suspend fun updateStatus(id: String, status: ConversationEntryStatus): Int
 
     /**
-     * The code may be null when the failure had no HTTP status.
+     * Both message and code are nullable, so either may be null.
      */
-    suspend fun updateError(id: String, message: String, code: Int?): Int
+    suspend fun updateError(id: String, message: String?, code: Int?): Int
 }

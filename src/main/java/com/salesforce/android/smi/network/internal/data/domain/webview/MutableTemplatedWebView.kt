@@ -5,8 +5,9 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * A [TemplatedWebView] whose [formattedUrl] is built by [constructUrl] once a
- * [com.salesforce.android.smi.core.TemplatedUrlValuesProvider] filled in the parameters.
+ * A [TemplatedWebView] whose parameters a provider may fill in; [constructUrl] then builds
+ * [formattedUrl]: each `{name}` in the url is replaced by its path parameter, and the query
+ * parameters are appended, both URL-encoded.
  */
 internal data class MutableTemplatedWebView(
     override val id: String,
@@ -14,20 +15,20 @@ internal data class MutableTemplatedWebView(
     override val url: URL?,
     override val queryParams: MutableMap<String, String> = mutableMapOf(),
     override val pathParams: MutableMap<String, String> = mutableMapOf(),
+    override var formattedUrl: URL? = null,
 ) : TemplatedWebView {
-    override var formattedUrl: URL? = url
-        private set
 
-    /** Fills `{name}` path segments from [pathParams] and appends [queryParams]. */
     fun constructUrl(): URL? {
         val template = url?.toString() ?: return null
-        val path = pathParams.entries.fold(template) { text, (name, value) ->
-            text.replace("{$name}", URLEncoder.encode(value, "UTF-8"))
+        val path = pathParams.entries.fold(template) { acc, (name, value) -> acc.replace("{$name}", encode(value)) }
+        val query = queryParams.entries.joinToString("&") { (name, value) -> "${encode(name)}=${encode(value)}" }
+        val built = when {
+            query.isEmpty() -> path
+            path.contains('?') -> "$path&$query"
+            else -> "$path?$query"
         }
-        val query = queryParams.entries.joinToString("&") { (name, value) ->
-            URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
-        }
-        formattedUrl = URL(if (query.isEmpty()) path else path + (if ('?' in path) "&" else "?") + query)
-        return formattedUrl
+        return URL(built).also { formattedUrl = it }
     }
+
+    private fun encode(value: String) = URLEncoder.encode(value, Charsets.UTF_8.name())
 }
