@@ -254,7 +254,7 @@ internal class RestService private constructor(
 
     // ---- plumbing ----
 
-    private val entryAdapter = moshi.adapter(ConversationEntry::class.java)
+    val entryAdapter: com.squareup.moshi.JsonAdapter<ConversationEntry> = moshi.adapter(ConversationEntry::class.java)
 
     private fun url(vararg segments: String): HttpUrl =
         baseUrl.newBuilder().apply { segments.forEach { addPathSegment(it) } }.build()
