@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -322,8 +323,10 @@ internal class InternalCoreClient private constructor(
         }
 
         override suspend fun clearStorage(context: Context, clearAuthorization: Boolean): Result<Unit> = try {
-            CoreDatabase.getInstance(context.applicationContext).clearAllTables()
-            if (clearAuthorization) AuthorizationDatabase.getInstance(context.applicationContext).clearAllTables()
+            withContext(Dispatchers.IO) {
+                CoreDatabase.getInstance(context.applicationContext).clearAllTables()
+                if (clearAuthorization) AuthorizationDatabase.getInstance(context.applicationContext).clearAllTables()
+            }
             Result.Success(Unit)
         } catch (e: Exception) {
             Result.Error(e)
