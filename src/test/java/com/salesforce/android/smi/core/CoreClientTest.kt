@@ -40,6 +40,9 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -169,16 +172,17 @@ class CoreClientTest {
         client.start(scope)
         withTimeout(5000) { client.realtimeConnectionState.first { it is com.salesforce.android.smi.network.internal.api.sse.ServerSentEvent.Connection.Open } }
 
-        val read = conversation.markAsRead(sent).value()
-        val ack = withTimeout(5000) {
+        val ack = async(start = CoroutineStart.UNDISPATCHED) {
             conversation.events.filterIsInstance<CoreEvent.ConversationEvent.Entry>().first { it.conversationEntry.payload is EntryPayload.AcknowledgeReadPayload }
         }
+        val typing = async(start = CoroutineStart.UNDISPATCHED) { conversation.events.filterIsInstance<CoreEvent.ConversationEvent.TypingIndicator>().first() }
+        val read = conversation.markAsRead(sent).value()
         conversation.sendTypingEvent().value()
-        val typing = withTimeout(5000) { conversation.events.filterIsInstance<CoreEvent.ConversationEvent.TypingIndicator>().first() }
 
+        withTimeout(5000) { listOf(ack, typing).awaitAll() }
+        assertEquals(sent.entryId, (ack.await().conversationEntry.payload as EntryPayload.AcknowledgeReadPayload).acknowledgedConversationEntryIdentifier)
+        assertEquals(TypingIndicatorStatus.Started, typing.await().status)
         assertEquals(ConversationEntryStatus.Read, read.status)
-        assertEquals(sent.entryId, (ack.conversationEntry.payload as EntryPayload.AcknowledgeReadPayload).acknowledgedConversationEntryIdentifier)
-        assertEquals(TypingIndicatorStatus.Started, typing.status)
     }
 
     @Test

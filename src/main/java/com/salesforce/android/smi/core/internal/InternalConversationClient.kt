@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The [ConversationClient] of [conversationId]. A send stores the entry as Sending first, then as
- * the service answered, or as Error with the failure, so a retry can send it again.
+ * the service answered (which it returns), or as Error with the failure, so a retry can send it again.
  */
 internal class InternalConversationClient(
     private val core: InternalCoreClient,
@@ -115,7 +115,7 @@ internal class InternalConversationClient(
         return when (result) {
             is Result.Success -> {
                 core.entryRepositoryDao.save(result.data, isDirty = false)
-                Result.Success(core.entryRepositoryDao.read(local.entryId) ?: result.data)
+                result
             }
             is Result.Error -> {
                 core.entryRepositoryDao.updateStatus(local.entryId, ConversationEntryStatus.Error)
