@@ -55,8 +55,7 @@ internal interface ConversationDomainDao :
     ): Int
 
     /**
-     * The Flow yields non-null Long values, while the one-shot read below returns Long?. Callers
-     * of that read must handle null.
+     * Both the Flow and the one-shot read yield null while no entry was read.
      */
     fun readOutboundWatermarkAsFlow(id: UUID): Flow<Long?>
     suspend fun readOutboundHighWatermark(id: UUID): Long?
