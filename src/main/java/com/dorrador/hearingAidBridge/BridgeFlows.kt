@@ -22,8 +22,8 @@ suspend fun CoroutineScope.awaitStateChange(
   error: NamedValue,
   collect: suspend FlowCollector<NamedValue>.() -> Unit,
 ): Flow<NamedValue> {
-  val flow = SdkBridge.getInstance()
-    .sharedEmitter.onStart { collect() }
+  val flow = SdkBridge.sharedEmitter
+    .onStart { collect() }
     .filter { value -> value == expected || value == error }
     .onEach { value ->
       Timber.d("%s: %s", "BRIDGE", "[ASYNC-Flow] $value")
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.runWithTimeout(
 ): Boolean {
   val res =
     withTimeout(timeout) {
-      val bridgeFlow = SdkBridge.getInstance().sharedEmitter.onStart { collect() }
+      val bridgeFlow = SdkBridge.sharedEmitter.onStart { collect() }
       // Values other than expected are skipped. This returns true or throws on timeout.
       bridgeFlow.first { it == expected }
     }

@@ -25,6 +25,7 @@ interface Promise {
   fun resolve(value: Any?)
   fun reject(code: String?, message: String?)
   fun reject(code: String?, message: String?, throwable: Throwable?)
+  fun reject(throwable: Throwable)
 }
 
 /**
@@ -44,6 +45,8 @@ class PromiseImpl : Promise {
   }
 
   override fun reject(code: String?, message: String?) = reject(code, message, null)
+
+  override fun reject(throwable: Throwable) = reject(null, null, throwable)
 
   override fun reject(code: String?, message: String?, throwable: Throwable?) {
     if (settled) return
