@@ -6,9 +6,9 @@ import com.facebook.react.bridge.WritableMap
 import com.dorrador.hearingAidBridge.accessoryTypeLabel
 import com.dorrador.hearingAidBridge.bondStateLabel
 import com.dorrador.hearingAidBridge.programCategoryLabel
-import com.dorrador.hearingAidBridge.putBooleanValue
-import com.dorrador.hearingAidBridge.putIntValue
-import com.dorrador.hearingAidBridge.putStringValue
+import com.dorrador.hearingAidBridge.putBooleanEntry
+import com.dorrador.hearingAidBridge.putIntEntry
+import com.dorrador.hearingAidBridge.putStringEntry
 import com.dorrador.hearingAidBridge.toWritableArray
 import welledex.sdk.Accessory
 import welledex.sdk.AccessoryStreamSource
@@ -59,18 +59,18 @@ internal fun ProgramAccessoryTypeNative.toAccessoryTypeName(): String =
  */
 internal fun Accessory.toAccessoryMap(): WritableMap {
     val map = Arguments.createMap()
-    map.putStringValue("accessoryType", accessoryType.accessoryTypeLabel())
-    map.putStringValue("advertisementPackage", advertisementPackage)
-    map.putArray("availableFirmwareVersions", availableFirmwareVersions.toList().toWritableArray())
-    map.putStringValue("bondState", bondState.bondStateLabel())
-    map.putStringValue("firmwareUpdateState", firmwareUpdateState)
-    map.putStringValue("firmwareVersion", firmwareVersion)
-    map.putBooleanValue(KEY_ENCRYPTION_ENABLED, isEncryptionEnabled)
-    map.putBooleanValue("isMagicallyPaired", isMagicallyPaired)
-    map.putBooleanValue(KEY_STEREO_ENABLED, isStereoEnabled)
-    map.putStringValue("name", name)
-    map.putIntValue(KEY_SOUND_DELAY, soundDelay)
-    map.putStringValue("uuid", uuid)
+    map.putStringEntry("accessoryType", accessoryType.accessoryTypeLabel())
+    map.putStringEntry("advertisementPackage", advertisementPackage)
+    map.putArray("availableFirmwareVersions", availableFirmwareVersions.toWritableArray())
+    map.putStringEntry("bondState", bondState.bondStateLabel())
+    map.putStringEntry("firmwareUpdateState", firmwareUpdateState)
+    map.putStringEntry("firmwareVersion", firmwareVersion)
+    map.putBooleanEntry(KEY_ENCRYPTION_ENABLED, isEncryptionEnabled)
+    map.putBooleanEntry("isMagicallyPaired", isMagicallyPaired)
+    map.putBooleanEntry(KEY_STEREO_ENABLED, isStereoEnabled)
+    map.putStringEntry("name", name)
+    map.putIntEntry(KEY_SOUND_DELAY, soundDelay)
+    map.putStringEntry("uuid", uuid)
     return map
 }
 
@@ -78,43 +78,43 @@ internal fun AccessoryStreamSource.toAccessoryStreamSourceMap(): WritableMap {
     val map = Arguments.createMap()
     // Address bytes reach JS as Base64 text; java.util.Base64's basic encoder never inserts line
     // breaks.
-    map.putStringValue(
+    map.putStringEntry(
         "bluetoothAddress",
         Base64.getEncoder().encodeToString(bluetoothAddress),
     )
     // NO_WRAP keeps the Base64 string on one line; default flags would append newlines.
-    map.putStringValue(
+    map.putStringEntry(
         "bondedSerialNumber",
         android.util.Base64.encodeToString(bondedSerialNumber, android.util.Base64.NO_WRAP),
     )
-    map.putStringValue("category", category.programCategoryLabel())
-    map.putBooleanValue("isAutoStreamEnabled", isAutoStreamEnabled)
-    map.putBooleanValue("isAvailable", isAvailable)
-    map.putBooleanValue("isSasStreamer", isSasStreamer)
-    map.putStringValue("name", name)
-    map.putIntValue("programSlot", programSlot)
+    map.putStringEntry("category", category.programCategoryLabel())
+    map.putBooleanEntry("isAutoStreamEnabled", isAutoStreamEnabled)
+    map.putBooleanEntry("isAvailable", isAvailable)
+    map.putBooleanEntry("isSasStreamer", isSasStreamer)
+    map.putStringEntry("name", name)
+    map.putIntEntry("programSlot", programSlot)
     // This field uses ProgramAccessoryTypeNative names, not the accessoryTypeLabel strings used
     // for accessoryType.
-    map.putStringValue("proximityAccessoryCategory", proximityAccessoryCategory.toAccessoryTypeName())
+    map.putStringEntry("proximityAccessoryCategory", proximityAccessoryCategory.toAccessoryTypeName())
     return map
 }
 
 internal fun ScannedAccessory.toScannedAccessoryMap(): WritableMap {
     val map = Arguments.createMap()
-    map.putStringValue("accessoryAdvertisementPackage", accessoryAdvertisementPackage)
-    map.putIntValue("accessoryBleId", accessoryBleId)
-    map.putStringValue("accessoryFirmwareVersion", accessoryFirmwareVersion)
-    map.putStringValue("accessoryType", accessoryType.accessoryTypeLabel())
-    map.putIntValue("batteryLevel", batteryLevel)
-    map.putStringValue("brand", brand.toBrandName())
-    map.putStringValue("broadcastId", "")
-    map.putStringValue("deviceUUID", deviceUUID)
-    map.putStringValue("name", name)
-    map.putIntValue("rssi", rssi)
+    map.putStringEntry("accessoryAdvertisementPackage", accessoryAdvertisementPackage)
+    map.putIntEntry("accessoryBleId", accessoryBleId)
+    map.putStringEntry("accessoryFirmwareVersion", accessoryFirmwareVersion)
+    map.putStringEntry("accessoryType", accessoryType.accessoryTypeLabel())
+    map.putIntEntry("batteryLevel", batteryLevel)
+    map.putStringEntry("brand", brand.toBrandName())
+    map.putStringEntry("broadcastId", "")
+    map.putStringEntry("deviceUUID", deviceUUID)
+    map.putStringEntry("name", name)
+    map.putIntEntry("rssi", rssi)
     // Local copy lets the null check smart-cast; a null serial number is passed on as null, not
     // encoded.
     val sn = serialnumber
-    map.putStringValue(
+    map.putStringEntry(
         "serialNumber",
         if (sn != null) android.util.Base64.encodeToString(sn, android.util.Base64.NO_WRAP) else null,
     )

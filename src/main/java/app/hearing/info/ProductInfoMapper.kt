@@ -2,7 +2,7 @@ package app.hearing.info
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.toWritableArray
 import welledex.sdk.ADKConfiguration
 import welledex.sdk.CloudSettings
 import welledex.sdk.Connectivity
@@ -85,7 +85,7 @@ fun ADKConfiguration.configurationToMap(): WritableMap {
   map.putBoolean("isFittingEngineIncluded", this.isFittingEngineIncluded)
   map.putBoolean("isNoahESSupported", this.isNoahESSupported)
   map.putMap("models", this.models.modelsToMap())
-  map.putArray("allFirmwareFolderNames", ArrayMapper.toWritableArray(this.allFirmwareFolderNames))
+  map.putArray("allFirmwareFolderNames", this.allFirmwareFolderNames.toWritableArray())
   return map
 }
 

@@ -3,7 +3,7 @@ package app.hearingaid.convert
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.toWritableArray
 import welledex.sdk.AmbientNoise
 import welledex.sdk.Audiogram
 import welledex.sdk.AudiogramPoint
@@ -258,7 +258,7 @@ fun ambientNoiseToMap(noise: AmbientNoise): WritableMap {
 fun audiogramToMap(audiogram: Audiogram): WritableMap {
   val map = Arguments.createMap()
   map.putString("earSide", sideName(audiogram.earSide))
-  map.putArray("points", ArrayMapper.map(audiogram.points, AudiogramPointMapper))
+  map.putArray("points", audiogram.points.toWritableArray(AudiogramPointMapper))
   return map
 }
 
@@ -307,15 +307,15 @@ fun gainToMap(gain: Gain): WritableMap {
 
 fun gainsToMap(gains: Gains): WritableMap {
   val map = Arguments.createMap()
-  map.putArray("leftTarget", ArrayMapper.map(gains.leftTarget, GainTargetMapper))
-  map.putArray("rightTarget", ArrayMapper.map(gains.rightTarget, GainRightTargetMapper))
+  map.putArray("leftTarget", gains.leftTarget.toWritableArray(GainTargetMapper))
+  map.putArray("rightTarget", gains.rightTarget.toWritableArray(GainRightTargetMapper))
   map.putArray(
     "leftTargetForDevice",
-    ArrayMapper.map(gains.leftTargetForDevice, GainLeftTargetForDeviceMapper),
+    gains.leftTargetForDevice.toWritableArray(GainLeftTargetForDeviceMapper),
   )
   map.putArray(
     "rightTargetForDevice",
-    ArrayMapper.map(gains.rightTargetForDevice, GainRightTargetForDeviceMapper),
+    gains.rightTargetForDevice.toWritableArray(GainRightTargetForDeviceMapper),
   )
   map.putBoolean("speechWeightedTargets", gains.speechWeightedTargets)
   return map

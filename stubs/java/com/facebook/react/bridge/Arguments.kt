@@ -14,7 +14,9 @@ interface ReadableMap {
   fun getType(name: String): ReadableType
   fun getBoolean(name: String): Boolean
   fun getDouble(name: String): Double
+  fun getInt(name: String): Int
   fun getString(name: String): String?
+  fun hasKey(name: String): Boolean
   fun getMap(name: String): ReadableMap?
   fun getArray(name: String): ReadableArray?
   fun keySetIterator(): ReadableMapKeySetIterator
@@ -27,6 +29,7 @@ interface WritableMap : ReadableMap {
   fun putBoolean(key: String, value: Boolean)
   fun putDouble(key: String, value: Double)
   fun putInt(key: String, value: Int)
+  fun putLong(key: String, value: Long)
   fun putString(key: String, value: String?)
   fun putArray(key: String, value: ReadableArray?)
   fun putMap(key: String, value: ReadableMap?)
@@ -65,7 +68,7 @@ private fun typeOf(v: Any?): ReadableType = when (v) {
 /** A value as JavaScript receives it: numbers become doubles, maps and arrays plain Java collections. */
 internal fun toJs(v: Any?): Any? = when (v) {
   null, is Boolean, is String -> v
-  is Int, is Double, is Float -> (v as Number).toDouble()
+  is Int, is Long, is Double, is Float -> (v as Number).toDouble()
   is JavaOnlyMap -> v.toHashMap()
   is JavaOnlyArray -> v.toArrayList()
   else -> throw RuntimeException("Cannot convert argument of type ${v.javaClass}")
@@ -86,6 +89,8 @@ class JavaOnlyMap : WritableMap {
   override fun getType(name: String) = typeOf(value(name))
   override fun getBoolean(name: String) = value(name) as Boolean
   override fun getDouble(name: String) = (value(name) as Number).toDouble()
+  override fun getInt(name: String) = (value(name) as Number).toInt()
+  override fun hasKey(name: String) = values.containsKey(name)
   override fun getString(name: String) = value(name) as String?
   override fun getMap(name: String) = value(name) as ReadableMap?
   override fun getArray(name: String) = value(name) as ReadableArray?
@@ -102,6 +107,7 @@ class JavaOnlyMap : WritableMap {
   override fun putBoolean(key: String, value: Boolean) { values[key] = value }
   override fun putDouble(key: String, value: Double) { values[key] = value }
   override fun putInt(key: String, value: Int) { values[key] = value }
+  override fun putLong(key: String, value: Long) { values[key] = value }
   override fun putString(key: String, value: String?) { values[key] = value }
   override fun putArray(key: String, value: ReadableArray?) { values[key] = bridged(value) }
   override fun putMap(key: String, value: ReadableMap?) { values[key] = bridged(value) }
