@@ -183,3 +183,10 @@ void sdk_Hearing_ApplyQuickAction(void* h, void* qa) { (void)h; quick_action(qa,
 void sdk_Hearing_ApplyPersistentQuickAction(void* h, void* qa) { (void)h; quick_action(qa, 1, 1); }
 void sdk_Hearing_ApplyUndoQuickAction(void* h, void* qa) { (void)h; quick_action(qa, 0, 0); }
 void sdk_Hearing_ApplyPersistentUndoQuickAction(void* h, void* qa) { (void)h; quick_action(qa, 0, 1); }
+
+/* The app reports what it did with a refit; the cloud keeps the status on the package. */
+void sdk_Hearing_SendRFTStatus(void* h, void* item, int32_t status) {
+  if (!item || so_get_i64(h, "CloudState") != 2 || standin_take_failure()) { EV("RFTStatusFailed"); return; }
+  so_set_i64(item, "Status", status);
+  EV("RFTStatusSuccess");
+}

@@ -157,3 +157,10 @@ static void firmware(void* i, const char* version, int needReady) {
 void sdk_Instrument_ApplyFirmwareUpdate(void* i) { firmware(i, so_get_str(i, "FirmwareVersionForUpdate"), 1); }
 void sdk_Instrument_ApplyFirmwareRestore(void* i) { firmware(i, so_get_str(i, "FirmwareVersionForUpdate"), 1); }
 void sdk_Instrument_ApplyFirmware(void* i, const char* path) { firmware(i, path, 0); }
+
+/* Downloads the update LoadRFU found, making it ready for install. */
+void sdk_Instrument_DownloadRFUPackage(void* i) {
+  if (!so_get_i64(i, "CanBeUpdated") || standin_take_failure()) { EV("RFUDownloadedFailed"); return; }
+  so_set_i64(i, "FirmwareReadyForInstall", 1);
+  EV("RFUDownloadedSuccess");
+}

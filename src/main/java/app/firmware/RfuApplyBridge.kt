@@ -2,9 +2,12 @@ package app.firmware
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.sendEvent
 import com.dorrador.hearingAidBridge.CloudFetchBridge
-import com.dorrador.hearingAidBridge.ConfigurationLabels
+import com.dorrador.hearingAidBridge.configurationLabel
+import com.dorrador.hearingAidBridge.firmwareUpdateStateLabel
+import com.dorrador.hearingAidBridge.pairedInstruments
+import com.dorrador.hearingAidBridge.setScreenAwake
 import welledex.sdk.Configuration
 import welledex.sdk.FirmwareUpdateManagerState
 import welledex.sdk.Hearing
@@ -31,7 +34,7 @@ class RfuApplyBridge(
 
   private var debugMode = false
 
-  override fun getLogTag(): String = "RFUApply"
+  override val logTag = "RFUApply"
 
   override fun isCloudStateEvent(state: String?): Boolean {
     // SDK firmware events are ignored unless a run started here is active.
@@ -57,16 +60,16 @@ class RfuApplyBridge(
         // choices carry over to every side in the run.
         currentIndex++
         if (pendingSides.size > currentIndex) {
-          Timber.a("%s: %s", "BRIDGE", "[RFUApply] an instrument firmware was applied, about to apply another one")
+          Timber.d("%s: %s", "BRIDGE", "[RFUApply] an instrument firmware was applied, about to apply another one")
           if (debugMode) {
             applyFirmwareForSide(pendingSides[currentIndex], restoring)
           } else {
             applyFirmwareUpdateForSide(pendingSides[currentIndex], restoring)
           }
         } else {
-          Timber.a("%s: %s", "BRIDGE", "[RFUApply] All pending instruments firmwares to be applied finished")
+          Timber.d("%s: %s", "BRIDGE", "[RFUApply] All pending instruments firmwares to be applied finished")
           // These resets happen only once every side is done, so a new request is then accepted.
-          ArrayMapper.setUpdating(false, reactContext)
+          setScreenAwake(false, reactContext)
           sendApplySucceeded()
           currentSide = null
           isFetching = false
@@ -77,7 +80,7 @@ class RfuApplyBridge(
       "gn.sdk.FirmwareUpdateFailed" -> {
         // A failure ends the whole run, so later sides are not applied. currentSide is kept for a
         // restore.
-        ArrayMapper.setUpdating(false, reactContext)
+        setScreenAwake(false, reactContext)
         onFetchError("Unknown")
         isFetching = false
         debugMode = false
@@ -86,19 +89,19 @@ class RfuApplyBridge(
   }
 
   fun updateFirmware() {
-    Timber.g("%s: %s", "BRIDGE", "[RFUApply] updateFirmware requested")
+    Timber.i("%s: %s", "BRIDGE", "[RFUApply] updateFirmware requested")
     // Only one run at a time. A second request is dropped, not queued.
     if (isFetching) {
-      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      Timber.d("%s: %s", "BRIDGE", "[RFUApply] already running")
       return
     }
     isFetching = true
-    pendingSides = ArrayMapper.instruments(hearing)
+    pendingSides = pairedInstruments(hearing)
       .filter { it.canBeUpdated && (it.firmwareReadyForInstall) }
       .map { it.earSide }
     
     if (pendingSides.isEmpty()) {
-      Timber.l("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be updated and ready for install")
+      Timber.w("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be updated and ready for install")
       onFetchError("No RFU available to update")
       isFetching = false
       return
@@ -106,7 +109,7 @@ class RfuApplyBridge(
 
     // This only logs; the update proceeds anyway.
     if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.ApplyingFirmwareUpdate) {
-      Timber.l("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
+      Timber.w("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
     }
 
     currentIndex = 0
@@ -114,56 +117,54 @@ class RfuApplyBridge(
   }
 
   fun updateFirmwareDebug() {
-    Timber.g("%s: %s", "BRIDGE", "[RFUApply] __updateFirmware__DEBUG requested")
+    Timber.i("%s: %s", "BRIDGE", "[RFUApply] __updateFirmware__DEBUG requested")
     if (isFetching) {
-      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      Timber.d("%s: %s", "BRIDGE", "[RFUApply] already running")
       return
     }
     isFetching = true
     debugMode = true
     // Debug takes every instrument without the readiness filter and applies the fixed package.
-    pendingSides = ArrayMapper.instruments(hearing).map { it.earSide }
+    pendingSides = pairedInstruments(hearing).map { it.earSide }
     if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.ApplyingFirmwareUpdate) {
-      Timber.l("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
+      Timber.w("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
     }
     currentIndex = 0
     applyFirmwareForSide(pendingSides[0], false)
   }
 
   fun restoreFirmware() {
-    Timber.g("%s: %s", "BRIDGE", "[RFUApply] restoreFirmware requested")
+    Timber.i("%s: %s", "BRIDGE", "[RFUApply] restoreFirmware requested")
     if (isFetching) {
-      Timber.a("%s: %s", "BRIDGE", "[RFUApply] already running")
+      Timber.d("%s: %s", "BRIDGE", "[RFUApply] already running")
       return
     }
     isFetching = true
     if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.AwaitingRecovery) {
-      Timber.g("%s: %s", "BRIDGE", "[RFUApply] firmwareUpdateManagerState is AwaitingRecovery")
+      Timber.i("%s: %s", "BRIDGE", "[RFUApply] firmwareUpdateManagerState is AwaitingRecovery")
       // In AwaitingRecovery, the side comes from the SDK's recovery info. Otherwise it is the side
       // from the last run, or none.
-      pendingSides = ArrayMapper.instruments(hearing)
+      pendingSides = pairedInstruments(hearing)
         .filter { it.earSide == hearing.firmwareRecoveryInfo.side }
         .map { it.earSide }
     } else {
-      Timber.l(
+      Timber.w(
         "%s: %s",
         "BRIDGE",
         "[RFUApply] firmwareUpdateManagerState is ${
-          ConfigurationLabels.firmwareUpdateStateLabel(
-            hearing.firmwareUpdateManagerState
-          )
+          hearing.firmwareUpdateManagerState.firmwareUpdateStateLabel()
         }"
       )
       pendingSides = currentSide?.let { listOf(it) } ?: emptyList()
     }
 
     // The chosen side is kept only if that instrument is still updatable and has firmware ready.
-    pendingSides = ArrayMapper.instruments(hearing)
+    pendingSides = pairedInstruments(hearing)
       .filter { pendingSides.contains(it.earSide) && it.canBeUpdated && (it.firmwareReadyForInstall) }
       .map { it.earSide }
 
     if (pendingSides.isEmpty()) {
-      Timber.l("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be restored and ready for install")
+      Timber.w("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be restored and ready for install")
       onFetchError("No RFU available to restore")
       isFetching = false
       return
@@ -183,58 +184,50 @@ class RfuApplyBridge(
       putBoolean("inDFUMode", hearing.firmwareUpdateManagerDeviceInDFUMode)
       putString(
         "firmwareManagerState",
-        ConfigurationLabels.firmwareUpdateStateLabel(hearing.firmwareUpdateManagerState)
+        hearing.firmwareUpdateManagerState.firmwareUpdateStateLabel()
       )
-      ArrayMapper.sendEvent("RFUApplyFailed", this, reactContext)
+      sendEvent("RFUApplyFailed", this, reactContext)
     }
   }
 
   private fun applyFirmwareUpdateForSide(side: Configuration, restore: Boolean) {
     // Throws if the side is no longer in the instrument list.
-    val instrument = ArrayMapper.instruments(hearing)
+    val instrument = pairedInstruments(hearing)
       .firstOrNull { it.earSide == side }!!
     currentSide = instrument.earSide
     // This stays true between sides and is cleared only when the run succeeds or fails.
-    ArrayMapper.setUpdating(true, reactContext)
+    setScreenAwake(true, reactContext)
     if (restore) {
       restoring = true
-      Timber.g(
+      Timber.i(
         "%s: %s",
         "BRIDGE",
         "[RFUApply] applying firmware restore to instrument: ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
-      Timber.a(
+      Timber.d(
         "%s [SDK][Method] %s",
         "BRIDGE",
         "applyFirmwareRestore version = ${instrument.firmwareVersionForUpdate}, side = ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
       instrument.applyFirmwareRestore()
     } else {
       restoring = false
-      Timber.g(
+      Timber.i(
         "%s: %s",
         "BRIDGE",
         "[RFUApply] applying firmware update to instrument: ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
-      Timber.a(
+      Timber.d(
         "%s [SDK][Method] %s",
         "BRIDGE",
         "applyFirmwareUpdate version = ${instrument.firmwareVersionForUpdate}, side = ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
       instrument.applyFirmwareUpdate()
@@ -243,49 +236,41 @@ class RfuApplyBridge(
 
   // Debug variant: applies a fixed firmware package instead of the pending update or restore
   private fun applyFirmwareForSide(side: Configuration, restore: Boolean) {
-    val instrument = ArrayMapper.instruments(hearing)
+    val instrument = pairedInstruments(hearing)
       .firstOrNull { it.earSide == side }!!
     currentSide = instrument.earSide
-    ArrayMapper.setUpdating(true, reactContext)
+    setScreenAwake(true, reactContext)
     if (restore) {
       restoring = true
-      Timber.g(
+      Timber.i(
         "%s: %s",
         "BRIDGE",
         "[RFUApply] applying firmware restore to instrument: ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
-      Timber.a(
+      Timber.d(
         "%s [SDK][Method] %s",
         "BRIDGE",
         "applyFirmwareRestore version = ${instrument.firmwareVersionForUpdate}, side = ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
       instrument.applyFirmware("ReSound.Dooku3.Wireless.MRIE.DundeeRHI.9.68.1.0")
     } else {
       restoring = false
-      Timber.g(
+      Timber.i(
         "%s: %s",
         "BRIDGE",
         "[RFUApply] applying firmware update to instrument: ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
-      Timber.a(
+      Timber.d(
         "%s [SDK][Method] %s",
         "BRIDGE",
         "applyFirmwareUpdate version = ${instrument.firmwareVersionForUpdate}, side = ${
-          ConfigurationLabels.configurationLabel(
-            instrument.earSide
-          )
+          instrument.earSide.configurationLabel()
         }"
       )
       instrument.applyFirmware("ReSound.Dooku3.Wireless.MRIE.DundeeRHI.9.68.1.0")
@@ -293,7 +278,7 @@ class RfuApplyBridge(
   }
 
   private fun sendApplySucceeded() {
-    ArrayMapper.sendEvent("RFUApplySucceeded", Arguments.createMap(), reactContext)
+    sendEvent("RFUApplySucceeded", Arguments.createMap(), reactContext)
   }
 
   private fun sendProgress() {
@@ -302,12 +287,12 @@ class RfuApplyBridge(
     // Averages over all pending sides. A side whose instrument is missing counts as 0, so with
     // left 1.0 and right 0.4 the value sent is 0.7.
     pendingSides.forEach { side ->
-      val instrument = ArrayMapper.instruments(hearing).firstOrNull { it.earSide == side }
-      totalProgress += instrument?.firmwareProgress ?: 0.0
+      val instrument = pairedInstruments(hearing).firstOrNull { it.earSide == side }
+      totalProgress += instrument?.firmwareProgress?.toDouble() ?: 0.0
     }
 
     progress.putDouble("progress", (totalProgress / pendingSides.size))
     progress.putBoolean("inDFUMode", hearing.firmwareUpdateManagerDeviceInDFUMode)
-    ArrayMapper.sendEvent("RFUApplyProgress", progress, reactContext)
+    sendEvent("RFUApplyProgress", progress, reactContext)
   }
 }

@@ -30,10 +30,10 @@ data class FittingRatingData(
                 isFirstFit = fittingRating.isFirstFit,
                 notificationsRemaining = fittingRating.notificationsRemaining.toInt(),
                 numberOfNotificationsSent = fittingRating.numberOfNotificationsSent.toInt(),
-                status = rftRatingsStatusLabel(fittingRating.status),
-                typeOfFitting = fittingTypeLabel(fittingRating.typeOfFitting),
-                value = rftRatingsValueLabel(fittingRating.value),
-                fittingComparison = fittingComparisonLabel(fittingRating.fittingComparison)
+                status = fittingRating.status.rftRatingsStatusLabel(),
+                typeOfFitting = fittingRating.typeOfFitting.fittingTypeLabel(),
+                value = fittingRating.value.rftRatingsValueLabel(),
+                fittingComparison = fittingRating.fittingComparison.fittingComparisonLabel()
             )
         }
     }

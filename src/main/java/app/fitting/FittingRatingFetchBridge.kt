@@ -2,7 +2,7 @@ package app.fitting
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.sendEvent
 import com.dorrador.hearingAidBridge.FetchRequestBridge
 
 import welledex.sdk.Hearing
@@ -18,7 +18,7 @@ import timber.log.Timber
 class FittingRatingFetchBridge(reactContext: ReactApplicationContext, hearing: Hearing) :
     FetchRequestBridge(reactContext, hearing) {
 
-    override fun getLogTag(): String = "FittingRatingFetch"
+    override val logTag = "FittingRatingFetch"
 
     /**
      * The base handling runs first, then JS gets the failure event with the error text.
@@ -26,7 +26,7 @@ class FittingRatingFetchBridge(reactContext: ReactApplicationContext, hearing: H
     override fun onFetchError(error: String) {
         super.onFetchError(error)
         val errorParams = Arguments.createMap().apply { putString("error", error) }
-        ArrayMapper.emitEvent("FittingRatingFetchFailed", errorParams, reactContext)
+        sendEvent("FittingRatingFetchFailed", errorParams, reactContext)
     }
 
     override fun onCloudStateChanged(cloudState: String?) {
@@ -58,7 +58,7 @@ class FittingRatingFetchBridge(reactContext: ReactApplicationContext, hearing: H
     }
 
     override fun performFetch() {
-        Timber.a.a("%s [SDK][Method] %s", "BRIDGE", "loadFittingRating")
+        Timber.d("%s [SDK][Method] %s", "BRIDGE", "loadFittingRating")
         hearing.loadFittingRating()
     }
 
@@ -68,6 +68,6 @@ class FittingRatingFetchBridge(reactContext: ReactApplicationContext, hearing: H
         hearing.fittingRating?.let {
             params.putMap("rating", FittingRatingData.fromFittingRating(it).toWritableMap())
         }
-        ArrayMapper.emitEvent("FittingRatingFetchSucceeded", params, reactContext)
+        sendEvent("FittingRatingFetchSucceeded", params, reactContext)
     }
 }

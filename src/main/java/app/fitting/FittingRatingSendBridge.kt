@@ -2,7 +2,7 @@ package app.fitting
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.sendEvent
 import com.dorrador.hearingAidBridge.CloudFetchBridge
 import com.dorrador.hearingAidBridge.rftRatingsStatusLabel
 
@@ -28,12 +28,12 @@ import timber.log.Timber
 class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: Hearing) :
     CloudFetchBridge(reactContext, hearing) {
 
-    override fun getLogTag(): String = "FittingRatingSend"
+    override val logTag = "FittingRatingSend"
 
     override fun onFetchError(error: String) {
         super.onFetchError(error)
         val errorParams = Arguments.createMap().apply { putString("error", error) }
-        ArrayMapper.emitEvent("FittingRatingSubmissionFailed", errorParams, reactContext)
+        sendEvent("FittingRatingSubmissionFailed", errorParams, reactContext)
     }
 
     override fun onCloudStateChanged(cloudState: String?) {
@@ -68,10 +68,10 @@ class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: He
      * - FittingRatingSubmissionFailed
      */
     fun autoDeclineRatingReminders(rftId: String) {
-        Timber.a.g("%s: %s", "BRIDGE", "[FittingRatingSend] autoDeclineRatingReminders requested")
+        Timber.i("%s: %s", "BRIDGE", "[FittingRatingSend] autoDeclineRatingReminders requested")
 
         if (isFetching) {
-            Timber.a.g("%s: %s", "BRIDGE", "[FittingRatingSend] already running")
+            Timber.i("%s: %s", "BRIDGE", "[FittingRatingSend] already running")
             return
         }
         // Set before validation. Every exit below clears it except the send path, which stays busy
@@ -89,13 +89,13 @@ class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: He
         val fittingRating = hearing.fittingRating
         when {
             fittingRating.status == RFTRatingsStatus.Rated -> {
-                Timber.a.l("%s: %s", "BRIDGE", "[FittingRatingSend] RFT already rated")
+                Timber.w("%s: %s", "BRIDGE", "[FittingRatingSend] RFT already rated")
                 onFetchError("RFT already rated")
                 isFetching = false
             }
             // An earlier decline counts as success, so repeating the call does not fail.
             fittingRating.status == RFTRatingsStatus.DeclinedToRating -> {
-                Timber.a.l("%s: %s", "BRIDGE", "[FittingRatingSend] RFT already declined")
+                Timber.w("%s: %s", "BRIDGE", "[FittingRatingSend] RFT already declined")
                 emitSubmissionSucceeded()
                 isFetching = false
             }
@@ -115,28 +115,28 @@ class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: He
         // After 10000 ms with no send state, onSendTimeout reports "Timeout" and clears
         // isFetching.
         handler.postDelayed(::onSendTimeout, 10000L)
-        Timber.a.a(
+        Timber.d(
             "%s [SDK][Method] %s", "BRIDGE",
-            "sendFittingRating rft = ${rating.rftid} rating = ${rftRatingsStatusLabel(rating.status)} " +
+            "sendFittingRating rft = ${rating.rftid} rating = ${rating.status.rftRatingsStatusLabel()} " +
                     "comparison = ${rating.fittingComparison}"
         )
         hearing.sendFittingRating(rating)
     }
 
     private fun emitSubmissionSucceeded() {
-        ArrayMapper.emitEvent("FittingRatingSubmissionSucceeded", Arguments.createMap(), reactContext)
+        sendEvent("FittingRatingSubmissionSucceeded", Arguments.createMap(), reactContext)
     }
 
     private fun validateRftId(rftId: String): Boolean {
         val fittingRating = hearing.fittingRating
         // Also rejects a missing rating, since a non-null rftId never equals null.
         if (rftId != fittingRating?.rftid) {
-            Timber.a.l("%s: %s", "BRIDGE", "[FittingRatingSend] mismatch RFT Id")
+            Timber.w("%s: %s", "BRIDGE", "[FittingRatingSend] mismatch RFT Id")
             onFetchError("mismatch RFT Id")
             return false
         }
         if (fittingRating.status == RFTRatingsStatus.Cancelled) {
-            Timber.a.l("%s: %s", "BRIDGE", "[FittingRatingSend] fitting rating already cancelled")
+            Timber.w("%s: %s", "BRIDGE", "[FittingRatingSend] fitting rating already cancelled")
             onFetchError("fitting rating already cancelled")
             return false
         }
@@ -147,7 +147,7 @@ class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: He
      * Posted on handler; the cloud-state handlers remove it when a result arrives first.
      */
     private fun onSendTimeout() {
-        Timber.a.l("%s: %s", "BRIDGE", "[FittingRatingSend] sendFittingRating timed out")
+        Timber.w("%s: %s", "BRIDGE", "[FittingRatingSend] sendFittingRating timed out")
         onFetchError("Timeout")
         isFetching = false
     }

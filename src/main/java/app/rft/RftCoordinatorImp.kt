@@ -24,7 +24,7 @@ class RftCoordinatorImp(
             reactContext: ReactApplicationContext,
             hearing: Hearing
         ): RftCoordinatorImp {
-            Timber.g("%s: %s", "BRIDGE", "[RFTCoordinatorImp] initialize called")
+            Timber.i("%s: %s", "BRIDGE", "[RFTCoordinatorImp] initialize called")
             return RftCoordinatorImp(
                 reactContext,
                 hearing,
@@ -60,13 +60,13 @@ class RftCoordinatorImp(
     }
 
     override fun installRftPackage(fittingId: Long, rollback: Boolean, isLHConfigReset: Boolean) {
-        Timber.a("%s: %s", "BRIDGE", "[RFTCoordinatorImp] applyRFT fittingId:$fittingId rollback:$rollback")
+        Timber.d("%s: %s", "BRIDGE", "[RFTCoordinatorImp] applyRFT fittingId:$fittingId rollback:$rollback")
         installer.installRft(fittingId, rollback, isLHConfigReset)
     }
 
     override fun isRunning(): Boolean {
         // Logs the installer's progress on every call.
-        Timber.a("%s: %s", "BRIDGE", "[RFTInstaller] progress ${installer.getProgress()}")
-        return installer.isRunning()
+        Timber.d("%s: %s", "BRIDGE", "[RFTInstaller] progress ${installer.progress}")
+        return installer.running
     }
 }

@@ -2,7 +2,10 @@ package app.rft
 
 import app.timer.Timer
 import com.facebook.react.bridge.ReactApplicationContext
-import com.dorrador.hearingAidBridge.ArrayMapper
+import com.dorrador.hearingAidBridge.emitRftInstallFailed
+import com.dorrador.hearingAidBridge.emitRftInstallProgress
+import com.dorrador.hearingAidBridge.emitRftInstallSucceeded
+import com.dorrador.hearingAidBridge.setScreenAwake
 import welledex.sdk.Hearing
 import welledex.sdk.RFTItem
 import kotlin.math.min
@@ -30,15 +33,15 @@ class RftInstaller(
 
     private fun finishApply(error: String?) {
         timer.cancel()
-        ArrayMapper.setRftRunning(false, reactContext)
+        setScreenAwake(false, reactContext)
         // Read before progress is cleared below, so the final report carries the last value, or
         // 0.0 if it was already cleared.
         val progress = this.progress ?: 0.0
         if (error != null) {
-            Timber.l("%s: %s", "BRIDGE", "[RFTApply] Apply failed: $error")
-            ArrayMapper.sendRftFailed(reactContext, progress, error, "1", "1", "1", "1", "1")
+            Timber.w("%s: %s", "BRIDGE", "[RFTApply] Apply failed: $error")
+            reactContext.emitRftInstallFailed(progress, error, "1", "1", "1", "1", "1")
         } else {
-            ArrayMapper.sendRftSucceeded(reactContext, progress, "1", "1", "1", "1", "1")
+            reactContext.emitRftInstallSucceeded(progress, "1", "1", "1", "1", "1")
         }
         // Left null afterwards, which sendProgress and advanceProgress read as 0.0, so the next
         // install starts from zero.
@@ -47,7 +50,7 @@ class RftInstaller(
     }
 
     private fun sendProgress() {
-        ArrayMapper.sendRftProgress(reactContext, progress ?: 0.0)
+        reactContext.emitRftInstallProgress(progress ?: 0.0)
     }
 
     private fun failLater(error: String? = null) {
@@ -125,7 +128,7 @@ class RftInstaller(
             currentProgress < 1.0 -> {
                 val currentProgress = min(currentProgress + 0.1, 1.0)
                 progress = currentProgress
-                Timber.a("%s [SDK][Method] %s", "BRIDGE", "progress $currentProgress")
+                Timber.d("%s [SDK][Method] %s", "BRIDGE", "progress $currentProgress")
                 sendProgress()
                 timer.schedule(30) { advanceProgress() }
             }
@@ -148,37 +151,37 @@ class RftInstaller(
      * logged and dropped.
      */
     private fun startApply(action: Action) {
-        Timber.g(
+        Timber.i(
             "%s: %s",
             "BRIDGE",
             "[RFTApply] install requested. Current left: ${hearing.left?.fittedId} Current right: ${hearing.right?.fittedId}"
         )
         if (running) {
-            Timber.a("%s: %s", "BRIDGE", "[RFTApply] already running")
+            Timber.d("%s: %s", "BRIDGE", "[RFTApply] already running")
             return
         } else {
             running = true
-            ArrayMapper.setRftRunning(true, reactContext)
+            setScreenAwake(true, reactContext)
         }
         // Rollback reaches the else branch and finishes at once with an error.
         when (val action = action) {
 
             is Action.ApplyItem -> {
-                Timber.a("%s [SDK][Method] %s", "BRIDGE", "applyRFT id = [], fitting = []")
+                Timber.d("%s [SDK][Method] %s", "BRIDGE", "applyRFT id = [], fitting = []")
                 timer.schedule(30) {
                     advanceProgress()
                 }
             }
 
             is Action.ApplyFactory -> {
-                Timber.a("%s [SDK][Method] %s", "BRIDGE", "apply factory fitting")
+                Timber.d("%s [SDK][Method] %s", "BRIDGE", "apply factory fitting")
                 timer.schedule(30) {
                     advanceProgress()
                 }
             }
 
             else -> {
-                    Timber.a("%s [SDK][Method] %s", "BRIDGE", "unexpected rft request received no action will be taken ")
+                    Timber.d("%s [SDK][Method] %s", "BRIDGE", "unexpected rft request received no action will be taken ")
                     finishApply("Unexpected RFT request")
                 }
         }

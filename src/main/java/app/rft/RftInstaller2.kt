@@ -1,12 +1,12 @@
 package app.rft
 
 import com.facebook.react.bridge.ReactApplicationContext
-import com.dorrador.hearingAidBridge.instruments
-import com.dorrador.hearingAidBridge.observeRFTBackendStateFailure
-import com.dorrador.hearingAidBridge.observeRFTBackendStateSuccess
+import com.dorrador.hearingAidBridge.emitRftInstallFailed
+import com.dorrador.hearingAidBridge.emitRftInstallProgress
+import com.dorrador.hearingAidBridge.emitRftInstallSucceeded
+import com.dorrador.hearingAidBridge.pairedInstruments
 import com.dorrador.hearingAidBridge.rftProcessStatusLabel
-import com.dorrador.hearingAidBridge.sendRFTApplyProgressEvent
-import com.dorrador.hearingAidBridge.setIsApplyingRFT
+import com.dorrador.hearingAidBridge.setScreenAwake
 import com.dorrador.hearingAidBridge.stateLabel
 import welledex.sdk.Hearing
 import welledex.sdk.Instrument
@@ -171,7 +171,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
         // Null for Rename and FactoryReset, which carry no RFT item.
         targetFittingId = operation.rftItem?.fittingId?.toString()
 
-        setIsApplyingRFT(true, reactContext)
+        setScreenAwake(true, reactContext)
 
         when (operation) {
             is RftAction.Rollback -> {
@@ -207,7 +207,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
         // time.
         timer.cancel()
 
-        setIsApplyingRFT(false, reactContext)
+        setScreenAwake(false, reactContext)
 
         // The backend reports get 0.0 when no progress arrived. The Sentry block reads
         // this.progress directly and skips progress data when it is null.
@@ -242,8 +242,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
                 scope.setContexts("RFT Installation", map)
             }
 
-            observeRFTBackendStateFailure(
-                reactContext,
+            reactContext.emitRftInstallFailed(
                 progress,
                 failureMessage,
                 previousLeftId,
@@ -255,8 +254,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
         }
         else {
             Timber.i("%s: %s", BRIDGE_TAG, "[RFTInstaller] install success. Previous fitting ids: ($previousLeftId, $previousRightId) current fitting ids: (${hearing.left?.fittedId}, ${hearing.right?.fittedId})")
-            observeRFTBackendStateSuccess(
-                reactContext,
+            reactContext.emitRftInstallSucceeded(
                 progress,
                 previousLeftId,
                 previousRightId,
@@ -287,9 +285,9 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
     // connected and the RFT process is no longer applying; otherwise checks again later.
     private fun waitAndReport(attempt: Int, force: Boolean) {
         val nextAttempt = attempt + 1
-        val instruments = hearing.instruments()
-        val connections = instruments.joinToString { stateLabel(it.state) }
-        Timber.w("%s: %s", BRIDGE_TAG, "[RFTInstaller] Time up waiting for reporting final result (force=$force, attempt=$nextAttempt/$MAX_ATTEMPTS): $connections or rft process is not connected: ${rftProcessStatusLabel(hearing.rftProcessStatus)}")
+        val instruments = pairedInstruments(hearing)
+        val connections = instruments.joinToString { it.state.stateLabel() }
+        Timber.w("%s: %s", BRIDGE_TAG, "[RFTInstaller] Time up waiting for reporting final result (force=$force, attempt=$nextAttempt/$MAX_ATTEMPTS): $connections or rft process is not connected: ${hearing.rftProcessStatus.rftProcessStatusLabel()}")
 
         // Attempts run 1 to 6 at 5 s apart, so the result is reported at most about 30 s after the
         // last success or failure event.
@@ -324,7 +322,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
         }
 
         // Every known instrument must be connected before an apply starts.
-        if (hearing.connected.size != hearing.instruments().size) {
+        if (hearing.connected.size != pairedInstruments(hearing).size) {
             finishInstall("Not connected to instruments")
             return
         }
@@ -355,7 +353,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
             acc + instrument.rftApplyProgress.toDouble()
         } / hearing.paired.size
         this.progress = progress
-        sendRFTApplyProgressEvent(reactContext, progress)
+        reactContext.emitRftInstallProgress(progress)
         Timber.d("%s: %s", BRIDGE_TAG, "[RFTInstaller] sendRFTApplyProgressEvent: $progress")
     }
 
@@ -379,14 +377,14 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
                 sendProgress()
             }
             "gn.sdk.RFTSuccess" -> {
-                Timber.d("%s: %s", BRIDGE_TAG, "[RFTInstaller] success rft process status ${rftProcessStatusLabel(hearing.rftProcessStatus)} }")
+                Timber.d("%s: %s", BRIDGE_TAG, "[RFTInstaller] success rft process status ${hearing.rftProcessStatus.rftProcessStatusLabel()} }")
                 // Clearing the message makes the wait loop report success, even if an earlier
                 // failure was recorded.
                 failureMessage = null
                 scheduleCheck(force = false, attempt = 0)
             }
             "gn.sdk.RFTFailed" -> {
-                Timber.d("%s: %s", BRIDGE_TAG, "[RFTInstaller] failure rft process status ${rftProcessStatusLabel(hearing.rftProcessStatus)} }")
+                Timber.d("%s: %s", BRIDGE_TAG, "[RFTInstaller] failure rft process status ${hearing.rftProcessStatus.rftProcessStatusLabel()} }")
                 failureMessage = "RFT Install Failed"
                 // The message is kept for finishInstall, which runs after one delay.
                 scheduleCheck(force = true, attempt = 0)

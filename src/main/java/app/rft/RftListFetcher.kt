@@ -8,6 +8,17 @@ class RftListFetcher(private val hearing: Hearing, private val timer: Timer) {
     private val timeoutMillis: Long = 30 * 1000
     private var promise: Promise? = null
 
+    /**
+     * Loads the RFT package list from the cloud; [promise] settles with the package count, or is rejected on
+     * failure or after [timeoutMillis].
+     */
+    fun fetch(promise: Promise) {
+        this.promise = promise
+        timer.cancel()
+        timer.schedule(timeoutMillis) { promise.reject(Error("Timed out getting RFT list")) }
+        hearing.loadRFTPackages()
+    }
+
     fun resolveEvent(event: String?) {
         when (event) {
 

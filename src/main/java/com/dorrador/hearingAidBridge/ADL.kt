@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dorrador.hearingAidBridge
 
 import com.facebook.react.bridge.Arguments
@@ -66,11 +68,11 @@ data class ADL(
 
         writableMap.putArray(
             "HistogramOnUseTimeFromFullChargeToLowBat",
-            ArrayMapper.toWritableArray(HistogramOnUseTimeFromFullChargeToLowBat)
+            listToWritableArray(HistogramOnUseTimeFromFullChargeToLowBat)
         )
         writableMap.putArray(
             "HistogramOnUseTimeFromFullChargeToLowBatIntervals",
-            ArrayMapper.toWritableArray(HistogramOnUseTimeFromFullChargeToLowBatIntervals)
+            listToWritableArray(HistogramOnUseTimeFromFullChargeToLowBatIntervals)
         )
         // Absent scalars are left out of the map rather than written as null.
         UseTimeInPhoneStreaming?.let {
@@ -81,15 +83,15 @@ data class ADL(
         }
         writableMap.putArray(
             "HistogramOnChargeWhenEnteringCharger",
-            ArrayMapper.toWritableArray(HistogramOnChargeWhenEnteringCharger)
+            listToWritableArray(HistogramOnChargeWhenEnteringCharger)
         )
         writableMap.putArray(
             "HistogramOnChargeWhenExitingCharger",
-            ArrayMapper.toWritableArray(HistogramOnChargeWhenExitingCharger)
+            listToWritableArray(HistogramOnChargeWhenExitingCharger)
         )
         writableMap.putArray(
             "HistogramOnChargeIntervals",
-            ArrayMapper.toWritableArray(HistogramOnChargeIntervals)
+            listToWritableArray(HistogramOnChargeIntervals)
         )
         // NumberOfPowerDowns is declared as a Double, unlike the other counters, so it goes out
         // through putDouble; NumberOfDeviceBoots and NumberOfPresetSwitches use putInt.
@@ -98,29 +100,29 @@ data class ADL(
         }
         writableMap.putArray(
             "HistogramOnChargingTime",
-            ArrayMapper.toWritableArray(HistogramOnChargingTime)
+            listToWritableArray(HistogramOnChargingTime)
         )
         writableMap.putArray(
             "HistogramOnChargingTimeIntervals",
-            ArrayMapper.toWritableArray(HistogramOnChargingTimeIntervals)
+            listToWritableArray(HistogramOnChargingTimeIntervals)
         )
         writableMap.putArray(
             "HistogramOnIdleTimeInCharger",
-            ArrayMapper.toWritableArray(HistogramOnIdleTimeInCharger)
+            listToWritableArray(HistogramOnIdleTimeInCharger)
         )
         writableMap.putArray(
             "HistogramOnIdleTimeInChargerIntervals",
-            ArrayMapper.toWritableArray(HistogramOnIdleTimeInChargerIntervals)
+            listToWritableArray(HistogramOnIdleTimeInChargerIntervals)
         )
         // TotalUseTime is non-null by type, so this key is always present in the map.
         writableMap.putDouble("TotalUseTime", TotalUseTime)
         writableMap.putArray(
             "UseTimePerPreset",
-            ArrayMapper.toWritableArray(UseTimePerPreset)
+            listToWritableArray(UseTimePerPreset)
         )
         writableMap.putArray(
             "HistogramOnTime",
-            ArrayMapper.toWritableArray(HistogramOnTime)
+            listToWritableArray(HistogramOnTime)
         )
         NumberOfDeviceBoots?.let {
             writableMap.putInt("NumberOfDeviceBoots", it)
@@ -130,33 +132,33 @@ data class ADL(
         }
         writableMap.putArray(
             "HistogramOnInputPowerPreset1",
-            ArrayMapper.toWritableArray(HistogramOnInputPowerPreset1)
+            listToWritableArray(HistogramOnInputPowerPreset1)
         )
         // Each inner list is converted first, and the outer array is then built from those
         // converted arrays. A null outer list adds no key, and an empty one gives an empty array.
         HistogramOnClassifiedEnvironmentPerPreset?.let { arr ->
-            val writableArray = ArrayMapper.toWritableArray(arr.map { ArrayMapper.toWritableArray(it) })
+            val writableArray = listToWritableArray(arr.map { listToWritableArray(it) })
             writableMap.putArray("HistogramOnClassifiedEnvironmentPerPreset", writableArray)
         }
         writableMap.putArray(
             "HistogramOnMeanVolumeControlLevelPreset1",
-            ArrayMapper.toWritableArray(HistogramOnMeanVolumeControlLevelPreset1)
+            listToWritableArray(HistogramOnMeanVolumeControlLevelPreset1)
         )
         writableMap.putArray(
             "MeanVolumeControlLevelPerPreset",
-            ArrayMapper.toWritableArray(MeanVolumeControlLevelPerPreset)
+            listToWritableArray(MeanVolumeControlLevelPerPreset)
         )
         writableMap.putArray(
             "MeanVolumeControlLevelPerEnvironmentPreset1",
-            ArrayMapper.toWritableArray(MeanVolumeControlLevelPerEnvironmentPreset1)
+            listToWritableArray(MeanVolumeControlLevelPerEnvironmentPreset1)
         )
         writableMap.putArray(
             "Bass3StateHistogram",
-            ArrayMapper.toWritableArray(Bass3StateHistogram)
+            listToWritableArray(Bass3StateHistogram)
         )
         writableMap.putArray(
             "SatisfyProgressPercentage",
-            ArrayMapper.toWritableArray(SatisfyProgressPercentage)
+            listToWritableArray(SatisfyProgressPercentage)
         )
 
         return writableMap

@@ -9,7 +9,7 @@ data class AvailabilityStatus(val isEnabled: Boolean) : HearingAidStatus {
      */
     override val isAvailable: Boolean = true
 
-    override fun toWritableMap(): WritableMap {
+    override fun toMap(): WritableMap {
         val map = Arguments.createMap()
         map.putBoolean("isAvailable", isAvailable)
         map.putBoolean("isEnabled", isEnabled)

@@ -22,7 +22,7 @@ abstract class CloudFetchBridge(
     init {
         // Until the SDK reports ready, cloudReady stays false, so every fetch request fails with
         // CloudNotReady.
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             // Update initial readiness.
             cloudReady = hearing.cloudState == CloudState.Initialized
         }
@@ -41,13 +41,13 @@ abstract class CloudFetchBridge(
     /** Called by child when cloud emits an event. */
     open fun onCloudStateChanged(event: String?) {
         // Default: Update generic cloud ready flag if matched
-        if (event == AccessoryEvent.CloudState.eventName()) {
+        if (event == AccessoryEvent.CloudState.key) {
             cloudReady = hearing.cloudState == CloudState.Initialized
         }
     }
 
     open fun isCloudStateEvent(event: String?): Boolean {
-        return event == AccessoryEvent.CloudState.eventName()
+        return event == AccessoryEvent.CloudState.key
     }
 
     fun startTimeout() {

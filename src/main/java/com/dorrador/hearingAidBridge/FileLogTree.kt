@@ -84,7 +84,7 @@ class FileLogTree(private val appContext: Context) : Timber.Tree() {
             currentFile?.appendText("OS: ${Build.VERSION.RELEASE}\n")
             currentFile?.appendText("BundleID: ${appContext.packageName}\n")
             currentFile?.appendText("App Version: 5.1.0 (8031685)\n")
-            currentFile?.appendText("SDK Log Level: ${logLevelLabel(SdkBridge.current().apiLayer.logLevel)}\n")
+            currentFile?.appendText("SDK Log Level: ${SdkBridge.getInstance().apiLayer.logLevel.logLevelLabel()}\n")
 
             pruneOldLogFiles()
         }

@@ -6,15 +6,15 @@ package com.dorrador.hearingAidBridge
 public class FlagState : HearingAidStatus {
   private var available = false
 
-  override fun isAvailable(): Boolean = available
+  override val isAvailable: Boolean get() = available
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is FlagState) return false
-    return isAvailable() == other.isAvailable()
+    return isAvailable == other.isAvailable
   }
 
-  override fun hashCode(): Int = isAvailable().hashCode()
+  override fun hashCode(): Int = isAvailable.hashCode()
 
   override fun toString(): String = FlagState::class.simpleName + "()"
 }

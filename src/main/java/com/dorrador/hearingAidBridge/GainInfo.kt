@@ -24,9 +24,9 @@ data class GainInfo(val bass: Double, val middle: Double, val treble: Double) {
          */
         fun fromInstrument(instrument: Instrument): GainInfo =
             GainInfo(
-                instrument.bassMiddleTreble.bass,
-                instrument.bassMiddleTreble.middle,
-                instrument.bassMiddleTreble.treble
+                instrument.bassMiddleTreble.bass.toDouble(),
+                instrument.bassMiddleTreble.middle.toDouble(),
+                instrument.bassMiddleTreble.treble.toDouble()
             )
     }
 }

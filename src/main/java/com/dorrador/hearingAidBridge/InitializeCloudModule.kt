@@ -57,25 +57,21 @@ class InitializeCloudModule(
       if (cloudState == CloudState.Initialized) {
         return resolvePromise()
       }
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "unexpected state transition ${cloudStateLabel(prevState)} -> ${
-        cloudStateLabel(
-          cloudState
-        )
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "unexpected state transition ${prevState.cloudStateLabel()} -> ${
+        cloudState.cloudStateLabel()
       }")
       return rejectPromise("unexpected cloud state")
     }
     if (prevState != CloudState.Initializing) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "unexpected state transition  ${cloudStateLabel(prevState)} -> ${
-        cloudStateLabel(
-          cloudState
-        )
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "unexpected state transition  ${prevState.cloudStateLabel()} -> ${
+        cloudState.cloudStateLabel()
       }")
       return rejectPromise("unexpected cloud state")
     }
 
     if (cloudState === CloudState.Initializing) {
       // still waiting for cloud
-      Timber.a.g("%s: [%s] %s", "BRIDGE", logTag, "initializing")
+      Timber.i("%s: [%s] %s", "BRIDGE", logTag, "initializing")
       return
     }
 
@@ -96,10 +92,10 @@ class InitializeCloudModule(
   fun rejectPromise(error: String) {
     val promise = pendingPromise
     if (promise == null) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "Promise not started. Could not reject: $error")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "Promise not started. Could not reject: $error")
       return
     } else if (!pending) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "Tried to reject a promise that has ended")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "Tried to reject a promise that has ended")
     } else {
       this.pending = false
       promise.reject(Error(error))
@@ -116,18 +112,18 @@ class InitializeCloudModule(
   fun resolvePromise() {
     val promise = pendingPromise
     if (promise == null) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "Promise not started. Could not resolve")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "Promise not started. Could not resolve")
       return
     } else if (!pending) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "Tried to resolve a promise that has ended")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "Tried to resolve a promise that has ended")
     } else {
       val token = this.deviceToken
       if (token == null) {
-        Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "Cloud initialized without a device token")
+        Timber.w("%s: [%s] %s", "BRIDGE", logTag, "Cloud initialized without a device token")
         promise.reject(Error("missing device token"))
       } else {
         this.pending = false
-        Timber.a.a("%s: [%s] %s", "BRIDGE", logTag, "Cloud finished initializing")
+        Timber.d("%s: [%s] %s", "BRIDGE", logTag, "Cloud finished initializing")
         promise.resolve(token)
       }
     }
@@ -138,7 +134,7 @@ class InitializeCloudModule(
 
   fun sendCloudState() {
     val map = Arguments.createMap()
-    map.putString("state", cloudStateLabel(this.cloudState))
+    map.putString("state", this.cloudState.cloudStateLabel())
     sendEvent("CloudState", map, this.reactContext)
   }
 
@@ -146,18 +142,18 @@ class InitializeCloudModule(
    * The promise passed in is stored only once both guards pass. Each guard's rejection goes to the
    * already stored promise, if there is one.
    */
-  fun initializeCloud(hearing: Hearing, newDeviceToken: String, config: RetailConfig, promise: Promise) {
-    Timber.a.g("%s: [%s] %s", "BRIDGE", logTag, "cloud initialize requested")
-    Timber.a.g("[InitializeCloud] config: { isRetail: ${if (config.retail) "true" else "false"} } deviceToken: '<redacted>'")
+  fun initializeCloud(hearing: Hearing, newDeviceToken: String, config: RetailConfig, promise: Promise?) {
+    Timber.i("%s: [%s] %s", "BRIDGE", logTag, "cloud initialize requested")
+    Timber.i("[InitializeCloud] config: { isRetail: ${if (config.retail) "true" else "false"} } deviceToken: '<redacted>'")
     // Return early if no hearing aid is connected
     if (hearing.trustedBondPhase !== TrustedBondState.TrustedConnected) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "failed to initialize cloud without hearing aid paired")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "failed to initialize cloud without hearing aid paired")
       rejectPromise("no hearing aids paired")
       return
     }
 
     if ((pendingPromise != null) || this.pending) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "cloud is already initializing")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "cloud is already initializing")
       rejectPromise("initialization in progress")
       return
     }
@@ -172,7 +168,7 @@ class InitializeCloudModule(
     mainHandler.postDelayed({ onTimeout() }, 1000 * 60 * 2.toLong())
     // Start the cloud process if we haven't already given a new deviceToken
     if (deviceToken == newDeviceToken && cloudState == CloudState.Initialized) {
-      Timber.a.l("%s: [%s] %s", "BRIDGE", logTag, "cloud is already initialized")
+      Timber.w("%s: [%s] %s", "BRIDGE", logTag, "cloud is already initialized")
       resolvePromise()
       return
     }
@@ -182,13 +178,13 @@ class InitializeCloudModule(
     cloudState = CloudState.Initializing
 
     // Any country code other than "US" is overwritten before the cloud starts.
-    if(hearing.countryCode != "US") {
-      Timber.a.l("%s: [%s] %s %s", "BRIDGE", logTag, "unexpected countryCode: ", hearing.countryCode);
-      hearing.countryCode = "US"
+    if(hearing.getCountryCode_2() != "US") {
+      Timber.w("%s: [%s] %s %s", "BRIDGE", logTag, "unexpected countryCode: ", hearing.getCountryCode_2());
+      hearing.setCountryCode_1("US")
     }
 
     hearing.startCloud(newDeviceToken, config.retail)
-    Timber.a.a("%s: [%s] %s %s", "BRIDGE", logTag, "countryCode: ", hearing.countryCode)
+    Timber.d("%s: [%s] %s %s", "BRIDGE", logTag, "countryCode: ", hearing.getCountryCode_2())
 
     // Gate off any invalid state transitions
     onCloudStateChanged(AccessoryEvent.CloudState.key)

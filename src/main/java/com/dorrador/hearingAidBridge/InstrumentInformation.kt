@@ -41,7 +41,7 @@ data class InstrumentInformation(
     val mixInState: String,
     val mixinStreamPrograms: List<ProgramInfo>,
     val selectedStreamProgram: ProgramInfo?,
-    val supportedFeatures: Map<String, FeatureValue>,
+    val supportedFeatures: Map<String, HearingAidStatus>,
     val isAuracastSupported: Boolean,
     val isBISSupported: Boolean,
 ) {
@@ -97,10 +97,10 @@ data class InstrumentInformation(
             // canBeUpdated is true. mixInState is "notSupported" whenever mixIn is unsupported,
             // and mixInState is not read in that case.
             return InstrumentInformation(
-                earSide = configurationLabel(instrument.earSide),
+                earSide = instrument.earSide.configurationLabel(),
                 batteryLevel = instrument.batteryLevel.value / 10.0,
-                batteryType = batteryTypeLabel(instrument.batteryType),
-                batteryState = batteryStateLabel(instrument.batteryState),
+                batteryType = instrument.batteryType.batteryTypeLabel(),
+                batteryState = instrument.batteryState.batteryStateLabel(),
                 firmwareVersion = instrument.modelInformation.firmwareVersion,
                 isOTCModel = instrument.modelInformation.isOTCModel,
                 isRetail = instrument.modelInformation.isRetail,
@@ -109,7 +109,7 @@ data class InstrumentInformation(
                 deviceName = instrument.modelInformation.deviceName,
                 productModel = instrument.modelInformation.model,
                 serialNumber = instrument.modelInformation.serialNumber,
-                state = stateLabel(instrument.state),
+                state = instrument.state.stateLabel(),
                 selectedProgram = run {
                     // Read again from the instrument; a selected program is required here.
                     val selectedProgram = instrument.selectedProgram!!
@@ -120,24 +120,24 @@ data class InstrumentInformation(
                     // availability set, so the selected program can report as not enabled.
                     ProgramInfo(
                         name = selectedProgram.name,
-                        category = programCategoryLabel(selectedProgram.category),
-                        programIndex = selectedProgram.programIndex.toString(),
-                        isEnabled = availableProgramIndexes.contains(selectedProgram.programIndex),
-                        isSelected = true,
-                        accessoryType = legacyAccessoryTypeLabel(selectedProgram.accessoryType),
-                        environment = environmentLabel(selectedProgram.environment),
-                        speechFocus = speechFocusStateLabel(selectedProgram.speechFocus),
-                        windNoiseReduction = windNoiseReductionLabel(selectedProgram.windNoiseReduction),
-                        noiseReduction = noiseReductionLabel(selectedProgram.noiseReduction),
-                        isAutoProgram = selectedProgram.isAutoProgram,
-                        isStreamingProgram = selectedProgram.isStreamingProgram,
-                        quickAction = quickActions.firstOrNull { it.isSelected },
+                        category = selectedProgram.category.programCategoryLabel(),
+                        key = selectedProgram.programIndex.toString(),
+                        available = availableProgramIndexes.contains(selectedProgram.programIndex),
+                        selected = true,
+                        accessoryType = selectedProgram.accessoryType.legacyAccessoryTypeLabel(),
+                        environment = selectedProgram.environment.environmentLabel(),
+                        speechFocus = selectedProgram.speechFocus.speechFocusStateLabel(),
+                        windNoiseReduction = selectedProgram.windNoiseReduction.windNoiseReductionLabel(),
+                        noiseReduction = selectedProgram.noiseReduction.noiseReductionLabel(),
+                        isAuto = selectedProgram.isAutoProgram,
+                        isStreaming = selectedProgram.isStreamingProgram,
+                        selectedQuickAction = quickActions.firstOrNull { it.isSelected() },
                         quickActions = quickActions,
                     )
                 },
                 isSelectedProgramAtFittedValues = instrument.isSelectedProgramAtFittedValues,
                 inFittingMode = instrument.inFittingMode,
-                currentFittingType = hiFittingTypeLabel(instrument.currentFittingType),
+                currentFittingType = instrument.currentFittingType.hiFittingTypeLabel(),
                 isSelfFitModel = instrument.modelInformation.isSelfFitModel,
                 isPrefitModel = instrument.modelInformation.isPrefitModel,
                 programs =
@@ -150,18 +150,18 @@ data class InstrumentInformation(
                             val quickActions = getQuickActions(instrument, hearing, program)
                             ProgramInfo(
                                 name = program.name,
-                                category = programCategoryLabel(program.category),
-                                programIndex = program.programIndex.toString(),
-                                isEnabled = availableProgramIndexes.contains(program.programIndex),
-                                isSelected = program.programIndex == selectedProgram.programIndex,
-                                accessoryType = legacyAccessoryTypeLabel(program.accessoryType),
-                                environment = environmentLabel(program.environment),
-                                speechFocus = speechFocusStateLabel(program.speechFocus),
-                                windNoiseReduction = windNoiseReductionLabel(program.windNoiseReduction),
-                                noiseReduction = noiseReductionLabel(program.noiseReduction),
-                                isAutoProgram = program.isAutoProgram,
-                                isStreamingProgram = program.isStreamingProgram,
-                                quickAction = quickActions.firstOrNull { it.isSelected },
+                                category = program.category.programCategoryLabel(),
+                                key = program.programIndex.toString(),
+                                available = availableProgramIndexes.contains(program.programIndex),
+                                selected = program.programIndex == selectedProgram.programIndex,
+                                accessoryType = program.accessoryType.legacyAccessoryTypeLabel(),
+                                environment = program.environment.environmentLabel(),
+                                speechFocus = program.speechFocus.speechFocusStateLabel(),
+                                windNoiseReduction = program.windNoiseReduction.windNoiseReductionLabel(),
+                                noiseReduction = program.noiseReduction.noiseReductionLabel(),
+                                isAuto = program.isAutoProgram,
+                                isStreaming = program.isStreamingProgram,
+                                selectedQuickAction = quickActions.firstOrNull { it.isSelected() },
                                 quickActions = quickActions,
                             )
                         },
@@ -169,7 +169,7 @@ data class InstrumentInformation(
                 microphoneVolume = VolumeInfo.fromVolume(instrument.microphone),
                 accessoryVolume = VolumeInfo.fromVolume(instrument.device),
                 gains = GainInfo.fromInstrument(instrument),
-                mixInState = if (instrument.mixInSupported) mixInStateLabel(instrument.mixInState) else "notSupported",
+                mixInState = if (instrument.mixInSupported) instrument.mixInState.mixInStateLabel() else "notSupported",
                 mixinStreamPrograms =
                     instrument.mixinStreamPrograms.mapNotNull { program ->
                         if (program == null) return@mapNotNull null
@@ -178,18 +178,18 @@ data class InstrumentInformation(
                         val quickActions = getQuickActions(instrument, hearing, program)
                         ProgramInfo(
                             name = program.name,
-                            category = programCategoryLabel(program.category),
-                            programIndex = program.programIndex.toString(),
-                            isEnabled = availableProgramIndexes.contains(program.programIndex),
-                            isSelected = program.programIndex == selectedProgram.programIndex,
-                            accessoryType = legacyAccessoryTypeLabel(program.accessoryType),
-                            environment = environmentLabel(program.environment),
-                            speechFocus = speechFocusStateLabel(program.speechFocus),
-                            windNoiseReduction = windNoiseReductionLabel(program.windNoiseReduction),
-                            noiseReduction = noiseReductionLabel(program.noiseReduction),
-                            isAutoProgram = program.isAutoProgram,
-                            isStreamingProgram = program.isStreamingProgram,
-                            quickAction = quickActions.firstOrNull { it.isSelected },
+                            category = program.category.programCategoryLabel(),
+                            key = program.programIndex.toString(),
+                            available = availableProgramIndexes.contains(program.programIndex),
+                            selected = program.programIndex == selectedProgram.programIndex,
+                            accessoryType = program.accessoryType.legacyAccessoryTypeLabel(),
+                            environment = program.environment.environmentLabel(),
+                            speechFocus = program.speechFocus.speechFocusStateLabel(),
+                            windNoiseReduction = program.windNoiseReduction.windNoiseReductionLabel(),
+                            noiseReduction = program.noiseReduction.noiseReductionLabel(),
+                            isAuto = program.isAutoProgram,
+                            isStreaming = program.isStreamingProgram,
+                            selectedQuickAction = quickActions.firstOrNull { it.isSelected() },
                             quickActions = quickActions,
                         )
                     },
@@ -201,22 +201,22 @@ data class InstrumentInformation(
                         // selected program.
                         ProgramInfo(
                             name = program.name,
-                            category = programCategoryLabel(program.category),
-                            programIndex = program.programIndex.toString(),
-                            isEnabled = availableProgramIndexes.contains(program.programIndex),
-                            isSelected = true,
-                            accessoryType = legacyAccessoryTypeLabel(program.accessoryType),
-                            environment = environmentLabel(program.environment),
-                            speechFocus = speechFocusStateLabel(program.speechFocus),
-                            windNoiseReduction = windNoiseReductionLabel(program.windNoiseReduction),
-                            noiseReduction = noiseReductionLabel(program.noiseReduction),
-                            isAutoProgram = program.isAutoProgram,
-                            isStreamingProgram = program.isStreamingProgram,
-                            quickAction = quickActions.firstOrNull { it.isSelected },
+                            category = program.category.programCategoryLabel(),
+                            key = program.programIndex.toString(),
+                            available = availableProgramIndexes.contains(program.programIndex),
+                            selected = true,
+                            accessoryType = program.accessoryType.legacyAccessoryTypeLabel(),
+                            environment = program.environment.environmentLabel(),
+                            speechFocus = program.speechFocus.speechFocusStateLabel(),
+                            windNoiseReduction = program.windNoiseReduction.windNoiseReductionLabel(),
+                            noiseReduction = program.noiseReduction.noiseReductionLabel(),
+                            isAuto = program.isAutoProgram,
+                            isStreaming = program.isStreamingProgram,
+                            selectedQuickAction = quickActions.firstOrNull { it.isSelected() },
                             quickActions = quickActions,
                         )
                     },
-                supportedFeatures = FeatureMapper.featuresFor(instrument),
+                supportedFeatures = InstrumentFeatures.getFeatures(instrument),
                 isAuracastSupported = instrument.isAuracastSupported,
                 isBISSupported = instrument.isBISSupported,
             )
@@ -254,7 +254,7 @@ data class InstrumentInformation(
             putMap("selectedProgram", this@InstrumentInformation.selectedProgram.toMap())
             putArray(
                 "programs",
-                ArrayMapper.toWritableArray(this@InstrumentInformation.programs.map { it.toMap() }),
+                listToWritableArray(this@InstrumentInformation.programs.map { it.toMap() }),
             )
             // fittingId crosses the bridge as a Double, and whole numbers stay exact only up to
             // 2^53.
@@ -265,14 +265,14 @@ data class InstrumentInformation(
             putString("mixInState", this@InstrumentInformation.mixInState)
             putArray(
                 "mixinStreamPrograms",
-                ArrayMapper.toWritableArray(this@InstrumentInformation.mixinStreamPrograms.map { it.toMap() }),
+                listToWritableArray(this@InstrumentInformation.mixinStreamPrograms.map { it.toMap() }),
             )
             // Passes null when there is no selected stream program.
             putMap(
                 "selectedStreamProgram",
                 this@InstrumentInformation.selectedStreamProgram?.toMap(),
             )
-            putMap("supportedFeatures", FeatureMapper.toWritableMap(this@InstrumentInformation.supportedFeatures))
+            putMap("supportedFeatures", InstrumentFeatures.toWritableMap(this@InstrumentInformation.supportedFeatures))
             putBoolean("isAuracastSupported", this@InstrumentInformation.isAuracastSupported)
             putBoolean("isBISSupported", this@InstrumentInformation.isBISSupported)
         }
@@ -290,124 +290,124 @@ data class InstrumentInformation(
         var result = true
 
         if (this.earSide != other.earSide) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in earSide: $earSide != ${other.earSide}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in earSide: $earSide != ${other.earSide}")
             result = false
         }
         if (this.batteryLevel != other.batteryLevel) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryLevel: $batteryLevel != ${other.batteryLevel}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryLevel: $batteryLevel != ${other.batteryLevel}")
             result = false
         }
         if (this.batteryType != other.batteryType) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryType: $batteryType != ${other.batteryType}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryType: $batteryType != ${other.batteryType}")
             result = false
         }
         if (this.batteryState != other.batteryState) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryState: $batteryState != ${other.batteryState}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in batteryState: $batteryState != ${other.batteryState}")
             result = false
         }
         if (this.firmwareVersion != other.firmwareVersion) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in firmwareVersion: $firmwareVersion != ${other.firmwareVersion}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in firmwareVersion: $firmwareVersion != ${other.firmwareVersion}")
             result = false
         }
         if (this.isOTCModel != other.isOTCModel) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isOTCModel: $isOTCModel != ${other.isOTCModel}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isOTCModel: $isOTCModel != ${other.isOTCModel}")
             result = false
         }
         if (this.isRetail != other.isRetail) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isRetail: $isRetail != ${other.isRetail}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isRetail: $isRetail != ${other.isRetail}")
             result = false
         }
         if (this.availableFirmwareVersion != other.availableFirmwareVersion) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in availableFirmwareVersion: $availableFirmwareVersion != ${other.availableFirmwareVersion}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in availableFirmwareVersion: $availableFirmwareVersion != ${other.availableFirmwareVersion}")
             result = false
         }
         if (this.firmwareReadyForInstall != other.firmwareReadyForInstall) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in firmwareReadyForInstall: $firmwareReadyForInstall != ${other.firmwareReadyForInstall}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in firmwareReadyForInstall: $firmwareReadyForInstall != ${other.firmwareReadyForInstall}")
             result = false
         }
         if (this.deviceName != other.deviceName) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in deviceName: $deviceName != ${other.deviceName}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in deviceName: $deviceName != ${other.deviceName}")
             result = false
         }
         if (this.productModel != other.productModel) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in productModel: $productModel != ${other.productModel}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in productModel: $productModel != ${other.productModel}")
             result = false
         }
         if (this.serialNumber != other.serialNumber) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in serialNumber: $serialNumber != ${other.serialNumber}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in serialNumber: $serialNumber != ${other.serialNumber}")
             result = false
         }
         if (this.state != other.state) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in state: $state != ${other.state}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in state: $state != ${other.state}")
             result = false
         }
         if (this.selectedProgram != other.selectedProgram) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in selectedProgram: $selectedProgram != ${other.selectedProgram}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in selectedProgram: $selectedProgram != ${other.selectedProgram}")
             result = false
         }
         if (this.isSelectedProgramAtFittedValues != other.isSelectedProgramAtFittedValues) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isSelectedProgramAtFittedValues: $isSelectedProgramAtFittedValues != ${other.isSelectedProgramAtFittedValues}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isSelectedProgramAtFittedValues: $isSelectedProgramAtFittedValues != ${other.isSelectedProgramAtFittedValues}")
             result = false
         }
         if (this.inFittingMode != other.inFittingMode) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in inFittingMode: $inFittingMode != ${other.inFittingMode}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in inFittingMode: $inFittingMode != ${other.inFittingMode}")
             result = false
         }
         if (this.currentFittingType != other.currentFittingType) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in currentFittingType: $currentFittingType != ${other.currentFittingType}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in currentFittingType: $currentFittingType != ${other.currentFittingType}")
             result = false
         }
         if (this.isSelfFitModel != other.isSelfFitModel) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isSelfFitModel: $isSelfFitModel != ${other.isSelfFitModel}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isSelfFitModel: $isSelfFitModel != ${other.isSelfFitModel}")
             result = false
         }
         if (this.isPrefitModel != other.isPrefitModel) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isPrefitModel: $isPrefitModel != ${other.isPrefitModel}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isPrefitModel: $isPrefitModel != ${other.isPrefitModel}")
             result = false
         }
         if (this.programs != other.programs) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in programs: $programs != ${other.programs}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in programs: $programs != ${other.programs}")
             result = false
         }
         if (this.fittingId != other.fittingId) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in fittingId: $fittingId != ${other.fittingId}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in fittingId: $fittingId != ${other.fittingId}")
             result = false
         }
         if (this.microphoneVolume != other.microphoneVolume) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in microphoneVolume: $microphoneVolume != ${other.microphoneVolume}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in microphoneVolume: $microphoneVolume != ${other.microphoneVolume}")
             result = false
         }
         if (this.accessoryVolume != other.accessoryVolume) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in accessoryVolume: $accessoryVolume != ${other.accessoryVolume}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in accessoryVolume: $accessoryVolume != ${other.accessoryVolume}")
             result = false
         }
         if (this.gains != other.gains) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in gains: $gains != ${other.gains}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in gains: $gains != ${other.gains}")
             result = false
         }
         if (this.mixInState != other.mixInState) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in mixInState: $mixInState != ${other.mixInState}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in mixInState: $mixInState != ${other.mixInState}")
             result = false
         }
         if (this.mixinStreamPrograms != other.mixinStreamPrograms) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in mixinStreamPrograms: $mixinStreamPrograms != ${other.mixinStreamPrograms}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in mixinStreamPrograms: $mixinStreamPrograms != ${other.mixinStreamPrograms}")
             result = false
         }
         if (this.selectedStreamProgram != other.selectedStreamProgram) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in selectedStreamProgram: $selectedStreamProgram != ${other.selectedStreamProgram}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in selectedStreamProgram: $selectedStreamProgram != ${other.selectedStreamProgram}")
             result = false
         }
         if (this.supportedFeatures != other.supportedFeatures) {
             val comparison = this.supportedFeatures == other.supportedFeatures
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in supportedFeatures: 2 $supportedFeatures != ${other.supportedFeatures} output:$comparison")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in supportedFeatures: 2 $supportedFeatures != ${other.supportedFeatures} output:$comparison")
             result = false
         }
         if (this.isAuracastSupported != other.isAuracastSupported) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isAuracastSupported: $isAuracastSupported != ${other.isAuracastSupported}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isAuracastSupported: $isAuracastSupported != ${other.isAuracastSupported}")
             result = false
         }
         if (this.isBISSupported != other.isBISSupported) {
-            Timber.a.a(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isBISSupported: $isBISSupported != ${other.isBISSupported}")
+            Timber.d(" %s [InstrumentInformation] %s", "InstrumentInformation", "InstrumentInformation Difference in isBISSupported: $isBISSupported != ${other.isBISSupported}")
             result = false
         }
 
@@ -511,7 +511,7 @@ data class InstrumentInformation(
      * Pairs follow the map's own iteration order, as in mapOf("x" to A,"y" to B). An empty map
      * gives "mapOf()".
      */
-    private fun formatFeatureMap(supportedFeatures: Map<String, FeatureValue>): String {
+    private fun formatFeatureMap(supportedFeatures: Map<String, HearingAidStatus>): String {
         val formattedFeatures = buildString {
             for ((key, value) in supportedFeatures) {
                 if (isNotEmpty()) append(",")

@@ -41,6 +41,8 @@ import app.firmware.RfuDownload
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
+import unnamed.HearingEventFormatter
+import unnamed.StructuredLog
 
 class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
   val logger: FileLogTree
@@ -52,7 +54,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
   private var lastSharedInformation: SharedInformation? = null
   private var lastInstrumentInformation: MutableMap<String, InstrumentInformation> = mutableMapOf()
-  private var lastInstrumentADL: MutableMap<String, AdlData> = mutableMapOf()
+  private var lastInstrumentADL: MutableMap<String, ADL> = mutableMapOf()
 
   /**
    * These hold the CoroutineScope of the running request, which is `this` inside launch. A new
@@ -89,30 +91,28 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     // Logging has its own collector, so every SDK event is logged, including those onEvent filters
     // out. Dispatch happens in the separate main-thread collector below.
-    CoroutineScope(ReactPromiseEmitter.dispatcher()).launch {
-      SdkBridge.events().collect {
-        logEvent(it.event)
+    CoroutineScope(ReactPromiseEmitter.getDefaultCoroutineContext()).launch {
+      SdkBridge.sharedEmitter.collect {
+        logEvent(it.key)
       }
     }
 
     CoroutineScope(Dispatchers.Main.immediate).launch {
-      SdkBridge.events().collect {
-        onEvent(it.event)
+      SdkBridge.sharedEmitter.collect {
+        onEvent(it.key)
       }
     }
 
-    // The lateinit modules below are assigned only here. Reading any of them before this block
-    // runs throws UninitializedPropertyAccessException, and that includes the isInitialized()
-    // guards at the top of the React methods.
-    SdkBridge.withSdk {
-      initializeSDK = SdkInitializer(reactApplicationContext, it.hearing(), it.layer())
-      initializeCloud = InitializeCloudModule(reactApplicationContext, it.hearing())
-      fittingRatingFetch = FittingRatingFetchBridge(reactApplicationContext, it.hearing())
-      fittingRatingSend = FittingRatingSendBridge(reactApplicationContext, it.hearing())
-      rftStatusSend = RftStatusSender(reactApplicationContext,  it.hearing())
-      rfuDownload = RfuDownload(reactApplicationContext,  it.hearing())
-      rfuApply = RfuApplyBridge(reactApplicationContext,  it.hearing())
-      rftCoordinator = RftCoordinatorImp.create(reactApplicationContext,  it.hearing())
+    // The lateinit modules below are assigned here, before any React method can read them.
+    SdkBridge.getInstance().let {
+      initializeSDK = SdkInitializer(reactApplicationContext, it.hearing, it.apiLayer)
+      initializeCloud = InitializeCloudModule(reactApplicationContext, it.hearing)
+      fittingRatingFetch = FittingRatingFetchBridge(reactApplicationContext, it.hearing)
+      fittingRatingSend = FittingRatingSendBridge(reactApplicationContext, it.hearing)
+      rftStatusSend = RftStatusSender(reactApplicationContext,  it.hearing)
+      rfuDownload = RfuDownload(reactApplicationContext,  it.hearing)
+      rfuApply = RfuApplyBridge(reactApplicationContext,  it.hearing)
+      rftCoordinator = RftCoordinatorImp.create(reactApplicationContext,  it.hearing)
     }
   }
 
@@ -128,10 +128,10 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
   private lateinit var rftCoordinator: RftCoordinator
 
   internal val hearing: Hearing
-    get() = SdkBridge.instance().hearing()
+    get() = SdkBridge.getInstance().hearing
 
   private fun getLayer(): APILayer {
-    return SdkBridge.instance().layer()
+    return SdkBridge.getInstance().apiLayer
   }
 
   /**
@@ -139,7 +139,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
    * dropped without any log while initializeSDK is not initialized. A promise captured in it then
    * receives neither resolve nor reject.
    */
-  private fun doOnMainThread(skipSDKInitialized: Boolean = false, runnable: Runnable) {
+  internal fun doOnMainThread(skipSDKInitialized: Boolean = false, runnable: Runnable) {
     SdkBridge.withSdk {
       if (skipSDKInitialized) {
         runnable.run()
@@ -192,29 +192,28 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       "gn.sdk.AdvancedDataLogging",
       "gn.sdk.BatteryChargerState",
       "gn.sdk.WaitingForConsent",
-      HearingEvent.SupportedHIFeatures.eventName(),
-      HearingEvent.AnswerCallsTapFeatureAvailable.eventName(),
-      HearingEvent.AnswerCallsTapFeatureEnabled.eventName(),
-      HearingEvent.CurrentStreamSourceSlotIndex.eventName(),
-      HearingEvent.StreamStatusType.eventName()
+      HearingEvent.SupportedHIFeatures.key,
+      HearingEvent.AnswerCallsTapFeatureAvailable.key,
+      HearingEvent.AnswerCallsTapFeatureEnabled.key,
+      HearingEvent.CurrentStreamSourceSlotIndex.key,
+      HearingEvent.StreamStatusType.key
     )
 
     return events.contains(eventName) ||
-        initializeSDK.handlesEvent(eventName) ||
-        fittingRatingFetch.handlesEvent(eventName) ||
-        fittingRatingSend.handlesEvent(eventName) ||
-        rftStatusSend.handlesEvent(eventName) ||
-        rfuApply.handlesEvent(eventName) ||
+        initializeSDK.isHearingEvent(eventName) ||
+        fittingRatingFetch.isCloudStateEvent(eventName) ||
+        fittingRatingSend.isCloudStateEvent(eventName) ||
+        rftStatusSend.isCloudStateEvent(eventName) ||
+        rfuApply.isCloudStateEvent(eventName) ||
         rfuDownload.handlesEvent(eventName) ||
-        rftCoordinator.handlesEvent(eventName) ||
-        pairingManager?.handlesEvent(eventName) == true
+        rftCoordinator.handles(eventName) ||
+        pairingManager?.isPairingKey(eventName) == true
   }
 
   fun logEvent(eventName: String) {
     SdkBridge.withSdk { sdk ->
-      HearingEventFormatter.describe(sdk.hearing(), eventName).let {
-        // An event without a description is logged with an empty message.
-        StructuredLog("SDKEvent", message=it ?: "", event = eventName).log()
+      HearingEventFormatter.describeEvent(sdk.hearing, eventName).let {
+        StructuredLog("SDKEvent", message = it, extraData = mapOf("event" to eventName)).report()
 
         if (it != null) {
           Timber.d("%s [SDK][Event] %s: %s", "BRIDGE", eventName, it)
@@ -238,7 +237,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       Timber.d("%s [SDK][Event] %s", "BRIDGE", "reinitializing cloud namedFittingId:$namedFittingId currentFittingId:$currentFittingId deviceTokenLength:${_deviceToken?.length}")
 
       if (hearing.getHasRenameRFTPackage() && currentFittingId >= namedFittingId && _deviceToken != null) {
-        initializeCloud.start(hearing, _deviceToken, RetailConfig(isRetail == true), null)
+        initializeCloud.initializeCloud(hearing, _deviceToken, RetailConfig(isRetail == true), null)
       }
     }
   }
@@ -271,7 +270,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] initialize")
     // This skips the initialized check because this call is what initializes the SDK.
     doOnMainThread(skipSDKInitialized = true, runnable = Runnable {
-      initializeSDK.initialize(environment, partnerId, promise)
+      initializeSDK.initializeSdk(environment, partnerId, promise)
     })
   }
 
@@ -306,7 +305,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     doOnMainThread(runnable = Runnable {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] factory reset RFT Group: Test")
-      rftCoordinator.applyFactorySettings()
+      rftCoordinator.installFactory()
     })
   }
 
@@ -319,7 +318,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     doOnMainThread(runnable = Runnable {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] name sync RFT Group: Test")
-      rftCoordinator.applyNameSync()
+      rftCoordinator.rollback()
     })
   }
 
@@ -355,7 +354,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     doOnMainThread(runnable = Runnable {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] installing RFT Group: Test")
-      rftCoordinator.apply(fittingId.toLong(), false, finalAttempt)
+      rftCoordinator.installRftPackage(fittingId.toLong(), false, finalAttempt)
     })
   }
 
@@ -371,12 +370,12 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       try {
         // One result per instrument for the side, in instrumentsForSide order. An exception
         // rejects the whole promise, while instruments already handled keep their snapshot.
-        val results = instrumentsForSide(hearing, side).map { instrument ->
+        val results = pairedInstruments(hearing, side).map { instrument ->
           Timber.d("%s [SDK][Method] %s","BRIDGE", "applySnapshot side = ${instrument.earSide.configurationLabel()} snapshot = $snapshot")
           instrument.applySnapshot(snapshot)
         }
 
-        promise.resolve(toWritableArray(results))
+        promise.resolve(listToWritableArray(results))
       } catch (ex: Throwable) {
         promise.reject(ex)
       }
@@ -393,13 +392,13 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] will declining rating ${fittingId.toLong()}")
     SdkBridge.withSdk { sdk ->
-      val item = sdk.hearing().getRFTPackages().firstOrNull { it.fittingId.toLong() == fittingId.toLong() }
+      val item = sdk.hearing.getRFTPackages().firstOrNull { it.fittingId.toLong() == fittingId.toLong() }
       if (item == null) {
         Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] stopped declining rating. No fitting found for fittingId provided")
         return@withSdk
       }
 
-      fittingRatingSend.declineRating(item.getID())
+      fittingRatingSend.autoDeclineRatingReminders(item.getID())
     }
   }
 
@@ -466,7 +465,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
   @ReactMethod
   fun deleteAllSessionLogs() {
-    logger.deleteAllSessionLogs()
+    logger.clearLogs()
   }
 
   @ReactMethod
@@ -523,7 +522,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         return@Runnable
       }
 
-      fittingRatingFetch.fetch()
+      fittingRatingFetch.requestFetch()
     })
   }
 
@@ -536,7 +535,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(Runnable {
-      for (instrument in allInstruments(hearing)) {
+      for (instrument in pairedInstruments(hearing)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "persist")
         instrument.persist()
       }
@@ -558,8 +557,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       persistProfileJob = this
 
       val success =
-        doSuspendedJob(HearingEvent.PersistGainProfileSuccess, HearingEvent.PersistGainProfileFailed, promise, 5.seconds) {
-          hearing.setPersistentGainProfile(getGainProfileEnum(profileKey))
+        runWithPromise(HearingEvent.PersistGainProfileSuccess, HearingEvent.PersistGainProfileFailed, promise, 5.seconds) {
+          persistProfileCoroutine(profileKey, this@LivelyGnBridge)
         }
       if (success) {
         // The profile is read back and compared with the requested key. Unknown keys map to
@@ -608,7 +607,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(Runnable {
-      val instruments = instrumentsForSide(hearing, side)
+      val instruments = pairedInstruments(hearing, side)
       for (instrument: Instrument in instruments) {
         val programs = instrument.fittedPrograms
         for (program in programs) {
@@ -633,7 +632,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         return@Runnable
       }
 
-      if (rftCoordinator.isInProgress()) {
+      if (rftCoordinator.isRunning()) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "[ADL] skipping requestAdvancedDataLogging because RFT is in progress")
         return@Runnable
       }
@@ -653,7 +652,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         // slot, while the early returns above do not.
         lastADLRequest = currentTime
 
-        for (instrument in allInstruments(hearing)) {
+        for (instrument in pairedInstruments(hearing)) {
           val earSide = instrument.earSide.configurationLabel()
           val state = instrument.state
           Timber.d("%s [SDK][Method] %s","BRIDGE", "[ADL] calling requestAdvancedDataLogging for $earSide ear ${state.stateLabel()}")
@@ -676,7 +675,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(Runnable {
-      for (instrument in allInstruments(hearing)) {
+      for (instrument in pairedInstruments(hearing)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "resetPersist")
         instrument.resetPersist()
       }
@@ -706,7 +705,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
     doOnMainThread(runnable = Runnable {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] rolling back RFT Group: Test")
-      rftCoordinator.apply(fittingId.toLong(), true, finalAttempt)
+      rftCoordinator.installRftPackage(fittingId.toLong(), true, finalAttempt)
     })
   }
 
@@ -722,7 +721,12 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] sendRFTStatus")
     if (!initializeSDK.isInitialized()) {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] SDK is not ready!")
+      return
     }
+
+    doOnMainThread(runnable = Runnable {
+      rftStatusSend.send(rftId, status)
+    })
   }
 
   /**
@@ -746,7 +750,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(runnable = {
-      for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+      for (instrument: Instrument in pairedInstruments(hearing, side)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "setDeviceMute side = ${instrument.earSide.configurationLabel()} program = $isMuted")
         instrument.setDeviceMute(isMuted)
       }
@@ -762,7 +766,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(runnable = {
-      for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+      for (instrument: Instrument in pairedInstruments(hearing, side)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "setDeviceVolume side = ${instrument.earSide.configurationLabel()} program = $volume")
         instrument.setDeviceVolume(volume)
       }
@@ -807,7 +811,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(runnable = {
-      for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+      for (instrument: Instrument in pairedInstruments(hearing, side)) {
         val bassMiddleTreble = BassMiddleTreble()
         // Keys missing from the map keep the instrument's current value. Example: {bass: 2}
         // changes only bass, leaving middle and treble as they were. A melody plays on each
@@ -838,7 +842,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(runnable = {
-      for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+      for (instrument: Instrument in pairedInstruments(hearing, side)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "setMicrophoneMute side = ${instrument.earSide.configurationLabel()} program = $isMuted")
         instrument.setMicrophoneMute(isMuted)
       }
@@ -854,7 +858,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     handleSdkSideEffect(runnable = {
-      for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+      for (instrument: Instrument in pairedInstruments(hearing, side)) {
         Timber.d("%s [SDK][Method] %s","BRIDGE", "setMicrophoneVolume side = ${instrument.earSide.configurationLabel()} program = $volume")
         instrument.setMicrophoneVolume(volume)
       }
@@ -875,8 +879,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       setProfileJob = this
 
       val success =
-        doSuspendedJob(HearingEvent.ApplyGainProfileSuccess, HearingEvent.ApplyGainProfileFailed, promise, 5.seconds) {
-          hearing.setGainProfile(getGainProfileEnum(profileKey))
+        runWithPromise(HearingEvent.ApplyGainProfileSuccess, HearingEvent.ApplyGainProfileFailed, promise, 5.seconds) {
+          applyProfileCoroutine(profileKey, this@LivelyGnBridge)
         }
 
       if (success) {
@@ -909,8 +913,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
             it.programIndex == programKey.toIntOrNull() && it != instrument.selectedProgram
           }
           if (next != null) {
-            val success = awaitSdkEvent(HearingEvent.ProgramChangeCompleted) {
-              instrument.selectedProgram = next
+            val success = runWithTimeout(HearingEvent.ProgramChangeCompleted) {
+              setProgramCoroutine(instrument, programKey, next)
             }
             if (success) {
               Timber.d("%s [SetProgram] %s","BRIDGE", "Finished setting program side = ${instrument.earSide.configurationLabel()} program = $programKey")
@@ -960,17 +964,17 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
   fun startCloud(token: String, config: ReadableMap, promise: Promise) {
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] starting cloud")
     doOnMainThread(runnable = Runnable {
-      val retailConfig = RetailConfig.fromMap(config)
-      isRetail = retailConfig.isRetail()
+      val retailConfig = RetailConfig.fromReadableMap(config)
+      isRetail = retailConfig.retail
 
       // The raw token is kept for retailReinitializeCloud. In retail mode, the fixed placeholder
       // string is what goes to the cloud start here.
       deviceToken = token
       val formattedToken =
-        if (retailConfig.isRetail()) "RETAIL_DO_NOT_SEND_NOTIFICATIONS" else token
+        if (retailConfig.retail) "RETAIL_DO_NOT_SEND_NOTIFICATIONS" else token
 
       Timber.i("%s: %s","BRIDGE", "[LivelyGNBridge] starting cloud details isRetail:$isRetail")
-      initializeCloud.start(hearing, formattedToken, retailConfig, promise)
+      initializeCloud.initializeCloud(hearing, formattedToken, retailConfig, promise)
     })
   }
 
@@ -1102,7 +1106,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       return;
     }
     doOnMainThread(runnable = {
-      pairingManager!!.getPairingState(promise)
+      pairingManager!!.fetchState(promise)
     })
   }
 
@@ -1175,7 +1179,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     doOnMainThread(runnable = Runnable {
       try {
         val map = Arguments.createMap()
-        for (instrument: Instrument in instrumentsForSide(hearing, side)) {
+        for (instrument: Instrument in pairedInstruments(hearing, side)) {
           map.putString(instrument.earSide.configurationLabel(), instrument.snapshot)
         }
 
@@ -1195,7 +1199,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
    @ReactMethod
   fun sendSessionLog() {
-    logger.sendSessionLog()
+    logger.shareLogs()
   }
 
   @ReactMethod
@@ -1211,8 +1215,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
       // Resolves with the factory fitting id once the settings update reports done, within 5
       // seconds. Cancellation by a newer call rejects with "SDKActionCancelled".
-      val success = doSuspendedJob(HearingEvent.UpdateGainProfileSettingsDone, HearingEvent.UpdateGainProfileSettingsFailed, promise, 5.seconds) {
-        hearing.updateGainProfileSettings()
+      val success = runWithPromise(HearingEvent.UpdateGainProfileSettingsDone, HearingEvent.UpdateGainProfileSettingsFailed, promise, 5.seconds) {
+        updateProfileCoroutine(this@LivelyGnBridge)
       }
 
       if (success) {
@@ -1267,8 +1271,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
       val fittingEngineReady = getLayer().fittingEngine.state == FittingEngineState.Ready
 
-      allInstruments(hearing).forEach {
-        if (sdk.isInstrumentReady(it)) {
+      pairedInstruments(hearing).forEach {
+        if (sdk.isInstrumentUsable(it)) {
           sendInstrumentInformationEvent(it, force, reason)
         } else {
           Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] not sending InstrumentInfo: waiting for ready instrument ${it.earSide.configurationLabel()}")
@@ -1292,7 +1296,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
   private fun sendInstrumentInformationEvent(instrument: Instrument, force: Boolean, reason: String) {
     val side = instrument.earSide.configurationLabel()
-    val instrumentInformation = InstrumentInformation.from(instrument, hearing)
+    val instrumentInformation = InstrumentInformation.fromInstrument(instrument, hearing)
     // The cache is keyed by ear-side label, so each side is deduped on its own.
     val lastInstrument = lastInstrumentInformation[side]
 
@@ -1313,9 +1317,9 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       val details = Arguments.createArray()
 
       var count = 0
-      allInstruments(hearing).forEach {
+      pairedInstruments(hearing).forEach {
         val side = it.earSide.configurationLabel()
-        val map = AdlData.from(it)?.toWritableMap()
+        val map = ADL.fromInstrument(it)?.toWritableMap()
         if (map != null) {
           val instrument = Arguments.createMap()
           instrument.putString("EarSide", side)
@@ -1331,7 +1335,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
       // If there are no instruments, count and size are both 0. hasAllData is then true and an
       // empty Details array can be sent.
-      val instrumentCount = allInstruments(hearing).size
+      val instrumentCount = pairedInstruments(hearing).size
       val hasAllData = count == instrumentCount
 
       Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge][ADL] payload matches hearing instrument count: $hasAllData")
@@ -1356,7 +1360,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
   private fun sendInstrumentADLEvent(instrument: Instrument, force: Boolean = false) {
     val side = instrument.earSide.configurationLabel()
-    val adlData = AdlData.from(instrument)
+    val adlData = ADL.fromInstrument(instrument)
     val lastADLData = lastInstrumentADL[side]
 
     // Parsed as `adlData == null || (!force && adlData == lastADLData)`. Null data is never sent,
@@ -1389,10 +1393,10 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     }
 
     doOnMainThread(skipSDKInitialized = true, runnable = Runnable {
-      initializeSDK.onEvent(eventName)
+      initializeSDK.onHearingEvent(eventName)
       // Runs on HearingAttached, and on every handled event while SdkBridge reports hearing
       // attached. Each such run replaces pairingManager with a new instance.
-      if (eventName == HearingEvent.HearingAttached.eventName() || SdkBridge.isHearingAttached()) {
+      if (eventName == HearingEvent.HearingAttached.key || SdkBridge.isInitialized) {
         this.pairingManager = PairingManager(reactApplicationContext, hearing)
       }
     })
@@ -1402,14 +1406,14 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       return
     }
 
-    pairingManager?.onEvent(eventName)
+    pairingManager?.handleState(eventName)
 
-    initializeCloud.onEvent(eventName)
-    fittingRatingFetch.onEvent(eventName)
-    fittingRatingSend.onEvent(eventName)
+    initializeCloud.onCloudStateChanged(eventName)
+    fittingRatingFetch.onCloudStateChanged(eventName)
+    fittingRatingSend.onCloudStateChanged(eventName)
     rftCoordinator.onEvent(eventName)
-    rftStatusSend.onEvent(eventName)
-    rfuApply.onEvent(eventName)
+    rftStatusSend.onCloudStateChanged(eventName)
+    rfuApply.onCloudStateChanged(eventName)
     rfuDownload.onEvent(eventName)
 
     // A changed state from these events is pushed as a non-forced refresh. Some names here are
@@ -1435,10 +1439,10 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         "gn.sdk.GainInfo",
         "gn.sdk.TrustedBondPhase",
         "gn.sdk.IsAvailable",
-        HearingEvent.SupportedHIFeatures.eventName(),
-        HearingEvent.AnswerCallsTapFeatureEnabled.eventName(),
-        HearingEvent.CurrentStreamSourceSlotIndex.eventName(),
-        HearingEvent.StreamStatusType.eventName()
+        HearingEvent.SupportedHIFeatures.key,
+        HearingEvent.AnswerCallsTapFeatureEnabled.key,
+        HearingEvent.CurrentStreamSourceSlotIndex.key,
+        HearingEvent.StreamStatusType.key
       )
     ) {
       SdkBridge.withSdk {

@@ -34,7 +34,7 @@ class PairingManager(
      * such as DiscoverState or ResolvingHearingAid, sets "scanning-in-progress".
      */
     private fun detectingStatusFor(str: String?): String {
-        return if (str.isNullOrEmpty()) this.deviceDetectingStatus else if (str == AccessoryEvent.Detecting.value) "scanning-in-progress" else if (str == AccessoryEvent.DetectedSystems.value) "scanned-system" else if (str == AccessoryEvent.FoundNoHearingAids.value) "scanning-found-nothing" else if (str == AccessoryEvent.FoundCompleteHearingAids.value) "scanning-found-complete-instruments" else if (str == AccessoryEvent.FoundIncompleteHearingAids.value) "scanning-found-incomplete-instruments" else "scanning-in-progress"
+        return if (str.isNullOrEmpty()) this.deviceDetectingStatus else if (str == AccessoryEvent.Detecting.key) "scanning-in-progress" else if (str == AccessoryEvent.DetectedSystems.key) "scanned-system" else if (str == AccessoryEvent.FoundNoHearingAids.key) "scanning-found-nothing" else if (str == AccessoryEvent.FoundCompleteHearingAids.key) "scanning-found-complete-instruments" else if (str == AccessoryEvent.FoundIncompleteHearingAids.key) "scanning-found-incomplete-instruments" else "scanning-in-progress"
     }
 
     private fun currentPairingState(): String {
@@ -156,8 +156,7 @@ class PairingManager(
         // from systemConfigurationLabel.
         for (detectedSystem in detectedSystems) {
             // Bimodal systems and systems without a configuration are left out
-            if (!arrayOf(systemConfigurationLabel(SystemConfiguration.Bimodal), systemConfigurationLabel(
-                    SystemConfiguration.None)).toList().contains(detectedSystem.configuration)) {arrayList.add(detectedSystem)}
+            if (!arrayOf(SystemConfiguration.Bimodal.systemConfigurationLabel(), SystemConfiguration.None.systemConfigurationLabel()).toList().contains(detectedSystem.configuration)) {arrayList.add(detectedSystem)}
         }
         return DetectedSystemMapper.toWritableArray(arrayList)
     }
@@ -167,9 +166,9 @@ class PairingManager(
         // pairingState is derived from the same hearing fields written below. The raw labels let
         // JS see what led to it.
         map.putString("pairingState", currentPairingState())
-        map.putString("discoverState", discoverStateLabel(this.hearing.discoverState))
-        map.putString("discoverIdleStatus", discoverIdleStatusLabel(this.hearing.discoverIdleStatus))
-        map.putString("trustedBondPhase", trustedBondStateLabel(this.hearing.trustedBondPhase))
+        map.putString("discoverState", this.hearing.discoverState.discoverStateLabel())
+        map.putString("discoverIdleStatus", this.hearing.discoverIdleStatus.discoverIdleStatusLabel())
+        map.putString("trustedBondPhase", this.hearing.trustedBondPhase.trustedBondStateLabel())
         map.putBoolean("hasPaired", this.hearing.hasPairedInInstruments)
         map.putDouble("discoverProgress", this.hearing.discoverProgress)
         // A missing side leaves its key out entirely rather than sending 0, so JS must treat an
@@ -195,52 +194,52 @@ class PairingManager(
         // Updated before the event maps below read deviceDetectingStatus, so they carry this
         // event's status.
         this.deviceDetectingStatus = detectingStatusFor(str)
-        Timber.a("[PairingManager] PairingState = $pairingState")
+        Timber.d("[PairingManager] PairingState = $pairingState")
         val discoverIdleStatus = this.hearing.discoverIdleStatus
-        Timber.a("[PairingManager] discoverIdleStatus = ${discoverIdleStatusLabel(discoverIdleStatus)}")
+        Timber.d("[PairingManager] discoverIdleStatus = ${discoverIdleStatus.discoverIdleStatusLabel()}")
         val discoverState = this.hearing.discoverState
-        Timber.a("[PairingManager] discoverState = ${discoverStateLabel(discoverState)}")
+        Timber.d("[PairingManager] discoverState = ${discoverState.discoverStateLabel()}")
         val trustedBondPhase = this.hearing.trustedBondPhase
-        Timber.a("[PairingManager] trustedBondPhase = ${trustedBondStateLabel(trustedBondPhase)}")
+        Timber.d("[PairingManager] trustedBondPhase = ${trustedBondPhase.trustedBondStateLabel()}")
         val isRightNull = this.hearing.right == null
         // With both sides null, the else branch logs null for each.
         when {
             isRightNull && this.hearing.left != null -> {
-                Timber.a("[PairingManager] connectionProgress = left: ${this.hearing.left?.connectionProgress}")
+                Timber.d("[PairingManager] connectionProgress = left: ${this.hearing.left?.connectionProgress}")
             }
             this.hearing.left == null && this.hearing.right != null -> {
-                Timber.a("[PairingManager] connectionProgress = right: ${this.hearing.right?.connectionProgress}")
+                Timber.d("[PairingManager] connectionProgress = right: ${this.hearing.right?.connectionProgress}")
             }
             else -> {
-                 Timber.a("[PairingManager] connectionProgress = left: ${this.hearing.left?.connectionProgress}\tright: ${this.hearing.right?.connectionProgress}")
+                 Timber.d("[PairingManager] connectionProgress = left: ${this.hearing.left?.connectionProgress}\tright: ${this.hearing.right?.connectionProgress}")
             }
         }
         val hasPairedInInstruments = this.hearing.hasPairedInInstruments
-        Timber.a("[PairingManager] hasPairedInInstruments = ${hasPairedInInstruments}")
-        Timber.a("[PairingManager] --------------------------------------------------------------------")
+        Timber.d("[PairingManager] hasPairedInInstruments = ${hasPairedInInstruments}")
+        Timber.d("[PairingManager] --------------------------------------------------------------------")
         // Sent only on change. Because no label equals "init", the first event always sends.
         if (pairingState != this.lastPairingState) {
-            ArrayMapper.sendStringEvent("PairingState", pairingState, this.reactContext)
+            sendEvent("PairingState", pairingState, this.reactContext)
             this.lastPairingState = pairingState
         }
         // ResolvingHearingAid triggers this event but is not one of detectingStatusFor's cases, so
         // it reports "scanning-in-progress".
         if (listOf(
-                AccessoryEvent.Detecting.value,
-                AccessoryEvent.DetectedSystems.value,
-                AccessoryEvent.ResolvingHearingAid.value,
-                AccessoryEvent.FoundNoHearingAids.value,
-                AccessoryEvent.FoundCompleteHearingAids.value,
-                AccessoryEvent.FoundIncompleteHearingAids.value,
+                AccessoryEvent.Detecting.key,
+                AccessoryEvent.DetectedSystems.key,
+                AccessoryEvent.ResolvingHearingAid.key,
+                AccessoryEvent.FoundNoHearingAids.key,
+                AccessoryEvent.FoundCompleteHearingAids.key,
+                AccessoryEvent.FoundIncompleteHearingAids.key,
             ).contains(str)
         ) {
             val map = Arguments.createMap()
             map.putBoolean("isDetecting", this.hearing.detecting)
             map.putString("deviceDetectingStatus", this.deviceDetectingStatus)
             map.putArray("foundDevices", foundDevices())
-            ArrayMapper.sendMapEvent("PairingDetecting", map, this.reactContext)
+            sendEvent("PairingDetecting", map, this.reactContext)
         }
-        if (listOf(AccessoryEvent.ConnectingProgress.value).contains(str)) {
+        if (listOf(AccessoryEvent.ConnectingProgress.key).contains(str)) {
             // Only the sides present get a key. With neither present, an empty map is sent.
             val map = Arguments.createMap()
             if (this.hearing.left != null) {
@@ -261,10 +260,10 @@ class PairingManager(
                  }
                  map.putDouble(key, progress  )
             }
-            ArrayMapper.sendMapEvent("PairingProgress", map, this.reactContext)
+            sendEvent("PairingProgress", map, this.reactContext)
         }
         // Sent on every pairing event, even when nothing changed.
-        ArrayMapper.sendMapEvent("PairingFullState", fullState(), this.reactContext)
+        sendEvent("PairingFullState", fullState(), this.reactContext)
     }
 
     /**
@@ -273,7 +272,7 @@ class PairingManager(
     fun fetchState(promise: Promise) {
         // The snapshot is built and resolved inside the withInstance callback, not on the calling
         // path.
-        SdkBridge.withInstance { sdkBridge ->
+        SdkBridge.withSdk { sdkBridge ->
             val map = fullState()
             promise.resolve(map)
         }
@@ -283,20 +282,20 @@ class PairingManager(
      * Publishes the pairing state to JS when the given event is pairing-related.
      */
     fun handleState(str: String?) {
-        val discoverStateEvent: String = AccessoryEvent.DiscoverState.value
-        val discoverIdleStatusEvent: String = AccessoryEvent.DiscoverIdleStatus.value
-        val trustedBondPhaseEvent: String = AccessoryEvent.TrustedBondPhase.value
-        val connectingProgressEvent: String = AccessoryEvent.ConnectingProgress.value
-        val detectingEvent: String = AccessoryEvent.Detecting.value
-        val detectedSystemsEvent: String = AccessoryEvent.DetectedSystems.value
-        val resolvingHearingAidEvent: String = AccessoryEvent.ResolvingHearingAid.value
-        val foundNoHearingAidsEvent: String = AccessoryEvent.FoundNoHearingAids.value
-        val foundCompleteHearingAidsEvent: String = AccessoryEvent.FoundCompleteHearingAids.value
-        val foundIncompleteHearingAidsEvent: String = AccessoryEvent.FoundIncompleteHearingAids.value
+        val discoverStateEvent: String = AccessoryEvent.DiscoverState.key
+        val discoverIdleStatusEvent: String = AccessoryEvent.DiscoverIdleStatus.key
+        val trustedBondPhaseEvent: String = AccessoryEvent.TrustedBondPhase.key
+        val connectingProgressEvent: String = AccessoryEvent.ConnectingProgress.key
+        val detectingEvent: String = AccessoryEvent.Detecting.key
+        val detectedSystemsEvent: String = AccessoryEvent.DetectedSystems.key
+        val resolvingHearingAidEvent: String = AccessoryEvent.ResolvingHearingAid.key
+        val foundNoHearingAidsEvent: String = AccessoryEvent.FoundNoHearingAids.key
+        val foundCompleteHearingAidsEvent: String = AccessoryEvent.FoundCompleteHearingAids.key
+        val foundIncompleteHearingAidsEvent: String = AccessoryEvent.FoundIncompleteHearingAids.key
         // This set must stay identical to isPairingKey's, or callers filtering with it will
         // disagree with what gets published. A null event matches nothing and is ignored.
         if (str == discoverStateEvent || str == discoverIdleStatusEvent || str == trustedBondPhaseEvent || str == connectingProgressEvent || str == detectingEvent || str == detectedSystemsEvent || str == resolvingHearingAidEvent || str == foundNoHearingAidsEvent || str == foundCompleteHearingAidsEvent || str == foundIncompleteHearingAidsEvent) {
-            SdkBridge.withInstance { bridge ->
+            SdkBridge.withSdk { bridge ->
                 onPairingEvent(str, bridge)
             }
         }
@@ -305,16 +304,16 @@ class PairingManager(
     /** Returns true if the given event name is pairing-related */
     fun isPairingKey(str: String?): Boolean {
         // A null name returns false. Keep this list in step with handleState.
-        val discoverStateEvent: String = AccessoryEvent.DiscoverState.value
-        val discoverIdleStatusEvent: String = AccessoryEvent.DiscoverIdleStatus.value
-        val trustedBondPhaseEvent: String = AccessoryEvent.TrustedBondPhase.value
-        val connectingProgressEvent: String = AccessoryEvent.ConnectingProgress.value
-        val detectingEvent: String = AccessoryEvent.Detecting.value
-        val detectedSystemsEvent: String = AccessoryEvent.DetectedSystems.value
-        val resolvingHearingAidEvent: String = AccessoryEvent.ResolvingHearingAid.value
-        val foundNoHearingAidsEvent: String = AccessoryEvent.FoundNoHearingAids.value
-        val foundCompleteHearingAidsEvent: String = AccessoryEvent.FoundCompleteHearingAids.value
-        val foundIncompleteHearingAidsEvent: String = AccessoryEvent.FoundIncompleteHearingAids.value
+        val discoverStateEvent: String = AccessoryEvent.DiscoverState.key
+        val discoverIdleStatusEvent: String = AccessoryEvent.DiscoverIdleStatus.key
+        val trustedBondPhaseEvent: String = AccessoryEvent.TrustedBondPhase.key
+        val connectingProgressEvent: String = AccessoryEvent.ConnectingProgress.key
+        val detectingEvent: String = AccessoryEvent.Detecting.key
+        val detectedSystemsEvent: String = AccessoryEvent.DetectedSystems.key
+        val resolvingHearingAidEvent: String = AccessoryEvent.ResolvingHearingAid.key
+        val foundNoHearingAidsEvent: String = AccessoryEvent.FoundNoHearingAids.key
+        val foundCompleteHearingAidsEvent: String = AccessoryEvent.FoundCompleteHearingAids.key
+        val foundIncompleteHearingAidsEvent: String = AccessoryEvent.FoundIncompleteHearingAids.key
         return str == discoverStateEvent || str == discoverIdleStatusEvent || str == trustedBondPhaseEvent || str == connectingProgressEvent || str == detectingEvent || str == detectedSystemsEvent || str == resolvingHearingAidEvent || str == foundNoHearingAidsEvent || str == foundCompleteHearingAidsEvent || str == foundIncompleteHearingAidsEvent
     }
 }

@@ -68,7 +68,7 @@ data class ProgramInfo(
         for (next in iterable) {
             arrayList.add(next.toMap())
         }
-        map.putArray("quickActions", ArrayMapper.toWritableArray(arrayList))
+        map.putArray("quickActions", listToWritableArray(arrayList))
         val quickActionInfo = this.selectedQuickAction
         // Left out of the map when null, so JS sees the key as absent rather than null.
         if (quickActionInfo != null) {

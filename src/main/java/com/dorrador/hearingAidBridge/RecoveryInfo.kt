@@ -27,7 +27,7 @@ public data class RecoveryInfo(
     public fun from(recoveryInfo: FirmwareUpdateRecoveryInfo): RecoveryInfo {
       val isInDFUMode = recoveryInfo.isInDFUMode
       val criticalChangesMade = recoveryInfo.criticalChangesMade
-      val side = configurationLabel(recoveryInfo.side)
+      val side = recoveryInfo.side.configurationLabel()
       return RecoveryInfo(
         isInDFUMode,
         criticalChangesMade,

@@ -46,28 +46,28 @@ class SdkInitializer(
   }
 
   fun initializeSdk(environment: String, partnerId: String, promise: Promise) {
-    Timber.a.g("%s: %s", "BRIDGE", "[InitializeSDK] initialize requested")
+    Timber.i("%s: %s", "BRIDGE", "[InitializeSDK] initialize requested")
 
     if (isInitialized()) {
-      Timber.a.l("%s: %s", "BRIDGE", "[InitializeSDK] SDK already initialized")
+      Timber.w("%s: %s", "BRIDGE", "[InitializeSDK] SDK already initialized")
       promise.resolve(hearing.hasPairedInInstruments)
       return
     }
     // A repeat call during a run replaces the stored promise. Only the newest promise is settled
     // by onHearingEvent.
     if (running) {
-      Timber.a.l("%s: %s", "BRIDGE", "[InitializeSDK] already running")
+      Timber.w("%s: %s", "BRIDGE", "[InitializeSDK] already running")
       pendingPromise = promise
       return
     }
     running = true
     pendingPromise = promise
     try {
-      Timber.a.a("%s [SDK][Method] %s", "BRIDGE", "initializeEncryptedConfiguration for $environment")
+      Timber.d("%s [SDK][Method] %s", "BRIDGE", "initializeEncryptedConfiguration for $environment")
       val config = loadEncryptedConfig(environment)
       apiLayer.initialize(config, partnerId);
     } catch (e: Throwable) {
-      Timber.a.l("%s: %s", "BRIDGE", "[InitializeSDK] Error initializing: ${e.message}\n$e")
+      Timber.w("%s: %s", "BRIDGE", "[InitializeSDK] Error initializing: ${e.message}\n$e")
       pendingPromise!!.reject(e)
     }
   }

@@ -52,9 +52,9 @@ public data class SharedInformation(
       // key.
       var firmwareUpdateRecoveryInfo = if (hearing.firmwareRecoveryInfo != null) RecoveryInfo.from(hearing.firmwareRecoveryInfo) else null
       val hasPairedInInstruments = hearing.hasPairedInInstruments
-      val connectionState = trustedBondStateLabel(hearing.trustedBondPhase)
-      val discoverIdleStatus = discoverIdleStatusLabel(hearing.discoverIdleStatus)
-      val discoverState = discoverStateLabel(hearing.discoverState)
+      val connectionState = hearing.trustedBondPhase.trustedBondStateLabel()
+      val discoverIdleStatus = hearing.discoverIdleStatus.discoverIdleStatusLabel()
+      val discoverState = hearing.discoverState.discoverStateLabel()
       // If bestAvailable throws, the flag falls back to false and the side to "unknown", so that
       // failure does not stop the object from being built.
       val bestAvailableOngoingSatisfy = try {
@@ -63,13 +63,13 @@ public data class SharedInformation(
         false
       }
       val bestAvailableSide = try {
-        configurationLabel(hearing.bestAvailable.earSide)
+        hearing.bestAvailable.earSide.configurationLabel()
       } catch (e: Exception) {
         "unknown"
       }
-      val expectedConfiguration = systemConfigurationLabel(hearing.getExpectedConfiguration())
-      val pairedConfiguration = systemConfigurationLabel(hearing.getPairedConfiguration())
-      val firmwareManagerState = firmwareUpdateStateLabel(hearing.firmwareUpdateManagerState)
+      val expectedConfiguration = hearing.getExpectedConfiguration().systemConfigurationLabel()
+      val pairedConfiguration = hearing.getPairedConfiguration().systemConfigurationLabel()
+      val firmwareManagerState = hearing.firmwareUpdateManagerState.firmwareUpdateStateLabel()
       val firmwareUpdateManagerDeviceInDFUMode = hearing.firmwareUpdateManagerDeviceInDFUMode
       // The best available instrument's ongoingSatisfy value fills the ongoingAcclimatization
       // field.

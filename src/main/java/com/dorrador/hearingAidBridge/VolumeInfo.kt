@@ -18,9 +18,9 @@ data class VolumeInfo(
     // Creates a VolumeInfo from a welledex.sdk.Volume instance
     fun fromVolume(volume: Volume): VolumeInfo {
       return VolumeInfo(
-        level = volume.value,
+        level = volume.value.toDouble(),
         muted = volume.muted,
-        defaultLevel = volume.defaultValue,
+        defaultLevel = volume.defaultValue.toDouble(),
         visible = volume.visible,
         enabled = volume.enabled
       )
