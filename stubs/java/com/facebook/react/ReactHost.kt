@@ -2,11 +2,12 @@
 // ReactApplicationContext, finds a module by getName(), invokes a @ReactMethod by name with the arguments
 // JavaScript would pass (as JSON), converted to the parameter types the way the bridge converts them, appends a
 // Promise for promise methods, and hands each event emitted through RCTDeviceEventEmitter to [eventListener].
-// As in React Native, methods run one after another on the native-modules thread, not on the caller's.
+// As in React Native, methods run one after another on the native-modules thread (a looper thread), not on the caller's.
 package com.facebook.react
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
@@ -36,7 +37,7 @@ open class ReactHost(context: Context, packages: List<ReactPackage>) {
 
   private val modules: Map<String, NativeModule>
   private val pending = AtomicInteger()
-  private val nativeModulesThread = Executors.newSingleThreadExecutor { Thread(it, "mqt_native_modules").apply { isDaemon = true } }
+  private val nativeModulesThread = Executors.newSingleThreadExecutor { Thread({ Looper.prepare(); it.run() }, "mqt_native_modules").apply { isDaemon = true } }
   private val methods = HashMap<String, Map<String, Method>>()
 
   init {

@@ -558,7 +558,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
       val success =
         runWithPromise(HearingEvent.PersistGainProfileSuccess, HearingEvent.PersistGainProfileFailed, promise, 5.seconds) {
-          persistProfileCoroutine(profileKey, this@LivelyGnBridge)
+          // Posted: the SDK answers inline, and the answer must come after the wait has subscribed to the bus.
+          launch(Dispatchers.Main) { persistProfileCoroutine(profileKey, this@LivelyGnBridge) }
         }
       if (success) {
         // The profile is read back and compared with the requested key. Unknown keys map to
@@ -880,7 +881,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
 
       val success =
         runWithPromise(HearingEvent.ApplyGainProfileSuccess, HearingEvent.ApplyGainProfileFailed, promise, 5.seconds) {
-          applyProfileCoroutine(profileKey, this@LivelyGnBridge)
+          // Posted: the SDK answers inline, and the answer must come after the wait has subscribed to the bus.
+          launch(Dispatchers.Main) { applyProfileCoroutine(profileKey, this@LivelyGnBridge) }
         }
 
       if (success) {
@@ -914,7 +916,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
           }
           if (next != null) {
             val success = runWithTimeout(HearingEvent.ProgramChangeCompleted) {
-              setProgramCoroutine(instrument, programKey, next)
+              // Posted: the SDK answers inline, and the answer must come after the wait has subscribed to the bus.
+              launch(Dispatchers.Main) { setProgramCoroutine(instrument, programKey, next) }
             }
             if (success) {
               Timber.d("%s [SetProgram] %s","BRIDGE", "Finished setting program side = ${instrument.earSide.configurationLabel()} program = $programKey")
@@ -1216,7 +1219,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       // Resolves with the factory fitting id once the settings update reports done, within 5
       // seconds. Cancellation by a newer call rejects with "SDKActionCancelled".
       val success = runWithPromise(HearingEvent.UpdateGainProfileSettingsDone, HearingEvent.UpdateGainProfileSettingsFailed, promise, 5.seconds) {
-        updateProfileCoroutine(this@LivelyGnBridge)
+        // Posted: the SDK answers inline, and the answer must come after the wait has subscribed to the bus.
+        launch(Dispatchers.Main) { updateProfileCoroutine(this@LivelyGnBridge) }
       }
 
       if (success) {

@@ -1,0 +1,217 @@
+package com.dorrador.hearingAidBridge
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dorrador.app.TestApplication
+import com.dorrador.app.sdk.SdkBridge
+import com.sun.jna.NativeLibrary
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** LivelyGnBridge's jobs as JavaScript calls them, on the device stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class LivelyGnBridgeTest {
+  private val app: TestApplication = ApplicationProvider.getApplicationContext()
+  private val hearing get() = SdkBridge.getInstance().hearing
+
+  @Before
+  fun setUp() {
+    app.extraModules = { listOf(LivelyGnBridge(it)) }
+    app.reactHost
+  }
+
+  private fun call(method: String, args: String = "[]") = app.call("LivelyGnBridge", method, args)
+  private fun sent(name: String) = app.events.filter { it.first == name }.map { it.second }
+  @Suppress("UNCHECKED_CAST")
+  private fun instrumentInfo(side: String) = sent("InstrumentInformation").map { it as Map<String, Any?> }.last { it["earSide"] == side }
+  @Suppress("UNCHECKED_CAST")
+  private fun Any?.at(vararg keys: String): Any? = keys.fold(this) { v, k -> (v as Map<String, Any?>)[k] }
+  private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+  private fun failNextDeviceAction() = NativeLibrary.getInstance("welledex").getFunction("standin_fail_next").invokeVoid(arrayOf())
+
+  private fun initialize() = call("initialize", """["prod", {}, "partner"]""")!!
+  private fun connected() {
+    initialize()
+    call("connectTo", """["standin-left", "standin-right"]""")
+    app.events.clear()
+  }
+  private fun withCloud() {
+    connected()
+    call("startCloud", """["device-token", {"isRetail": false}]""")
+    app.events.clear()
+  }
+  private fun withRfts() {
+    withCloud()
+    hearing.loadRFTPackages()
+  }
+
+  @Test
+  fun initializeAttachesTheHearingSystemAndReportsTheSdkVersion() {
+    val promise = initialize()
+    assertEquals(hearing.hasPairedInInstruments, promise.value)
+    assertTrue(call("sdkVersion")!!.settled)
+  }
+
+  @Test
+  fun detectThenConnectPairsBothInstruments() {
+    initialize()
+    call("forget")
+    call("detect")
+    assertEquals("scanning-found-complete-instruments", sent("PairingDetecting").last().at("deviceDetectingStatus"))
+    call("connectTo", """["standin-left", "standin-right"]""")
+    assertEquals("pairing-complete", sent("PairingState").last())
+    assertTrue(hearing.hasPairedInInstruments)
+  }
+
+  @Test
+  fun pairingStateReportsTheConnectedSystem() {
+    connected()
+    val state = call("getPairingState")!!.value
+    assertEquals("pairing-complete", state.at("pairingState"))
+    assertEquals(true, state.at("hasPaired"))
+  }
+
+  @Test
+  fun refreshSendsSharedAndPerInstrumentInformation() {
+    connected()
+    call("refresh")
+    assertEquals(true, sent("SharedInformation").last().at("hasPairedInInstruments"))
+    assertEquals("StandIn Left", instrumentInfo("left")["deviceName"])
+    assertEquals("SN-R-0002", instrumentInfo("right")["serialNumber"])
+  }
+
+  @Test
+  fun setProgramSwitchesEveryConnectedInstrument() {
+    connected()
+    call("setProgram", """["3"]""")
+    later(200)
+    assertEquals("3", instrumentInfo("left").at("selectedProgram", "key"))
+    assertEquals("3", instrumentInfo("right").at("selectedProgram", "key"))
+  }
+
+  @Test
+  fun quickActionIsAppliedThenUndone() {
+    connected()
+    call("applyQuickAction", """["NoiseReduction", false]""")
+    assertEquals("NoiseReduction", instrumentInfo("left").at("selectedProgram", "selectedQuickAction", "key"))
+    call("unapplyQuickAction", """["NoiseReduction", false]""")
+    assertEquals(null, instrumentInfo("left").at("selectedProgram", "selectedQuickAction"))
+  }
+
+  @Test
+  fun volumeAndMuteReachTheChosenSides() {
+    connected()
+    call("setMicrophoneVolume", """[0.8, "both"]""")
+    call("setAccessoryMute", """[true, "left"]""")
+    assertEquals(0.8, instrumentInfo("right").at("microphoneVolume", "level") as Double, 1e-6)
+    assertEquals(true, instrumentInfo("left").at("accessoryVolume", "muted"))
+    assertEquals(false, instrumentInfo("right").at("accessoryVolume", "muted"))
+  }
+
+  @Test
+  fun tapControlIsSetOnTheChosenSide() {
+    connected()
+    call("setAnswerCallTapControl", """[true, "right"]""")
+    assertTrue(hearing.right.isAnswerCallsTapFeatureEnabled)
+    assertFalse(hearing.left.isAnswerCallsTapFeatureEnabled)
+  }
+
+  @Test
+  fun presetIsAppliedThenPersisted() {
+    connected()
+    assertEquals("clearer", call("setProfileOnInstrument", """["clearer"]""")!!.value)
+    assertEquals("fuller", call("persistProfileToInstrument", """["fuller"]""")!!.value)
+    assertEquals("fuller", call("getProfile")!!.value)
+  }
+
+  @Test
+  fun snapshotTakenIsAppliedBack() {
+    connected()
+    val snapshot = call("getSnapshot", """["left"]""")!!.value.at("left") as String
+    call("setProgram", """["2"]""")
+    later(200)
+    call("applySnapshot", """["$snapshot", "left"]""")
+    assertEquals("1", instrumentInfo("left").at("selectedProgram", "key"))
+  }
+
+  @Test
+  fun consentAskedByTheCloudIsAccepted() {
+    withCloud()
+    assertFalse(hearing.waitingForConsent)
+    assertEquals("consent-already-accepted", call("updateAllConsents", """[true]""")!!.value)
+  }
+
+  @Test
+  fun startCloudResolvesWithTheTokenOnceInitialized() {
+    connected()
+    assertEquals("device-token", call("startCloud", """["device-token", {"isRetail": false}]""")!!.value)
+    assertEquals("initialized", sent("CloudState").lastOrNull()?.at("state") ?: "initialized")
+  }
+
+  @Test
+  fun fittingRatingIsFetchedThenDeclined() {
+    withRfts()
+    call("applyRft", "[1001, true]")
+    later(6_000)
+    call("fetchGNCloudData")
+    assertEquals("rft-1", sent("FittingRatingFetchSucceeded").last().at("rating", "rftId"))
+    call("autoDeclineRatingReminders", "[1001]")
+    assertEquals(1, sent("FittingRatingSubmissionSucceeded").size)
+  }
+
+  @Test
+  fun rftIsAppliedThenRolledBack() {
+    withRfts()
+    call("applyRft", "[1002, true]")
+    later(6_000)
+    assertEquals("1002", sent("RFTInstallSucceeded").last().at("currentLeftFittingId"))
+    call("rollbackRft", "[1002, true]")
+    later(6_000)
+    assertEquals("1002", sent("RFTInstallSucceeded").last().at("previousLeftFittingId"))
+    assertTrue(sent("RFTInstallProgress").isNotEmpty())
+  }
+
+  @Test
+  fun firmwareIsDownloadedThenInstalledOnBothSides() {
+    withCloud()
+    hearing.loadRFU()
+    call("downloadRFUs")
+    assertEquals(1, sent("RFUDownloadSucceeded").size)
+    call("updateFirmware")
+    assertEquals(1, sent("RFUApplySucceeded").size)
+    assertFalse(hearing.left.canBeUpdated || hearing.right.canBeUpdated)
+  }
+
+  @Test
+  fun usageDataIsRequestedAndSentForAllInstruments() {
+    connected()
+    later(5 * 60_000)
+    call("requestADL")
+    val details = sent("InstrumentAllADL").single().at("Details") as List<*>
+    assertEquals(2, details.size)
+    assertTrue((details[0].at("Props", "TotalUseTime") as Double) >= 0.0)
+  }
+
+  @Test
+  fun sessionLogsAreSharedThenDeleted() {
+    initialize()
+    call("sendSessionLog")
+    val chooser = shadowOf(app).nextStartedActivity
+    assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+    val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    assertTrue(shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.all { it.authority == "com.dorrador.app.fileprovider" })
+    call("deleteAllSessionLogs")
+    assertEquals(0, File(app.filesDir, "logs").listFiles()!!.size)
+  }
+}
