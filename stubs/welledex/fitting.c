@@ -2,7 +2,9 @@
  * audiograms, save, reboot, in-situ tones, noise measurement and the ear test. Each changes state, then raises events. */
 #include "standin.h"
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
+#include <unistd.h>
 
 static void fe_state(void* fe, int s) { so_set_i64(fe, "State", s); EV("FittingEngineStateChanged"); }
 static void* side_child(void* parent, const char* name, int side) { void* c = so_get_ptr(parent, name); so_set_i64(c, "Side", side); return c; }
@@ -17,8 +19,19 @@ void* sdk_Tone_new_1(double frequency, double loudness, int32_t mode) {
   void* t = so_new("Tone"); so_set_f64(t, "Frequency", frequency); so_set_f64(t, "Loudness", loudness); so_set_i64(t, "Mode", mode); return t;
 }
 
+/* The engine's own folder for the ADK files, in the temporary directory; they are to be copied until the app says so. */
+const char* sdk_FittingEngine_get_AdkFilesPath(void* fe) {
+  if (!*so_get_str(fe, "AdkFilesPath")) {
+    char path[512]; const char* tmp = getenv("TMPDIR");
+    snprintf(path, sizeof path, "%s/welledex-%d/adk", tmp && *tmp ? tmp : "/tmp", (int)getpid());
+    so_set_str(fe, "AdkFilesPath", path);
+  }
+  return so_get_str(fe, "AdkFilesPath");
+}
+int8_t sdk_FittingEngine_get_ShouldCopyAdkFiles(void* fe) { return !so_get_i64(fe, "AdkFilesCopied"); }
+
 void sdk_FittingEngine_AdkFilesCopiedToAdkFilesPath(void* fe) {
-  so_set_i64(fe, "ShouldCopyAdkFiles", 0); so_set_i64(fe, "ErrorState", 0 /* None */);
+  so_set_i64(fe, "AdkFilesCopied", 1); so_set_i64(fe, "ErrorState", 0 /* None */);
   fe_state(fe, 1 /* Ready */);
 }
 

@@ -1,9 +1,9 @@
 package com.dorrador.hearingAidBridge.FittingEngine
 
-import convert.audiogramToMap
-import convert.genderFromString
-import convert.sideFromString
-import convert.trialToMap
+import app.hearingaid.convert.audiogramToMap
+import app.hearingaid.convert.genderFromString
+import app.hearingaid.convert.sideFromString
+import app.hearingaid.convert.trialToMap
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -16,7 +16,7 @@ import timber.log.Timber
 
 /**
  * React Native module around one welledex HearingTest session. hearingTest is assigned only inside
- * SdkBridge.whenReady, so reading it outside such a block can throw
+ * SdkBridge.withSdk, so reading it outside such a block can throw
  * UninitializedPropertyAccessException.
  */
 class HearingTest internal constructor(val reactContext: ReactApplicationContext) :
@@ -26,7 +26,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
     init {
         // The default session uses unspecified gender and age 60 until initBPTASession replaces
         // it.
-        SdkBridge.whenReady { hearingTest = welledex.sdk.HearingTest(welledex.sdk.Gender.Unspecified, 60) }
+        SdkBridge.withSdk { hearingTest = welledex.sdk.HearingTest(welledex.sdk.Gender.Unspecified, 60) }
     }
 
     companion object {
@@ -59,7 +59,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun getAudiograms(promise: Promise) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
                     val map = Arguments.createMap().apply {
                         putMap("leftAudiogram", audiogramToMap(hearingTest.left.audiogram))
                         putMap("rightAudiogram", audiogramToMap(hearingTest.right.audiogram))
@@ -70,7 +70,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun getIsSevereHearingLoss(side: String, promise: Promise) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             // For a side that is neither Left nor Right, the promise is neither resolved nor
             // rejected.
             val sidePresented = sideFromString(side)
@@ -84,7 +84,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun getNextTone(side: String, promise: Promise) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             Timber.d("$TAG: getNextTone for side: $side")
             val sidePresented = sideFromString(side)
             if (sidePresented == Side.Left) {
@@ -99,7 +99,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun initBPTASession(gender: String, age: Int) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             Timber.d("$TAG: initBPTASession with gender: $gender and age: $age")
             // This replaces the whole session, so progress on both sides is discarded.
             hearingTest = welledex.sdk.HearingTest(genderFromString(gender), age)
@@ -108,7 +108,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun reset(side: String) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             Timber.d("$TAG: reset for side: $side")
             val sidePresented = sideFromString(side)
             if (sidePresented == Side.Left) {
@@ -122,7 +122,7 @@ class HearingTest internal constructor(val reactContext: ReactApplicationContext
 
     @ReactMethod
     fun submitToneFeedback(side: String, isAudible: Boolean) {
-        SdkBridge.whenReady {
+        SdkBridge.withSdk {
             Timber.d("$TAG: submitToneFeedback for side: $side, isAudible: $isAudible")
             val sidePresented = sideFromString(side)
             if (sidePresented == Side.Left) {

@@ -1,9 +1,9 @@
 package com.dorrador.hearingAidBridge.FittingEngine
 
 import app.hearingaid.convert.InSituEvent
-import convert.inSituStateName
-import convert.sideFromString
-import convert.toneModeFromString
+import app.hearingaid.convert.inSituStateName
+import app.hearingaid.convert.sideFromString
+import app.hearingaid.convert.toneModeFromString
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod

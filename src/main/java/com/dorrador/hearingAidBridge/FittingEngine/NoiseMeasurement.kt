@@ -1,9 +1,9 @@
 package com.dorrador.hearingAidBridge.FittingEngine
 
 import app.hearingaid.convert.NoiseEvent
-import convert.noiseToMap
-import convert.readNoiseStateName
-import convert.sideFromString
+import app.hearingaid.convert.noiseToMap
+import app.hearingaid.convert.readNoiseStateName
+import app.hearingaid.convert.sideFromString
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod

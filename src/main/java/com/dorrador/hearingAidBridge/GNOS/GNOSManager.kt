@@ -8,7 +8,7 @@ import com.facebook.react.bridge.WritableMap
 import com.dorrador.app.sdk.SDKModule
 import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.AccessoryEvent
-import com.dorrador.hearingAidBridge.BridgeEvent
+import com.dorrador.hearingAidBridge.NamedValue
 import com.dorrador.hearingAidBridge.configurationLabel
 import com.dorrador.hearingAidBridge.gainProfileLabel
 import com.dorrador.hearingAidBridge.post
@@ -90,7 +90,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
                 return@withSdk
             }
 
-            if (!sdk.hearing2.hasPairedInInstruments) {
+            if (!sdk.hearing.hasPairedInInstruments) {
                 Timber.g("%s: %s", TAG, "No hearing aids paired")
                 sendEvent(
                     "gnos.error", Arguments.createMap().apply {
@@ -101,12 +101,12 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
 
             // Both values are nullable. The prepare* methods send them as Configuration.None and
             // SystemConfiguration.None labels when they are null.
-            bestSide = sdk.hearing2.bestAvailable.earSide
-            configuration = sdk.hearing2.pairedConfiguration
+            bestSide = sdk.hearing.bestAvailable.earSide
+            configuration = sdk.hearing.pairedConfiguration
 
             // A side is only overwritten when a paired instrument reports it. A side that is no
             // longer paired keeps its last cached fitting.
-            sdk.hearing2.paired.forEach { instrument ->
+            sdk.hearing.paired.forEach { instrument ->
                 val info = InstalledFitting(
                     fittedId = instrument.fittedId.toDouble(),
                     fittingType = instrument.currentFittingType,
@@ -125,20 +125,20 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             // toList takes a separate list, so the cached list does not follow later changes to
             // the SDK collection.
             fittingList =
-                sdk.hearing2.rftPackages.toList()
+                sdk.hearing.rftPackages.toList()
             canChangeGainProfile =
-                sdk.hearing2.canChangeGainProfile
+                sdk.hearing.canChangeGainProfile
             isGainProfilesSupported =
-                sdk.hearing2.isGainProfilesSupported
+                sdk.hearing.isGainProfilesSupported
             hasPersonalizedGainProfile =
-                sdk.hearing2.hasPersonalizedGainProfile
-            currentProfile = sdk.hearing2.currentProfile
-            factoryFittingId = sdk.hearing2.factoryFittingId.toDouble()
-            personalizedFittingId = sdk.hearing2.personalizedFittingId.toDouble()
+                sdk.hearing.hasPersonalizedGainProfile
+            currentProfile = sdk.hearing.currentProfile
+            factoryFittingId = sdk.hearing.factoryFittingId.toDouble()
+            personalizedFittingId = sdk.hearing.personalizedFittingId.toDouble()
 
             // This second pass fills the firmware fields with the same per-side rule as the
             // fittings above. Instruments whose side is neither Left nor Right are ignored.
-            sdk.hearing2.paired.forEach { instrument ->
+            sdk.hearing.paired.forEach { instrument ->
                 val info = InstrumentFirmwareInfo(
                     firmwareVersion = instrument.modelInformation.firmwareVersion,
                     canBeUpdated = instrument.canBeUpdated,
@@ -159,7 +159,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
     @ReactMethod
     fun clearFittingList() {
         SdkBridge.withSdk { sdk ->
-            if (!sdk.hearing2.hasPairedInInstruments) {
+            if (!sdk.hearing.hasPairedInInstruments) {
                 sendEvent("gnos.fitting-list.clear.failed", Arguments.createMap().apply {
                     putString("error", "Instruments have not been paired yet")
                 })
@@ -167,14 +167,14 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             // Any cloud state other than Initialized counts as not ready.
-            if (sdk.hearing2.cloudState != CloudState.Initialized) {
+            if (sdk.hearing.cloudState != CloudState.Initialized) {
                 sendEvent("gnos.fitting-list.clear.failed", Arguments.createMap().apply {
                     putString("error", "Cloud is not initialized")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.waitingForConsent) {
+            if (sdk.hearing.waitingForConsent) {
                 sendEvent("gnos.hearing-preset.clear.failed", Arguments.createMap().apply {
                     putString("error", "Missing consent")
                 })
@@ -184,21 +184,21 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             sendEvent("gnos.fitting-list.clear.started", null)
             // The result is not returned here. It comes back through handleEvent as RFTPackages or
             // RFTListDownloadFailed.
-            sdk.hearing2.clearRFTPackages()
+            sdk.hearing.clearRFTPackages()
         }
     }
 
     @ReactMethod
     fun fetchFirmwareData() {
         SdkBridge.withSdk { sdk ->
-            if (!sdk.hearing2.hasPairedInInstruments) {
+            if (!sdk.hearing.hasPairedInInstruments) {
                 sendEvent("gnos.firmware.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Instruments have not been paired yet")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.cloudState != CloudState.Initialized) {
+            if (sdk.hearing.cloudState != CloudState.Initialized) {
                 sendEvent("gnos.firmware.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Cloud is not initialized")
                 })
@@ -206,28 +206,28 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             sendEvent("gnos.firmware.fetching.started", null)
-            sdk.hearing2.loadRFU()
+            sdk.hearing.loadRFU()
         }
     }
 
     @ReactMethod
     fun fetchFittingList() {
         SdkBridge.withSdk { sdk ->
-            if (!sdk.hearing2.hasPairedInInstruments) {
+            if (!sdk.hearing.hasPairedInInstruments) {
                 sendEvent("gnos.fitting-list.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Instruments have not been paired yet")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.cloudState != CloudState.Initialized) {
+            if (sdk.hearing.cloudState != CloudState.Initialized) {
                 sendEvent("gnos.fitting-list.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Cloud is not initialized")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.waitingForConsent) {
+            if (sdk.hearing.waitingForConsent) {
                 sendEvent("gnos.fitting-list.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Missing consent")
                 })
@@ -235,28 +235,28 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             sendEvent("gnos.fitting-list.fetching.started", null)
-            sdk.hearing2.loadRFTPackages()
+            sdk.hearing.loadRFTPackages()
         }
     }
 
     @ReactMethod
     fun fetchHearingPresetData() {
         SdkBridge.withSdk { sdk ->
-            if (!sdk.hearing2.hasPairedInInstruments) {
+            if (!sdk.hearing.hasPairedInInstruments) {
                 sendEvent("gnos.hearing-preset.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Instruments have not been paired yet")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.cloudState != CloudState.Initialized) {
+            if (sdk.hearing.cloudState != CloudState.Initialized) {
                 sendEvent("gnos.hearing-preset.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Cloud is not initialized")
                 })
                 return@withSdk
             }
 
-            if (sdk.hearing2.waitingForConsent) {
+            if (sdk.hearing.waitingForConsent) {
                 sendEvent("gnos.hearing-preset.fetching.failed", Arguments.createMap().apply {
                     putString("error", "Missing consent")
                 })
@@ -264,7 +264,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             sendEvent("gnos.hearing-preset.fetching.started", null)
-            sdk.hearing2.updateGainProfileSettings()
+            sdk.hearing.updateGainProfileSettings()
         }
     }
 
@@ -445,7 +445,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
      * Each listed event refreshes the cache before any payload is built, so the maps built below
      * reflect the state after that event. Events not in this list do nothing.
      */
-    override fun handleEvent(event: BridgeEvent) {
+    override fun handleEvent(event: NamedValue) {
         if (event in arrayOf(
                 AccessoryEvent.State,
                 AccessoryEvent.Configuration,

@@ -146,7 +146,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 val accessory = thisAccessory
                 if (accessory != null) {
                     // accessoryTypeLabel turns the SDK value into what JS receives.
-                    promise.resolve(accessoryTypeLabel(accessory.accessoryType));
+                    promise.resolve(accessory.accessoryType.accessoryTypeLabel());
                 } else {
                         Timber.a("[accessoryType] failed, accessory for this not set")
                         // Every getter rejects with the same code "-8001" and message when no
@@ -196,7 +196,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     // Unlike the other getters, a missing accessory here rejects without writing a
                     // log line.
-                    promise.resolve(bondStateLabel(accessory.bondState))
+                    promise.resolve(accessory.bondState.bondStateLabel())
                 } else {
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }

@@ -30,7 +30,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
    * SdkBridge.instance holds at that moment.
    */
   private val accessoryManager: welledex.sdk.AccessoryManager
-    get() = SdkBridge.instance.hearing2.accessoryManager
+    get() = SdkBridge.getInstance().hearing.accessoryManager
 
   /**
    * The added, deleted and renamed events carry an empty map. Listeners must ask the manager for

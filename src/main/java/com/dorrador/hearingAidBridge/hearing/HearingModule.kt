@@ -55,7 +55,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "trustedBondPhase",
-                                trustedBondStateLabel(it.apiLayer.hearing.trustedBondPhase),
+                                it.apiLayer.hearing.trustedBondPhase.trustedBondStateLabel(),
                             )
                         },
                     )
@@ -69,7 +69,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "discoverState",
-                                discoverStateLabel(it.apiLayer.hearing.discoverState),
+                                it.apiLayer.hearing.discoverState.discoverStateLabel(),
                             )
                         },
                     )
@@ -83,7 +83,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "discoverIdleStatus",
-                                discoverIdleStatusLabel(it.apiLayer.hearing.discoverIdleStatus),
+                                it.apiLayer.hearing.discoverIdleStatus.discoverIdleStatusLabel(),
                             )
                         },
                     )
@@ -108,7 +108,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "hearingSystemBondState",
-                                bondStateLabel(it.apiLayer.hearing.hearingSystemBondState),
+                                it.apiLayer.hearing.hearingSystemBondState.bondStateLabel(),
                             )
                         },
                     )
@@ -149,7 +149,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "bleManagerState",
-                                bluetoothStateLabel(it.apiLayer.hearing.bleManagerState),
+                                it.apiLayer.hearing.bleManagerState.bluetoothStateLabel(),
                             )
                         },
                     )

@@ -8,7 +8,7 @@ import com.dorrador.app.sdk.SDKModule
 import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.NamedValue
 import com.dorrador.hearingAidBridge.stateLabel
-import convert.sideFromString
+import app.hearingaid.convert.sideFromString
 import welledex.sdk.Side
 import instrumentdata.InstrumentEvent
 import instrumentdata.toInfoMap
@@ -135,11 +135,11 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     Arguments.createMap().apply {
                         putString(
                             "left",
-                            it.apiLayer.hearing.left?.state?.let { stateLabel(it) } ?: "unknown",
+                            it.apiLayer.hearing.left?.state?.let { it.stateLabel() } ?: "unknown",
                         )
                         putString(
                             "right",
-                            it.apiLayer.hearing.right?.state?.let { stateLabel(it) } ?: "unknown",
+                            it.apiLayer.hearing.right?.state?.let { it.stateLabel() } ?: "unknown",
                         )
                     },
                 )
@@ -199,12 +199,12 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                         body = Arguments.createMap().apply {
                             putString(
                                 "left",
-                                it.apiLayer.hearing.left?.state?.let { stateLabel(it) }
+                                it.apiLayer.hearing.left?.state?.let { it.stateLabel() }
                                     ?: "unknown",
                             )
                             putString(
                                 "right",
-                                it.apiLayer.hearing.right?.state?.let { stateLabel(it) }
+                                it.apiLayer.hearing.right?.state?.let { it.stateLabel() }
                                     ?: "unknown",
                             )
                         },

@@ -1,0 +1,68 @@
+package com.dorrador.hearingAidBridge.FittingEngine
+
+import androidx.test.core.app.ApplicationProvider
+import com.dorrador.app.TestApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class FittingEngineJobsTest {
+  private val app: TestApplication = ApplicationProvider.getApplicationContext()
+
+  @get:Rule val folder = TemporaryFolder()
+
+  @Before
+  fun setUp() {
+    app.extraModules = { listOf(FittingEngineManager(it), HearingTest(it), InSituControls(it), NoiseMeasurement(it)) }
+    app.reactHost
+  }
+
+  private val response = listOf("bleMasterSessionKey", "bleSlaveSessionKey", "offlineBaseKey", "tabletAuthenticationData",
+    "tabletCertificate", "tokenBaseKey").joinToString(",", "{", "}") { "\"$it\":\"k\"" }
+
+  private fun call(module: String, method: String, args: String = "[]") = app.call(module, method, args)
+
+  private fun connectEngine() {
+    call("FittingEngineManager", "detect", """[{"challenge":"c-1"}]""")
+    for (side in listOf("left", "right")) call("FittingEngineManager", "setAuthenticationResponse", """[$response,"$side"]""")
+  }
+
+  @Test
+  fun selfFittingCopiesTheAdkFilesConnectsAndAppliesTheGainsCalculatedFromTheAudiograms() {
+    val config = folder.newFolder("adk")
+    File(config, "database.db").writeText("db")
+    call("FittingEngineManager", "addListener", """["FittingEngineStateChanged"]""")
+
+    val copy = call("FittingEngineManager", "copyCustomConfigurationToAdkFilesPath", """["${config.toURI()}"]""")!!.value as Map<*, *>
+    assertEquals(true, copy["copied"])
+    assertEquals("db", File(copy["adkFilesPath"] as String, "database.db").readText())
+    assertEquals(false, call("FittingEngineManager", "getShouldCopyAdkFiles")!!.value)
+
+    call("FittingEngineManager", "detect", """[{"challenge":"c-1"}]""")
+    assertTrue(app.events.contains("RequestingFittingAuthenticationCredentialsLeft" to null))
+    val request = call("FittingEngineManager", "getAuthenticationRequestObject", """["right"]""")!!.value as Map<*, *>
+    assertEquals("c-1", request["hiChallenge"])
+    for (side in listOf("left", "right")) call("FittingEngineManager", "setAuthenticationResponse", """[$response,"$side"]""")
+    assertEquals(mapOf("state" to "connected"), app.events.last { it.first == "FittingEngineStateChanged" }.second)
+    assertEquals("connected", call("FittingEngineManager", "getFittingEngineState")!!.value)
+
+    val audiograms = """{"left":{"earSide":"left","points":[{"frequency":1000,"threshold":40}]},
+      "right":{"earSide":"right","points":[{"frequency":2000,"threshold":60}]}}"""
+    val gains = call("FittingEngineManager", "calculateGains", """["female",60,$audiograms,null]""")!!.value as Map<*, *>
+    val left = (gains["leftTarget"] as List<*>).single() as Map<*, *>
+    assertEquals(mapOf("frequency" to 1000.0, "loud" to 12.0, "medium" to 18.0, "soft" to 24.0, "mpo" to 110.0), left)
+
+    call("FittingEngineManager", "applyGains", """[${org.json.JSONObject(gains)},false]""")
+    assertTrue(app.events.contains("ApplyGainsToProgramsSuccess" to null))
+    assertEquals(gains, call("FittingEngineManager", "getAppliedGains")!!.value)
+  }
+}
