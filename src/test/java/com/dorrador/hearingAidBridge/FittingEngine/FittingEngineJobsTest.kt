@@ -65,4 +65,37 @@ class FittingEngineJobsTest {
     assertTrue(app.events.contains("ApplyGainsToProgramsSuccess" to null))
     assertEquals(gains, call("FittingEngineManager", "getAppliedGains")!!.value)
   }
+
+  @Test
+  fun hearingTestTurnsHeardAndUnheardTonesIntoTheAudiogram() {
+    call("HearingTest", "initBPTASession", """["male",40]""")
+    assertEquals(mapOf("audible" to false, "tone" to mapOf("frequency" to 1000.0, "loudness" to 40.0, "mode" to "pure")),
+      call("HearingTest", "getNextTone", """["left"]""")!!.value)
+    call("HearingTest", "submitToneFeedback", """["left",true]""")
+    call("HearingTest", "submitToneFeedback", """["left",false]""")
+    call("HearingTest", "submitToneFeedback", """["left",true]""")
+
+    val audiograms = call("HearingTest", "getAudiograms")!!.value as Map<*, *>
+    assertEquals(mapOf("earSide" to "left", "points" to listOf(mapOf("frequency" to 1000.0, "threshold" to 40.0),
+      mapOf("frequency" to 2000.0, "threshold" to 50.0))), audiograms["leftAudiogram"])
+    assertEquals(false, call("HearingTest", "getIsSevereHearingLoss", """["left"]""")!!.value)
+  }
+
+  @Test
+  fun inSituTonePlaysOnTheStartedSide() {
+    call("InSituControls", "addListener", """["InSituControlsPlaying"]""")
+    call("InSituControls", "start", """["left"]""")
+    assertEquals(mapOf("left" to "started", "right" to "stopped"), app.events.last { it.first == "InSituControlsStateChanged" }.second)
+    call("InSituControls", "playTone", """["left",1000,40,"pure",500]""")
+    assertEquals("InSituControlsPlaying" to mapOf("left" to true, "right" to false), app.events.last())
+  }
+
+  @Test
+  fun noiseReadingReportsTheAmbientLevelsOfThatSide() {
+    call("NoiseMeasurement", "addListener", """["NoiseLevelRight"]""")
+    call("NoiseMeasurement", "startReadingAmbientNoise", """["right"]""")
+    val level = mapOf("average" to 35.0, "maximumNoiseLevelInSession" to 38.0, "minimumNoiseLevelInSession" to 32.0)
+    assertEquals("NoiseLevelRight" to mapOf("state" to "valueUpdated", "ambientNoise1Sec" to level, "ambientNoise5Sec" to level,
+      "noiseLevel" to level), app.events.last())
+  }
 }
