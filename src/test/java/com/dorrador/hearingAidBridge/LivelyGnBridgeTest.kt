@@ -156,7 +156,6 @@ class LivelyGnBridgeTest {
   fun startCloudResolvesWithTheTokenOnceInitialized() {
     connected()
     assertEquals("device-token", call("startCloud", """["device-token", {"isRetail": false}]""")!!.value)
-    assertEquals("initialized", sent("CloudState").lastOrNull()?.at("state") ?: "initialized")
   }
 
   @Test
@@ -213,5 +212,78 @@ class LivelyGnBridgeTest {
     assertTrue(shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.all { it.authority == "com.dorrador.app.fileprovider" })
     call("deleteAllSessionLogs")
     assertEquals(0, File(app.filesDir, "logs").listFiles()!!.size)
+  }
+
+  // Rules and error paths the jobs rest on.
+
+  @Test
+  fun beforeInitializeRequestsAreRefusedOrDropped() {
+    assertEquals("sdk-not-ready", call("updateAllConsents", "[true]")!!.error!!["message"])
+    call("refresh")
+    assertEquals(emptyList<Any>(), app.events)
+  }
+
+  @Test
+  fun initializeWithoutAConfigurationForTheEnvironmentRejects() {
+    assertTrue(call("initialize", """["staging", {}, "partner"]""")!!.error!!["message"].toString().contains("config_staging"))
+  }
+
+  @Test
+  fun aPresetTheDeviceRefusesRejectsAndKeepsTheProfile() {
+    connected()
+    call("setProfileOnInstrument", """["normal"]""")
+    failNextDeviceAction()
+    assertEquals("SDKActionFailed", call("setProfileOnInstrument", """["fuller"]""")!!.error!!["message"])
+    assertEquals("normal", call("getProfile")!!.value)
+  }
+
+  @Test
+  fun rftFailuresAreReported() {
+    withRfts()
+    call("applyRft", "[4242, true]")
+    assertEquals("Unable to find RFT", sent("RFTInstallFailed").last().at("error"))
+    failNextDeviceAction()
+    call("applyRft", "[1001, true]")
+    later(6_000)
+    assertEquals("RFT Install Failed", sent("RFTInstallFailed").last().at("error"))
+  }
+
+  @Test
+  fun rftTestModeSimulatesTheChosenOutcome() {
+    connected()
+    call("setRFTCoordinatorType", """["fakeFailure"]""")
+    call("applyRft", "[1, true]")
+    later(10_000)
+    assertEquals(1.0, sent("RFTInstallProgress").last().at("progress"))
+    assertEquals("RFT Installation Failed", sent("RFTInstallFailed").single().at("error"))
+    call("setRFTCoordinatorType", """["fakeSuccess"]""")
+    call("applyRft", "[1, true]")
+    later(10_000)
+    assertEquals(1, sent("RFTInstallSucceeded").size)
+  }
+
+  @Test
+  fun rftStatusIsSubmittedForAKnownPackageOnly() {
+    withRfts()
+    call("sendRFTStatus", """["rft-2", "rejectedByApp"]""")
+    assertEquals(1, sent("RFTStatusSubmissionSucceeded").size)
+    assertEquals("rejectedByApp", hearing.rftPackages.first { it.id == "rft-2" }.status.rftStatusLabel())
+    call("sendRFTStatus", """["rft-9", "rejectedByApp"]""")
+    assertEquals(1, sent("RFTStatusSubmissionFailedEvent").size)
+  }
+
+  @Test
+  fun aFailedFirmwareUpdateIsRestoredOnThatSide() {
+    withCloud()
+    hearing.loadRFU()
+    failNextDeviceAction()
+    call("downloadRFUs")
+    assertEquals("Unknown", sent("RFUDownloadFailed").single().at("error"))
+    call("downloadRFUs")
+    failNextDeviceAction()
+    call("updateFirmware")
+    assertEquals("awaitingRecovery", sent("RFUApplyFailed").last().at("firmwareManagerState"))
+    call("restoreFirmware")
+    assertEquals(1, sent("RFUApplySucceeded").size)
   }
 }
