@@ -92,6 +92,19 @@ open class ReactHost(context: Context, packages: List<ReactPackage>) {
     return promise
   }
 
+  /** A blocking synchronous @ReactMethod: it runs on the calling (JavaScript) thread; returns what JavaScript receives. */
+  fun callSync(moduleName: String, methodName: String, jsonArgs: String): Any? {
+    val method = methodsOf(moduleName)[methodName] ?: throw IllegalArgumentException("$moduleName.$methodName is not a @ReactMethod")
+    if (!method.getAnnotation(ReactMethod::class.java).isBlockingSynchronousMethod) throw IllegalArgumentException("$moduleName.$methodName is not synchronous")
+    val args = JSONArray(jsonArgs)
+    val values = method.parameterTypes.mapIndexed { i, t -> extract(t, unwrap(args.opt(i)), "$moduleName.$methodName argument $i") }
+    return try {
+      com.facebook.react.bridge.toJs(method.invoke(modules[moduleName], *values.toTypedArray()))
+    } catch (e: InvocationTargetException) {
+      throw e.cause ?: e
+    }
+  }
+
   fun onHostResume(activity: Activity) = currentReactContext.onHostResume(activity)
   fun onHostPause() = currentReactContext.onHostPause()
   fun onHostDestroy() = currentReactContext.onHostDestroy()

@@ -9,7 +9,8 @@ import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
 import com.dorrador.hearingAidBridge.accessoryTypeLabel
 import com.dorrador.hearingAidBridge.bondStateLabel
-import mappers.accessoryToMap
+import app.accessory.toAccessoryMap
+import com.dorrador.hearingAidBridge.toWritableArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -22,7 +23,7 @@ import timber.log.Timber
 class Accessory(val reactContext: ReactApplicationContext
 ) : SDKModule("Accessory", reactContext) {
     init {
-        Timber.a("Initializing Accessory")
+        Timber.d("Initializing Accessory")
     }
     /**
      * This stays null until setThisAccessoryWithAdvertisementPackage runs. Getters then reject,
@@ -75,17 +76,17 @@ class Accessory(val reactContext: ReactApplicationContext
 
     private fun sendMagicPairingStatus() {
         // The payload is null when no accessory has been set, rather than the event being skipped.
-        sendEvent(eventName = AccessoryEvent.MagicPairingStatus, data = thisAccessory?.isMagicallyPaired)
+        sendEvent(event = AccessoryEvent.MagicPairingStatus, body = thisAccessory?.isMagicallyPaired)
     }
 
     private fun sendAccessorySettingsLoaded() {
         // The accessory is mapped at send time, so the payload reflects its state when the event
         // fires. It is null if no accessory is set.
-        sendEvent(eventName = AccessoryEvent.AccessorySettingsLoaded, data = thisAccessory?.let { accessoryToMap(it) })
+        sendEvent(event = AccessoryEvent.AccessorySettingsLoaded, body = thisAccessory?.let { it.toAccessoryMap() })
     }
 
     private fun sendAccessoryBondingFinished() {
-        sendEvent(eventName = AccessoryEvent.AccessoryBondingFinished, data = thisAccessory?.let { accessoryToMap(it) })
+        sendEvent(event = AccessoryEvent.AccessoryBondingFinished, body = thisAccessory?.let { it.toAccessoryMap() })
     }
 
     private fun sendAccessoryBondRemoved() {
@@ -148,7 +149,7 @@ class Accessory(val reactContext: ReactApplicationContext
                     // accessoryTypeLabel turns the SDK value into what JS receives.
                     promise.resolve(accessory.accessoryType.accessoryTypeLabel());
                 } else {
-                        Timber.a("[accessoryType] failed, accessory for this not set")
+                        Timber.d("[accessoryType] failed, accessory for this not set")
                         // Every getter rejects with the same code "-8001" and message when no
                         // accessory is set, so JS cannot tell which getter failed from the code
                         // alone.
@@ -166,7 +167,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.advertisementPackage)
                 } else {
-                    Timber.a("[advertisementPackage] failed, accessory for this not set")
+                    Timber.d("[advertisementPackage] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -179,9 +180,9 @@ class Accessory(val reactContext: ReactApplicationContext
             launch(Dispatchers.Main) {
                 val accessory = thisAccessory
                 if (accessory != null) {
-                    promise.resolve(accessory.availableFirmwareVersions)
+                    promise.resolve(accessory.availableFirmwareVersions.toWritableArray())
                 } else {
-                    Timber.a("[availableFirmwareVersions] failed, accessory for this not set")
+                    Timber.d("[availableFirmwareVersions] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -213,7 +214,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.checkMagicPairing()
                 } else {
-                        Timber.a("[checkMagicPairing] failed, accessory for this not set")
+                        Timber.d("[checkMagicPairing] failed, accessory for this not set")
                     }
             }
         }
@@ -227,7 +228,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.createBond()
                 } else {
-                        Timber.a("[createBond] failed, accessory for this not set")
+                        Timber.d("[createBond] failed, accessory for this not set")
                     }
             }
         }
@@ -241,7 +242,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.disconnect()
                 } else {
-                        Timber.a("[disconnect] failed, accessory for this not set")
+                        Timber.d("[disconnect] failed, accessory for this not set")
                     }
             }
         }
@@ -255,7 +256,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.firmwareUpdateState)
                 } else {
-                        Timber.a("[firmwareUpdateState] failed, accessory for this not set")
+                        Timber.d("[firmwareUpdateState] failed, accessory for this not set")
                         promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                     }
             }
@@ -270,7 +271,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.firmwareVersion)
                 } else {
-                    Timber.a("[firmwareVersion] failed, accessory for this not set")
+                    Timber.d("[firmwareVersion] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -285,7 +286,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.isEncryptionEnabled)
                 } else {
-                    Timber.a("[isEncryptionEnabled] failed, accessory for this not set")
+                    Timber.d("[isEncryptionEnabled] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -300,7 +301,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.isMagicallyPaired)
                 } else {
-                    Timber.a("[isMagicallyPaired] failed, accessory for this not set")
+                    Timber.d("[isMagicallyPaired] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -315,7 +316,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.isStereoEnabled)
                 } else {
-                    Timber.a("[isStereoEnabled] failed, accessory for this not set")
+                    Timber.d("[isStereoEnabled] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -330,7 +331,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.loadSettings()
                 } else {
-                        Timber.a("[loadSettings] failed, accessory for this not set")
+                        Timber.d("[loadSettings] failed, accessory for this not set")
                     }
             }
         }
@@ -344,7 +345,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.name)
                 } else {
-                    Timber.a("[name] failed, accessory for this not set")
+                    Timber.d("[name] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -359,7 +360,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.removeBonds()
                 } else {
-                        Timber.a("[removeBonds] failed, accessory for this not set")
+                        Timber.d("[removeBonds] failed, accessory for this not set")
                     }
             }
         }
@@ -373,7 +374,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.setIsEncryptionEnabled(boolean)
                 } else {
-                        Timber.a("[setEncryptionEnabled] failed, accessory for this not set")
+                        Timber.d("[setEncryptionEnabled] failed, accessory for this not set")
                     }
             }
         }
@@ -387,7 +388,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.setDeviceName(value)
                 } else {
-                    Timber.a("[setName] failed, accessory for this not set")
+                    Timber.d("[setName] failed, accessory for this not set")
                 }
             }
         }
@@ -401,7 +402,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.setSoundDelay(value)
                 } else {
-                    Timber.a("[setSoundDelay] failed, accessory for this not set")
+                    Timber.d("[setSoundDelay] failed, accessory for this not set")
                 }
             }
         }
@@ -415,7 +416,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.setIsStereoEnabled(enabled)
                 } else {
-                    Timber.a("[setStereoEnabled] failed, accessory for this not set")
+                    Timber.d("[setStereoEnabled] failed, accessory for this not set")
                 }
             }
         }
@@ -446,7 +447,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.soundDelay)
                 } else {
-                    Timber.a("[soundDelay] failed, accessory for this not set")
+                    Timber.d("[soundDelay] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }
@@ -461,7 +462,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     accessory.startFirmwareUpdate(firmwareVersion)
                 } else {
-                    Timber.a("[startFirmwareUpdate] failed, accessory for this not set")
+                    Timber.d("[startFirmwareUpdate] failed, accessory for this not set")
                 }
             }
         }
@@ -475,7 +476,7 @@ class Accessory(val reactContext: ReactApplicationContext
                 if (accessory != null) {
                     promise.resolve(accessory.uuid)
                 } else {
-                    Timber.a("[uUID] failed, accessory for this not set")
+                    Timber.d("[uUID] failed, accessory for this not set")
                     promise.reject("-8001", "accessory not found", Throwable(message = "Accessory"))
                 }
             }

@@ -9,8 +9,8 @@ import com.dorrador.app.sdk.SDKModule
 import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
-import accessory.accessoryToMap
-import accessory.applySettingsFromMap
+import app.accessory.applySettingsFromMap
+import app.accessory.toAccessoryMap
 import welledex.sdk.Accessory
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
   SDKModule("AccessoryManager", reactContext) {
 
   init {
-    Timber.a("Initializing AccessoryManager")
+    Timber.d("Initializing AccessoryManager")
   }
 
   /**
@@ -85,7 +85,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
   @ReactMethod
   fun getDeviceByUuid(uuid: String, promise: Promise) {
     val found = accessoryManager.getDevice(uuid)
-    val map = accessoryToMap(found!!)
+    val map = found!!.toAccessoryMap()
     promise.resolve(map)
   }
 
@@ -129,7 +129,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
     val acc = accessoryManager.getDevice(uuid)
     // Settings are copied onto the stored accessory only when the UUID resolves to one.
     if (acc != null) {
-      applySettingsFromMap(acc, accessoryMap)
+      acc.applySettingsFromMap(accessoryMap)
     }
     accessoryManager.updateDevice(acc)
   }

@@ -8,7 +8,7 @@ import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
 import welledex.sdk.ScannedAccessory
-import accessory.scannedAccessoryToMap
+import app.accessory.toScannedAccessoryMap
 import timber.log.Timber
 
 /**
@@ -18,7 +18,7 @@ import timber.log.Timber
 class AccessoryScanManager internal constructor(val reactContext: ReactApplicationContext) :
   SDKModule("AccessoryScanManager", reactContext) {
   init {
-    Timber.a("Initializing AccessoryScanManager")
+    Timber.d("Initializing AccessoryScanManager")
   }
 
   /**
@@ -39,7 +39,7 @@ class AccessoryScanManager internal constructor(val reactContext: ReactApplicati
       // Each found event carries the whole current list, not just the newest device.
       val foundDevices = Arguments.createArray()
       for (accessory in accessoryScanManager.foundDevices) {
-        val accessoryMap = scannedAccessoryToMap(accessory!!)
+        val accessoryMap = accessory!!.toScannedAccessoryMap()
         foundDevices.pushMap(accessoryMap)
       }
       sendEvent(AccessoryEvent.AccessoryScanManagerOnDeviceFound, foundDevices)
@@ -119,7 +119,7 @@ class AccessoryScanManager internal constructor(val reactContext: ReactApplicati
       }
     }
     // Every branch returns, so this is reached only for events no branch matched.
-    Timber.g("Unhandled")
+    Timber.i("Unhandled")
   }
 
   @ReactMethod

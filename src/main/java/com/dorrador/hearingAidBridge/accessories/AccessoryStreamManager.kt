@@ -4,6 +4,7 @@ import android.util.Base64
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.dorrador.app.sdk.SDKModule
@@ -11,8 +12,7 @@ import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
 import welledex.sdk.AccessoryStreamSource
-import welledex.sdk.ScannedAccessory
-import accessory.streamSourceToMap
+import app.accessory.toAccessoryStreamSourceMap
 import timber.log.Timber
 
 /**
@@ -23,7 +23,7 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
   SDKModule("AccessoryStreamManager", reactContext) {
 
   init {
-    Timber.a("Initializing AccessoryStreamManager")
+    Timber.d("Initializing AccessoryStreamManager")
   }
 
   /**
@@ -39,7 +39,7 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
     val params = Arguments.createMap()
     val source = accessoryStreamManager.mainStreamer
     if (source != null) {
-      val map = streamSourceToMap(source)
+      val map = source.toAccessoryStreamSourceMap()
       params.putMap("mainStreamer", map)
     }
     sendEvent(AccessoryEvent.AccessoryStreamManagerOnMainStreamerUpdated, params)
@@ -63,10 +63,10 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
   /**
    * Returns the main stream source as a map.
    */
-  @ReactMethod
+  @ReactMethod(isBlockingSynchronousMethod = true)
   fun getMainStreamer(): WritableMap {
     val mainStreamer = accessoryStreamManager.mainStreamer
-    return streamSourceToMap(mainStreamer)
+    return mainStreamer.toAccessoryStreamSourceMap()
   }
 
   override fun handleEvent(event: NamedValue) {
@@ -84,7 +84,7 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
         return
       }
     }
-    Timber.g("Unhandled")
+    Timber.i("Unhandled")
   }
 
   @ReactMethod
@@ -132,7 +132,7 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
    * @param value the stream sources to assign
    */
   @ReactMethod
-  fun setAccessoryStreamSources(value: Array<ScannedAccessory>) {
+  fun setAccessoryStreamSources(value: ReadableArray) {
     println("unsupported")
   }
 }
