@@ -11,7 +11,7 @@ object DetectedSystemMapper {
     fun toWritableArray(systems: List<DetectedSystem>): WritableArray =
         Arguments.createArray().apply { systems.forEach { pushMap(toWritableMap(it)) } }
 
-    private fun toWritableMap(system: DetectedSystem): WritableMap = Arguments.createMap().apply {
+    fun toWritableMap(system: DetectedSystem): WritableMap = Arguments.createMap().apply {
         putString("configuration", system.configuration)
         putBoolean("isComplete", system.isComplete)
         putMap("left", system.leftInstrument?.let(::instrumentMap))

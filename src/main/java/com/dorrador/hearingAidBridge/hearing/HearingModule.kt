@@ -169,7 +169,7 @@ class HearingModule(reactContext: ReactApplicationContext) :
 
             else -> {
                 // Unknown keys are only logged; nothing reaches JavaScript.
-                Timber.l("%s: %s", TAG, "Unknown event $event")
+                Timber.w("%s: %s", TAG, "Unknown event $event")
             }
         }
     }

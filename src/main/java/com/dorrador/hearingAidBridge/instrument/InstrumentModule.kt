@@ -30,6 +30,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
         super.sendEvent(event, body) { it.key }
     }
 
+    @ReactMethod
     override fun addListener(eventName: String) {
         super.addListener(eventName)
     }
@@ -41,7 +42,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
      */
     @ReactMethod
     fun setName(side: String, name: String, promise: Promise) {
-        Timber.a("%s: setName %s for side: %s", TAG, name, side)
+        Timber.d("%s: setName %s for side: %s", TAG, name, side)
 
         SdkBridge.withSdk {
             @Suppress("TooGenericExceptionCaught")
@@ -50,10 +51,10 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
 
                 when (sdkSide) {
                     Side.Left -> {
-                        it.apiLayer.hearing.left.setName(name)
+                        it.apiLayer.hearing.left.setName_1(name)
                     }
                     Side.Right -> {
-                        it.apiLayer.hearing.right.setName(name)
+                        it.apiLayer.hearing.right.setName_1(name)
                     }
 
                     else -> {
@@ -65,7 +66,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
 
                 promise.resolve(null)
             } catch (ex: Exception) {
-                Timber.m(ex, "%s: setName error for side: %s", TAG, side)
+                Timber.e(ex, "%s: setName error for side: %s", TAG, side)
                 // Uses "Unknown error" when the exception carries no message, so the rejection
                 // always has text.
                 promise.reject("set-name-error", ex.message ?: "Unknown error", ex)
@@ -79,7 +80,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
      */
     @ReactMethod
     fun getModelInformation(promise: Promise) {
-        Timber.a("%s getModelInformation", TAG)
+        Timber.d("%s getModelInformation", TAG)
 
         SdkBridge.withSdk {
             @Suppress("TooGenericExceptionCaught")
@@ -91,7 +92,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     },
                 )
             } catch (ex: Exception) {
-                Timber.m(ex, "%s Failed to get model information", TAG)
+                Timber.e(ex, "%s Failed to get model information", TAG)
                 promise.reject(
                     "get-model-information-error",
                     "Failed to get model information: ${ex.message}",
@@ -103,19 +104,19 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getName(promise: Promise) {
-        Timber.a("%s getName", TAG)
+        Timber.d("%s getName", TAG)
 
         SdkBridge.withSdk {
             @Suppress("TooGenericExceptionCaught")
             try {
                 promise.resolve(
                     Arguments.createMap().apply {
-                        putString("left", it.apiLayer.hearing.left.getName())
-                        putString("right", it.apiLayer.hearing.right.getName())
+                        putString("left", it.apiLayer.hearing.left.getName_2())
+                        putString("right", it.apiLayer.hearing.right.getName_2())
                     },
                 )
             } catch (ex: Exception) {
-                Timber.m(ex, "%s Failed to get name", TAG)
+                Timber.e(ex, "%s Failed to get name", TAG)
                 promise.reject("get-name-error", "Failed to get name: ${ex.message}", ex)
             }
         }
@@ -126,7 +127,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
      */
     @ReactMethod
     fun getState(promise: Promise) {
-        Timber.a("%s getState", TAG)
+        Timber.d("%s getState", TAG)
 
         SdkBridge.withSdk {
             @Suppress("TooGenericExceptionCaught")
@@ -144,7 +145,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     },
                 )
             } catch (ex: Exception) {
-                Timber.m(ex, "%s Failed to get state", TAG)
+                Timber.e(ex, "%s Failed to get state", TAG)
                 promise.reject("get-state-error", "Failed to get state: ${ex.message}", ex)
             }
         }
@@ -161,8 +162,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameUpdateSuccess,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName())
-                            putString("right", it.apiLayer.hearing.right.getName())
+                            putString("left", it.apiLayer.hearing.left.getName_2())
+                            putString("right", it.apiLayer.hearing.right.getName_2())
                         },
                     )
                 }
@@ -173,8 +174,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameUpdateFailed,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName())
-                            putString("right", it.apiLayer.hearing.right.getName())
+                            putString("left", it.apiLayer.hearing.left.getName_2())
+                            putString("right", it.apiLayer.hearing.right.getName_2())
                         },
                     )
                 }
@@ -185,8 +186,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameChanged,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName())
-                            putString("right", it.apiLayer.hearing.right.getName())
+                            putString("left", it.apiLayer.hearing.left.getName_2())
+                            putString("right", it.apiLayer.hearing.right.getName_2())
                         },
                     )
                 }
@@ -220,7 +221,7 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
 
             else -> {
                 // Unknown keys are only logged; nothing reaches JavaScript.
-                Timber.l("%s: %s", TAG, "Unknown event $event")
+                Timber.w("%s: %s", TAG, "Unknown event $event")
             }
         }
     }
