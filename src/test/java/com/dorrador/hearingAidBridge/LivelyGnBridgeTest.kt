@@ -195,7 +195,6 @@ class LivelyGnBridgeTest {
   @Test
   fun usageDataIsRequestedAndSentForAllInstruments() {
     connected()
-    later(5 * 60_000)
     call("requestADL")
     val details = sent("InstrumentAllADL").single().at("Details") as List<*>
     assertEquals(2, details.size)
