@@ -19,6 +19,17 @@ void* sdk_Tone_new_1(double frequency, double loudness, int32_t mode) {
   void* t = so_new("Tone"); so_set_f64(t, "Frequency", frequency); so_set_f64(t, "Loudness", loudness); so_set_i64(t, "Mode", mode); return t;
 }
 
+/* The ADK configuration the SDK runs with: the fitting engine and the firmware folder its ADK files hold. */
+void* sdk_APILayer_get_ADKConfiguration(void* api) {
+  void* c = so_get_ptr(api, "ADKConfiguration");
+  if (!*so_get_str(c, "ConfigurationVersion")) {
+    const char* fw[] = { "fw-standin" };
+    so_set_str(c, "Client", "StandIn"); so_set_str(c, "ConfigurationVersion", "1.0"); so_set_str(c, "DatabaseVersion", "1.0");
+    so_set_i64(c, "IsFittingEngineIncluded", 1); so_set_str_list(c, "AllFirmwareFolderNames", fw, 1);
+  }
+  return c;
+}
+
 /* The engine's own folder for the ADK files, in the temporary directory; they are to be copied until the app says so. */
 const char* sdk_FittingEngine_get_AdkFilesPath(void* fe) {
   if (!*so_get_str(fe, "AdkFilesPath")) {

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dorrador.app.sdk.SdkBridge
-import app.hearing.info.ProductInfoMapper
+import app.hearing.info.configurationToMap
 import timber.log.Timber
 
 /**
@@ -18,12 +18,12 @@ class GNConfiguration internal constructor(val reactContext: ReactApplicationCon
 
   @ReactMethod
   fun getADKConfiguration(promise: Promise) {
-    Timber.a("%s: %s", "[GNConfiguration]", "getADKConfiguration")
+    Timber.d("%s: %s", "[GNConfiguration]", "getADKConfiguration")
     // The promise is resolved inside this callback, so it settles only if and when withSdk runs
     // the block.
     SdkBridge.withSdk { sdk ->
       val config = sdk.apiLayer.adkConfiguration
-      val mapped = ProductInfoMapper.configurationToMap(config)
+      val mapped = config.configurationToMap()
       promise.resolve(mapped)
     }
   }

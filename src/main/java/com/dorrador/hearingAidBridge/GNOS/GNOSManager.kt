@@ -11,10 +11,10 @@ import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
 import com.dorrador.hearingAidBridge.configurationLabel
 import com.dorrador.hearingAidBridge.gainProfileLabel
-import com.dorrador.hearingAidBridge.post
+import com.dorrador.hearingAidBridge.listToWritableArray
+import com.dorrador.hearingAidBridge.runOnMainThread
 import com.dorrador.hearingAidBridge.runWithPromise
 import com.dorrador.hearingAidBridge.systemConfigurationLabel
-import com.dorrador.hearingAidBridge.toWritableArray
 import welledex.sdk.CloudState
 import welledex.sdk.Configuration
 import welledex.sdk.GainProfile
@@ -57,7 +57,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
     private var rightFirmware: InstrumentFirmwareInfo? = null
 
     init {
-        Timber.a("Setting up GNOSManager")
+        Timber.d("Setting up GNOSManager")
 
         bestSide = null
         configuration = null
@@ -82,7 +82,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
     private fun cacheCurrentSDKValues() {
         SdkBridge.withSdk { sdk ->
             if (!sdk.isInitialized) {
-                Timber.g("%s: %s", TAG, "SDK not ready")
+                Timber.i("%s: %s", TAG, "SDK not ready")
                 sendEvent(
                     "gnos.error", Arguments.createMap().apply {
                         putString("error", "SDK not ready")
@@ -91,7 +91,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             if (!sdk.hearing.hasPairedInInstruments) {
-                Timber.g("%s: %s", TAG, "No hearing aids paired")
+                Timber.i("%s: %s", TAG, "No hearing aids paired")
                 sendEvent(
                     "gnos.error", Arguments.createMap().apply {
                         putString("error", "No hearing aids paired")
@@ -108,10 +108,10 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             // longer paired keeps its last cached fitting.
             sdk.hearing.paired.forEach { instrument ->
                 val info = InstalledFitting(
-                    fittedId = instrument.fittedId.toDouble(),
+                    fittingId = instrument.fittedId.toDouble(),
                     fittingType = instrument.currentFittingType,
-                    isSelfFitModel = instrument.modelInformation.isSelfFitModel,
-                    isPrefitModel = instrument.modelInformation.isPrefitModel
+                    isSelfFit = instrument.modelInformation.isSelfFitModel,
+                    isPreFit = instrument.modelInformation.isPrefitModel
                 )
 
                 val side = instrument.earSide
@@ -140,10 +140,10 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             // fittings above. Instruments whose side is neither Left nor Right are ignored.
             sdk.hearing.paired.forEach { instrument ->
                 val info = InstrumentFirmwareInfo(
-                    firmwareVersion = instrument.modelInformation.firmwareVersion,
+                    currentVersion = instrument.modelInformation.firmwareVersion,
                     canBeUpdated = instrument.canBeUpdated,
-                    firmwareReadyForInstall = instrument.firmwareReadyForInstall,
-                    firmwareVersionForUpdate = instrument.firmwareVersionForUpdate
+                    readyForInstall = instrument.firmwareReadyForInstall,
+                    updateVersion = instrument.firmwareVersionForUpdate
                 )
 
                 val side = instrument.earSide
@@ -301,8 +301,8 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
 
     private fun prepareFittingList(): WritableMap {
         return Arguments.createMap().apply {
-            val rftItemInfo = fittingList.map { RftItemInfo.from(it).toWritableMap() }
-            putArray("fittingList", rftItemInfo.toWritableArray())
+            val rftItemInfo = fittingList.map { RftItemInfo.fromItem(it).toWritableMap() }
+            putArray("fittingList", listToWritableArray(rftItemInfo))
         }
     }
 
@@ -341,11 +341,10 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             promise.resolve(
-                mutableMapOf<String, Any?>(
-                    "bestSide" to (bestSide ?: Configuration.None).configurationLabel(),
-                ).apply {
-                    leftFirmware?.let { put("left", it.toMap()) }
-                    rightFirmware?.let { put("right", it.toMap()) }
+                Arguments.createMap().apply {
+                    putString("bestSide", (bestSide ?: Configuration.None).configurationLabel())
+                    leftFirmware?.let { putMap("left", it.toMap()) }
+                    rightFirmware?.let { putMap("right", it.toMap()) }
                 })
         }
     }
@@ -367,7 +366,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
         SdkBridge.withSdk {
             cacheCurrentSDKValues()
             // An empty cached list resolves to an empty list, not a rejection.
-            promise.resolve(fittingList.map { RftItemInfo.from(it).toWritableMap() })
+            promise.resolve(listToWritableArray(fittingList.map { RftItemInfo.fromItem(it).toWritableMap() }))
         }
     }
 
@@ -381,14 +380,14 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
     @ReactMethod
     fun reloadFittingList(promise: Promise) {
         sdkEventScope.launch {
-            Timber.a("%s: %s", TAG, "reloadFittingList started")
+            Timber.d("%s: %s", TAG, "reloadFittingList started")
             val path = listOf(
                 AccessoryEvent.RFTPackages, AccessoryEvent.RFTListDownloadFailed,
             )
 
-            val clearedList = runWithPromise(this, path[0], path[1], promise, 120.seconds, {
-                Timber.a("%s: %s", TAG, "clearFittingList started")
-                post { clearFittingList() }
+            val clearedList = runWithPromise(path[0], path[1], promise, 120.seconds, {
+                Timber.d("%s: %s", TAG, "clearFittingList started")
+                runOnMainThread { clearFittingList() }
             })
 
             // Throwing cancels this coroutine. invokeOnCompletion then receives the exception as
@@ -398,35 +397,35 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             // The fetch only starts once the clear step has reported RFTPackages.
-            val refetchedList = runWithPromise(this, path[0], path[1], promise, 120.seconds, {
-                Timber.a("%s: %s", TAG, "fetchFittingList started")
-                post { fetchFittingList() }
+            val refetchedList = runWithPromise(path[0], path[1], promise, 120.seconds, {
+                Timber.d("%s: %s", TAG, "fetchFittingList started")
+                runOnMainThread { fetchFittingList() }
             })
 
             if (!refetchedList) {
                 throw CancellationException("fetchFittingList failed or timed out")
             }
 
-            Timber.a("%s: %s", TAG, "reloadFittingList succeeded")
+            Timber.d("%s: %s", TAG, "reloadFittingList succeeded")
             promise.resolve(null)
         }.invokeOnCompletion { cause: Throwable? ->
             if (cause != null) {
-                Timber.a("%s: %s", TAG, "reloadFittingList failed because \"${cause.message ?: "unknown"}\"")
+                Timber.d("%s: %s", TAG, "reloadFittingList failed because \"${cause.message ?: "unknown"}\"")
                 promise.reject(cause)
-            } else Timber.a("%s: %s", TAG, "reloadFittingList completed job")
+            } else Timber.d("%s: %s", TAG, "reloadFittingList completed job")
         }
     }
 
     @ReactMethod
     override fun addListener(eventName: String) {
-        Timber.a("%s: %s", TAG, "adding listener")
+        Timber.d("%s: %s", TAG, "adding listener")
 
         // Only the first listener refreshes the cache and starts the SDK event job. Later
         // listeners share the same job.
         if (listenerCount == 0) {
             cacheCurrentSDKValues()
             job = startJob()
-            Timber.a("%s: %s", TAG, "Started listening job")
+            Timber.d("%s: %s", TAG, "Started listening job")
         }
 
         listenerCount += 1
@@ -594,7 +593,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
 
     @ReactMethod
     override fun removeListeners(count: Int) {
-        Timber.a("%s: %s", TAG, "removing listener")
+        Timber.d("%s: %s", TAG, "removing listener")
 
         // The count is clamped at zero so that over-removal cannot leave it negative. Without the
         // clamp, the next addListener would not see zero and would not start the job.
@@ -604,7 +603,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             // Once the job is cancelled, the next addListener at count zero starts a new job
             // through startJob.
             job?.cancel()
-            Timber.a("%s: %s", TAG, "Cleaned up listening job")
+            Timber.d("%s: %s", TAG, "Cleaned up listening job")
         }
     }
 }

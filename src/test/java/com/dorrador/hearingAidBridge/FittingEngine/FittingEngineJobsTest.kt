@@ -40,11 +40,13 @@ class FittingEngineJobsTest {
   fun selfFittingCopiesTheAdkFilesConnectsAndAppliesTheGainsCalculatedFromTheAudiograms() {
     val config = folder.newFolder("adk")
     File(config, "database.db").writeText("db")
+    File(config, "fw-standin").mkdir()
+    File(config, "fw-standin/firmware.bin").writeText("fw")
     call("FittingEngineManager", "addListener", """["FittingEngineStateChanged"]""")
 
     val copy = call("FittingEngineManager", "copyCustomConfigurationToAdkFilesPath", """["${config.toURI()}"]""")!!.value as Map<*, *>
     assertEquals(true, copy["copied"])
-    assertEquals("db", File(copy["adkFilesPath"] as String, "database.db").readText())
+    assertEquals(listOf("db", "fw"), listOf("database.db", "fw-standin/firmware.bin").map { File(copy["adkFilesPath"] as String, it).readText() })
     assertEquals(false, call("FittingEngineManager", "getShouldCopyAdkFiles")!!.value)
 
     call("FittingEngineManager", "detect", """[{"challenge":"c-1"}]""")
