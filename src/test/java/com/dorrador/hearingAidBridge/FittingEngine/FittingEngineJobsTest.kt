@@ -31,11 +31,6 @@ class FittingEngineJobsTest {
 
   private fun call(module: String, method: String, args: String = "[]") = app.call(module, method, args)
 
-  private fun connectEngine() {
-    call("FittingEngineManager", "detect", """[{"challenge":"c-1"}]""")
-    for (side in listOf("left", "right")) call("FittingEngineManager", "setAuthenticationResponse", """[$response,"$side"]""")
-  }
-
   @Test
   fun selfFittingCopiesTheAdkFilesConnectsAndAppliesTheGainsCalculatedFromTheAudiograms() {
     val config = folder.newFolder("adk")
@@ -99,5 +94,22 @@ class FittingEngineJobsTest {
     val level = mapOf("average" to 35.0, "maximumNoiseLevelInSession" to 38.0, "minimumNoiseLevelInSession" to 32.0)
     assertEquals("NoiseLevelRight" to mapOf("state" to "valueUpdated", "ambientNoise1Sec" to level, "ambientNoise5Sec" to level,
       "noiseLevel" to level), app.events.last())
+  }
+
+  @Test
+  fun adkCopyWithoutTheFirmwareFolderIsNotReportedAsCopied() {
+    val config = folder.newFolder("partial")
+    File(config, "database.db").writeText("db")
+    val copy = call("FittingEngineManager", "copyCustomConfigurationToAdkFilesPath", """["${config.toURI()}"]""")!!.value as Map<*, *>
+    assertEquals(false, copy["copied"])
+  }
+
+  @Test
+  fun engineRefusesAnUnknownSideAndReportsAFailedSaveWhileNotConnected() {
+    assertEquals("invalid_side", call("FittingEngineManager", "getAuthenticationRequestObject", """["both"]""")!!.error!!["code"])
+    call("FittingEngineManager", "addListener", """["SavingFittingInHearingInstrumentsFailed"]""")
+    call("FittingEngineManager", "disposeFittingEngine")
+    call("FittingEngineManager", "save")
+    assertEquals("SavingFittingInHearingInstrumentsFailed" to null, app.events.last())
   }
 }

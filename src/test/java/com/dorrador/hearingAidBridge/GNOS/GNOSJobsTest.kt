@@ -46,6 +46,23 @@ class GNOSJobsTest {
     assertEquals(true, (call("GNOSManager", "readHearingPresetData")!!.value as Map<*, *>)["canChangeHearingPreset"])
     val fitting = call("GNOSManager", "readFittingData")!!.value as Map<*, *>
     assertEquals("both", fitting["configuration"])
+
+    app.events.clear()
+    val reload = call("GNOSManager", "reloadFittingList")!!
+    assertEquals(true to null, reload.settled to reload.value)
+    assertEquals(listOf("gnos.fitting-list.clear.started", "gnos.fitting-list.fetching.started"),
+      app.events.map { (it.second as Map<*, *>)["type"] }.filter { it.toString().endsWith("started") })
+  }
+
+  @Test
+  fun withoutPairedInstrumentsCloudRequestsFailAndReadsAreRejected() {
+    call("LivelyGnBridge", "initialize", """["prod", {}, "partner"]""")
+    call("LivelyGnBridge", "forget")
+    call("GNOSManager", "addListener", """["GNOSManager"]""")
+    call("GNOSManager", "fetchFittingList")
+    assertEquals("Instruments have not been paired yet", gnos("gnos.fitting-list.fetching.failed")["error"])
+    assertEquals("missing-fitting-data", call("GNOSManager", "readFittingData")!!.error!!["code"])
+    assertEquals("missing-firmware-data", call("GNOSManager", "readFirmwareData")!!.error!!["code"])
   }
 
   @Test

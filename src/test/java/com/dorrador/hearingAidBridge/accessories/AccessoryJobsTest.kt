@@ -2,6 +2,7 @@ package com.dorrador.hearingAidBridge.accessories
 
 import androidx.test.core.app.ApplicationProvider
 import com.dorrador.app.TestApplication
+import com.sun.jna.NativeLibrary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,5 +72,15 @@ class AccessoryJobsTest {
     assertEquals(main, (event("AccessoryStreamManagerOnMainStreamerUpdated") as Map<*, *>)["mainStreamer"])
     call("AccessoryStreamManager", "mainStreamerPlayPause")
     assertTrue(app.events.contains("AccessoryStreamManagerOnPlayingStatusChanged" to emptyMap<String, Any>()))
+  }
+
+  @Test
+  fun withoutAnAccessoryGettersRejectAndAFailedBondIsReportedUnbonded() {
+    assertEquals("-8001", call("Accessory", "name")!!.error!!["code"])
+    call("Accessory", "setThisAccessoryWithAdvertisementPackage", """["adv-3","acc-3"]""")
+    call("Accessory", "addListener", """["AccessoryBondingFinished"]""")
+    NativeLibrary.getInstance("welledex").getFunction("standin_fail_next").invokeVoid(arrayOf())
+    call("Accessory", "createBond")
+    assertEquals("unbounded", (event("AccessoryBondingFinished") as Map<*, *>)["bondState"])
   }
 }

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorrador.app.TestApplication
 import com.dorrador.app.sdk.SdkBridge
 import com.dorrador.hearingAidBridge.hearing.HearingModule
+import com.sun.jna.NativeLibrary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +36,17 @@ class InstrumentAndHearingJobsTest {
     assertEquals(names, call("Instrument", "getName")!!.value)
     val info = call("Instrument", "getModelInformation")!!.value as Map<*, *>
     assertEquals(listOf("StandIn RIE", "StandIn Right"), listOf((info["left"] as Map<*, *>)["model"], (info["right"] as Map<*, *>)["deviceName"]))
+  }
+
+  @Test
+  fun instrumentRefusesAnUnknownSideAndReportsARefusedNameWithTheNamesInEffect() {
+    SdkBridge.getInstance().apiLayer.connect(null, null)
+    assertEquals("set-name-error", call("Instrument", "setName", """["both","Hall"]""")!!.error!!["code"])
+    call("Instrument", "addListener", """["gn.sdk.instrumentNameUpdateFailed"]""")
+    val names = call("Instrument", "getName")!!.value
+    NativeLibrary.getInstance("welledex").getFunction("standin_fail_next").invokeVoid(arrayOf())
+    call("Instrument", "setName", """["right","Hall"]""")
+    assertEquals("gn.sdk.instrumentNameUpdateFailed" to names, app.events.last())
   }
 
   @Test
