@@ -12,7 +12,7 @@ internal interface AuthorizationDomainDao: PersistenceProvider<Boolean, Auth> {
 
     override suspend fun read(id: Boolean): Auth?
 
-    suspend fun updateLastEventId(id: Boolean, lastEventId: String): Int
+    suspend fun updateLastEventId(id: Boolean, lastEventId: String): Int?
 
     suspend fun deleteUserVerificationToken()
 }
