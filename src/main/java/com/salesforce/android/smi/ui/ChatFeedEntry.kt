@@ -4,7 +4,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.Conversa
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.network.data.domain.participant.Participant
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.senderWithDisplayName
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getSenderWithDisplayName
 
 import java.util.UUID
 
@@ -40,7 +40,7 @@ interface ChatFeedEntry {
         conversationEntry: ConversationEntry,
         val entries: List<ConversationEntry>
     ) : ConversationEntry by conversationEntry, ChatFeedEntry {
-        val participants: List<Participant> = entries.map { it.senderWithDisplayName }
+        val participants: List<Participant> = entries.map { getSenderWithDisplayName(it) }
         val isActive = participants.isNotEmpty()
         override val contentType: String = conversationEntry.entryType.name
         /**

@@ -42,7 +42,7 @@ internal fun SMITheme(
                 // Provided inside MaterialTheme so that the content sees this ripple
                 // configuration.
                 CompositionLocalProvider(
-                    LocalRippleConfiguration provides getDefaultRippleTheme(),
+                    LocalRippleConfiguration provides DefaultRippleTheme,
                     content = content
                 )
             }

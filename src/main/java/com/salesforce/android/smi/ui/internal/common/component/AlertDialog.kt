@@ -16,7 +16,7 @@ import androidx.compose.ui.window.DialogWindowProvider
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * Provides a simply consistent look and feel for the Alert Dialogs within ChatFeed.
@@ -66,7 +66,7 @@ internal fun ChatFeedAlertDialog(
         TextButton(
             onClick = onConfirm,
             colors = ButtonDefaults.textButtonColors(
-                contentColor = MaterialTheme.getBranding().common.buttonText,
+                contentColor = MaterialTheme.branding.common.buttonText,
             ),
             content = { Text(text = confirmText) },
         )
@@ -76,7 +76,7 @@ internal fun ChatFeedAlertDialog(
         TextButton(
             onClick = onDismiss,
             colors = ButtonDefaults.textButtonColors(
-                contentColor = MaterialTheme.getBranding().common.buttonText,
+                contentColor = MaterialTheme.branding.common.buttonText,
             ),
             content = { Text(text = dismissText) },
         )
@@ -88,17 +88,17 @@ internal fun ChatFeedAlertDialog(
         Text(
             text = title,
             style = MaterialTheme.typography.titleLarge,
-            color = MaterialTheme.getBranding().common.cardHeadlineText,
+            color = MaterialTheme.branding.common.cardHeadlineText,
         )
     },
     text = {
         Text(
             text = text,
             style = MaterialTheme.typography.titleMedium,
-            color = MaterialTheme.getBranding().common.cardSubheaderText,
+            color = MaterialTheme.branding.common.cardSubheaderText,
         )
     },
-    containerColor = MaterialTheme.getBranding().common.cardBackground,
+    containerColor = MaterialTheme.branding.common.cardBackground,
     properties = properties,
 )
 

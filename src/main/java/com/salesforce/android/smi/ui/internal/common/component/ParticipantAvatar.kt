@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getInitials
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.initials
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -160,7 +160,7 @@ private fun AgentAvatar(
         // the font shrinks by 0.85 per pass until the initials fit or reach MIN_FONT_SIZE. For
         // example, from 32sp, reaching 4sp takes at most 13 shrinks.
         Text(
-            text = name.getInitials(),
+            text = name.initials,
             modifier = Modifier.drawWithContent {
                 // Text is laid out but not drawn until the shrink loop settles, so oversized
                 // intermediate sizes never appear on screen.

@@ -36,7 +36,7 @@ import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager.NetworkIndicatorState
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.collectAsLazyPagingItems
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
@@ -206,7 +206,7 @@ private fun ChatFeedScreenPreview() {
         val entries = entriesPagingDataFlow.collectAsLazyPagingItems()
         // End users are dropped so the typing indicator previews only other participants.
         val participants = participants.filter { participant ->
-            participant.roleType != ParticipantRoleType.EndUser
+            participant.getRoleType() != ParticipantRoleType.EndUser
         }
         val typingEntries = participants.map { participant -> typingEntry(participant) }
         SMITheme {
@@ -247,7 +247,7 @@ private fun ChatFeedLoadingScreenPreview() {
     PreviewTestData.run {
         val entries = entriesPagingDataFlow.collectAsLazyPagingItems()
         val participants = participants.filter { participant ->
-            participant.roleType != ParticipantRoleType.EndUser
+            participant.getRoleType() != ParticipantRoleType.EndUser
         }
         val typingEntries = participants.map { participant -> typingEntry(participant) }
         SMITheme {

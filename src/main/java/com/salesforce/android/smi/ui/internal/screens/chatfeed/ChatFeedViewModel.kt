@@ -26,9 +26,9 @@ import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.domain.ChatFeedPagingState
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.conversationEntriesPagingData
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getAsChatFeedEntry
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessage
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getThrottled
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.asChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.message
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.throttled
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.hasUnreadInboundEntry
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.isOnlyHiddenPreChatEnabled
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.isWithinBusinessHours
@@ -211,9 +211,9 @@ internal class ChatFeedViewModel(
         result.getData()?.let { entry ->
             val lastTimestamp = _lastOutboundEntry.value?.timestamp
             if (lastTimestamp == null) {
-                _lastOutboundEntry.value = entry.getAsChatFeedEntry()
+                _lastOutboundEntry.value = entry.asChatFeedEntry
             } else if (entry.timestamp > lastTimestamp) {
-                _lastOutboundEntry.value = entry.getAsChatFeedEntry()
+                _lastOutboundEntry.value = entry.asChatFeedEntry
             }
         }
 
@@ -355,13 +355,13 @@ internal class ChatFeedViewModel(
                     success
                         ?.data
                         ?.let { remoteConfig ->
-                            conversationClient.getThrottled().retryEntry(
+                            conversationClient.throttled.retryEntry(
                                 entry = it,
                                 remoteConfig = remoteConfig,
                             )
                         }
                 } else {
-                    conversationClient.getThrottled().retryEntry(
+                    conversationClient.throttled.retryEntry(
                         entry = it,
                     )
                 }
@@ -373,7 +373,7 @@ internal class ChatFeedViewModel(
         }
 
     fun sendAttachments(context: Context, attachmentList: List<Uri>) = viewModelScope.launch {
-        conversationClient.getThrottled().sendAttachments(context, attachmentList).run {
+        conversationClient.throttled.sendAttachments(context, attachmentList).run {
             updateLastOutboundEntry(getData())
         }
     }.also {
@@ -384,7 +384,7 @@ internal class ChatFeedViewModel(
     fun sendMessage(message: String) = viewModelScope.launch {
         // Blank or whitespace-only messages are not sent, though the log below still records them.
         if (message.isNotBlank()) {
-            conversationClient.getThrottled().sendMessage(message).run {
+            conversationClient.throttled.sendMessage(message).run {
                 updateLastOutboundEntry(this)
             }
         }
@@ -394,7 +394,7 @@ internal class ChatFeedViewModel(
 
     override fun sendReply(optionItem: OptionItem) {
         viewModelScope.launch {
-            conversationClient.getThrottled().sendReply(optionItem).run {
+            conversationClient.throttled.sendReply(optionItem).run {
                 updateLastOutboundEntry(this)
             }
         }
@@ -418,10 +418,10 @@ internal class ChatFeedViewModel(
      * Returns the launched Job for form messages and null for anything else.
      */
     override fun submitForm(entry: ChatFeedEntry) =
-        (entry as? ConversationEntryModel)?.getMessage()?.let { message ->
+        (entry as? ConversationEntryModel)?.message?.let { message ->
             if (message is Message.FormMessage) {
                 viewModelScope.launch {
-                    conversationClient.getThrottled().sendForm(message)
+                    conversationClient.throttled.sendForm(message)
                 }
             } else {
                 null

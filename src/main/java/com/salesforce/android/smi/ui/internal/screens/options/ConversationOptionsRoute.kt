@@ -36,7 +36,7 @@ import com.salesforce.android.smi.ui.internal.screens.options.components.SearchP
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import com.salesforce.android.smi.ui.internal.theme.createRippleTheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * The factory runs only when no instance exists yet in the current ViewModelStoreOwner. Later
@@ -102,7 +102,7 @@ internal fun ConversationOptionsScreen(
     ScreenScaffold(
         title = stringResource(R.string.smi_participant_client_menu_title),
         onClose = onClose,
-        backgroundColor = MaterialTheme.getBranding().options.participantClientMenuBackground,
+        backgroundColor = MaterialTheme.branding.options.participantClientMenuBackground,
     ) { innerPadding, _ ->
         SearchPanel(
             modifier = Modifier
@@ -127,19 +127,19 @@ internal fun ConversationOptionsScreen(
                     // this provider and keeps the surrounding ripple.
                     CompositionLocalProvider(
                         LocalRippleConfiguration provides createRippleTheme(
-                            color = MaterialTheme.getBranding().options.participantClientMenuButtonSelected,
+                            color = MaterialTheme.branding.options.participantClientMenuButtonSelected,
                         ),
                     ) {
                         ActionButton(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.smi_transcript_request_button),
                             onClick = onNavigateToTranscriptViewer,
-                            containerColor = MaterialTheme.getBranding().options.participantClientMenuButton,
-                            contentColor = MaterialTheme.getBranding().options.participantClientMenuButtonText,
+                            containerColor = MaterialTheme.branding.options.participantClientMenuButton,
+                            contentColor = MaterialTheme.branding.options.participantClientMenuButtonText,
                             shape = RoundedCornerShape(SMIDimens.Radius.dp16),
                             border = BorderStroke(
                                 SMIDimens.Stroke.dp1,
-                                MaterialTheme.getBranding().options.participantClientMenuButtonBorder,
+                                MaterialTheme.branding.options.participantClientMenuButtonBorder,
                             ),
                             contentPadding = PaddingValues(SMIDimens.Padding.dp8),
                         )

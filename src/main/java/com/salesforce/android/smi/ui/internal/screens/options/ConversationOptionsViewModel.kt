@@ -12,7 +12,7 @@ import com.salesforce.android.smi.ui.ChatFeedEntry.ConversationEntryModel
 import com.salesforce.android.smi.ui.internal.common.domain.ChatFeedPagingState
 import com.salesforce.android.smi.ui.internal.common.domain.RecentSearchHistoryRepository
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY_STRING
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.rawText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRawText
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 
 import kotlinx.coroutines.flow.Flow
@@ -87,7 +87,7 @@ internal class ConversationOptionsViewModel(
                     // message, since contains("") is true.
                     it.contentType == "Message" &&
                         it.sender.role != "System" &&
-                        it.rawText?.contains(query, true) == true
+                        it.getRawText()?.contains(query, true) == true
                 }.orEmpty()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

@@ -41,7 +41,7 @@ internal val ConversationEntry.text: SMIStringResource?
         is EntryPayload.MessagePayload -> getMessageText(this)
         is EntryPayload.ParticipantChangedPayload -> getParticipantChangedText(this)
         is EntryPayload.RoutingResultPayload -> getRoutingResultText(this)
-        is EntryPayload.UnknownEntryPayload -> SMIStringResource.getToStringResource(stringResource(id = R.string.smi_unknown_entry_message))
+        is EntryPayload.UnknownEntryPayload -> SMIStringResource(stringResource(id = R.string.smi_unknown_entry_message))
         is EntryPayload.AcknowledgeDeliveryPayload,
         is EntryPayload.AcknowledgeReadPayload,
         is EntryPayload.RoutingWorkResultPayload,
@@ -56,7 +56,7 @@ internal val ConversationEntry.asChatFeedEntry: ChatFeedEntry
         is EntryPayload.UnknownEntryPayload -> {
             // Messages and unknown payloads from System senders render as automated entries. All
             // other roles render as composed entries.
-            when (sender.roleType) {
+            when (sender.getRoleType()) {
                 ParticipantRoleType.Agent,
                 ParticipantRoleType.Chatbot,
                 ParticipantRoleType.EndUser -> InternalChatFeedEntry.ComposedEntryModel(this)
@@ -118,7 +118,7 @@ private fun getMessageText(entry: ConversationEntry): SMIStringResource? {
             }
         }
         null -> null
-    }?.let { SMIStringResource.getToStringResource(it) }
+    }?.let { SMIStringResource(it) }
 }
 
 @Composable
@@ -133,7 +133,7 @@ private fun getParticipantChangedText(entry: ConversationEntry): SMIStringResour
             ParticipantChangedOperation.Add -> stringResource(R.string.smi_participant_changed_joined, it.displayName)
             else -> stringResource(R.string.smi_participant_changed_left, it.displayName)
         }
-    }?.let { SMIStringResource.getToStringResource(it) }
+    }?.let { SMIStringResource(it) }
 }
 
 internal fun ConversationEntry.getRawText(): String? {
@@ -231,8 +231,8 @@ private fun getRoutingResultText(entry: ConversationEntry): SMIStringResource? {
             else null
 
             faliureReasonText?.let {
-                SMIStringResource.getToStringResource(it)
-            } ?: SMIStringResource.getToStringResource(stringResource(R.string.smi_routing_failure_event_text))
+                SMIStringResource(it)
+            } ?: SMIStringResource(stringResource(R.string.smi_routing_failure_event_text))
         }
     }
 }

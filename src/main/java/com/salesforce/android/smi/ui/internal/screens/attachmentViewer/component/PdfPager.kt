@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.asPdfPageReference
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getPdfPageCount
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.pdfPageCount
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.io.File
@@ -49,7 +49,7 @@ fun PdfPager(
     var enablePager by remember { mutableStateOf(true) }
 
     // Retrieve the page count.
-    val pageCount = file.getPdfPageCount() ?: 0
+    val pageCount = file.pdfPageCount ?: 0
     // A null page count is treated as zero, so nothing is composed for an empty or unreadable
     // file.
     if (pageCount > 0) {

@@ -21,7 +21,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
@@ -142,7 +142,7 @@ private fun RenderEntryType(
                             ParticipantChangedEntry(
                                 statusTime = model.timestamp,
                                 displayName = entry.displayName,
-                                role = entry.participant.roleType,
+                                role = entry.participant.getRoleType(),
                                 actionType = entry.operation,
                             )
                         }

@@ -41,7 +41,7 @@ import com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDial
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayName
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
@@ -192,7 +192,7 @@ private fun ComposedMessageContainer(
         avatar = {
             ParticipantAvatar(
                 entry.displayName,
-                entry.sender.roleType,
+                entry.sender.getRoleType(),
                 !isOutboundEntry && showFooter
             )
         },

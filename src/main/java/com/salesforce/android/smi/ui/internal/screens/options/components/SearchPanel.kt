@@ -44,8 +44,8 @@ import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayName
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.rawText
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRawText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
@@ -298,7 +298,7 @@ internal fun SearchResultItem(
     selectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit,
 ) {
     // An entry whose rawText is null draws nothing, so it cannot be selected.
-    model.rawText?.let { rawText ->
+    model.getRawText()?.let { rawText ->
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -313,7 +313,7 @@ internal fun SearchResultItem(
         ) {
             ParticipantAvatar(
                 name = model.displayName,
-                roleType = model.sender.roleType,
+                roleType = model.sender.getRoleType(),
             )
 
             Column(

@@ -15,7 +15,7 @@ import com.salesforce.android.smi.ui.internal.screens.prechat.fields.PreChatVali
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToChecked
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToLabel
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToString
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * FormCheckbox.kt

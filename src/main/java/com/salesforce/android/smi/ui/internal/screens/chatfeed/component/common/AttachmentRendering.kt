@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.IntSize
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.detectMultiplePointerTransformGestures
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.getImageLoader
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.imageLoader
 import com.salesforce.android.smi.ui.internal.theme.branding
 import com.salesforce.android.smi.ui.internal.theme.icons
 
@@ -38,7 +38,7 @@ internal fun AttachmentRendering(
 ) {
     val isDisplayed = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val imageLoader = context.getImageLoader()
+    val imageLoader = context.imageLoader
 
     // The tint applies until a load succeeds. It is never cleared after an error, so the error
     // painter stays tinted.
@@ -97,7 +97,7 @@ internal fun AttachmentRendering(
     }
 
     val context = LocalContext.current
-    val imageLoader = context.getImageLoader()
+    val imageLoader = context.imageLoader
 
     val maxImageWidth = containerConstraints.width    // x axis
     val maxImageHeight = containerConstraints.height  // y axis

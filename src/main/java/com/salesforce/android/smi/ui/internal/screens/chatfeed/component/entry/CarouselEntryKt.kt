@@ -185,7 +185,7 @@ fun CarouselEntry(
                         // shown card; the traversal group keeps each card's contents read
                         // together.
                         liveRegion = LiveRegionMode.Assertive
-                        traversalGroup = true
+                        isTraversalGroup = true
                     },
             ) { page ->
                 // transitions

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 import androidx.compose.runtime.Composable
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessage
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.message
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 @Suppress("ClassName")
@@ -14,7 +14,7 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.getMessage()?.content as? ChoicesFormat.CarouselFormat)!!,
+            choicesFormat = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
             conversationEntry = null,
             onCardClick = {},
         )
@@ -25,7 +25,7 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.getMessage()?.content as? ChoicesFormat.CarouselFormat)!!,
+            choicesFormat = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
             conversationEntry = null,
             onCardClick = {},
         )

@@ -17,8 +17,8 @@ import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGe
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
-import com.salesforce.android.smi.ui.internal.theme.getIcons
+import com.salesforce.android.smi.ui.internal.theme.branding
+import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
 internal fun FormMessageEntry(
@@ -29,13 +29,13 @@ internal fun FormMessageEntry(
     // When isEnabled is false, both icon colors switch to their disabled variants; the title text
     // keeps its style either way.
     val iconBackground = if (isEnabled)
-        MaterialTheme.getBranding().common.iconBackground
-    else MaterialTheme.getBranding().common.iconDisabled
+        MaterialTheme.branding.common.iconBackground
+    else MaterialTheme.branding.common.iconDisabled
     // The disabled foreground comes from the form branding, while the disabled background and both
     // enabled colors come from the common branding.
     val iconForeground = if (isEnabled)
-        MaterialTheme.getBranding().common.iconForeground
-    else MaterialTheme.getBranding().form.formCellIconDisabled
+        MaterialTheme.branding.common.iconForeground
+    else MaterialTheme.branding.form.formCellIconDisabled
     MessageBubble(
         highlight = highlight,
         iconContent = {
@@ -49,10 +49,10 @@ internal fun FormMessageEntry(
                 // The icon has no content description, so the title in the footer is the only text
                 // this entry shows.
                 Icon(
-                    painter = MaterialTheme.getIcons().form,
+                    painter = MaterialTheme.icons.form,
                     contentDescription = null,
                     modifier = Modifier.padding(SMIDimens.Padding.dp12),
-                    tint = iconForeground.tintable(MaterialTheme.getIcons().form),
+                    tint = iconForeground.tintable(MaterialTheme.icons.form),
                 )
             }
         },

@@ -77,7 +77,7 @@ private fun ListPickerColumn(
         // entry.
         Column(
             modifier = Modifier.semantics {
-                traversalGroup = true
+                isTraversalGroup = true
                 this.traversalIndex = traversalIndex.toFloat()
             },
             verticalArrangement = Arrangement.Top,

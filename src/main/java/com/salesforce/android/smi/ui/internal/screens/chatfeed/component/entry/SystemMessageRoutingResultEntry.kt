@@ -7,12 +7,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.SMIStringResource
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.PageBreak
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 @Composable
 internal fun SystemMessageRoutingResultEntry(
@@ -53,7 +53,7 @@ private fun SystemMessageRoutingResultEntryPreview() {
     // The cast throws if the preview entry's payload is not a RoutingResultPayload.
     val failureType = (entry.payload as EntryPayload.RoutingResultPayload).failureType
     SMITheme {
-        SystemMessageRoutingResultEntry(stringResource = entry.getText()!!, failureType = failureType)
+        SystemMessageRoutingResultEntry(stringResource = entry.text!!, failureType = failureType)
     }
 }
 
@@ -64,7 +64,7 @@ private fun SystemMessageRoutingResultTransferEntryPreview() {
     val entry = PreviewTestData.routingResultTransferEntry
     val failureType = (entry.payload as EntryPayload.RoutingResultPayload).failureType
     SMITheme {
-        SystemMessageRoutingResultEntry(stringResource = entry.getText()!!, failureType = failureType)
+        SystemMessageRoutingResultEntry(stringResource = entry.text!!, failureType = failureType)
     }
 }
 
@@ -75,7 +75,7 @@ private fun TransferRequestedEntry(text: String) {
     PageBreak(contents = {
         Text(
             text = text,
-            color = MaterialTheme.getBranding().chatFeed.chatSeparator.copy(alpha = 1f),
+            color = MaterialTheme.branding.chatFeed.chatSeparator.copy(alpha = 1f),
             style = MaterialTheme.typography.bodySmall,
         )
     })

@@ -23,7 +23,7 @@ import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY_STRING
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.defaultJoinToString
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -35,7 +35,7 @@ const val TYPING_ANIMATION = "TYPING_ANIMATION"
 @Preview
 @Composable
 private fun TypingBubblePreview() {
-    val participants = PreviewTestData.participants.filter { it.roleType != ParticipantRoleType.EndUser }
+    val participants = PreviewTestData.participants.filter { it.getRoleType() != ParticipantRoleType.EndUser }
     val entries = participants.map { PreviewTestData.typingEntry(it) }
     SMITheme {
         TypingEntry(
@@ -92,7 +92,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
             // getOrNull guards the index lookup. The count is already capped at the list size.
             items(model.participants.size.coerceIn(0, lastVisibleItem)) { index ->
                 model.participants.getOrNull(index)?.let {
-                    ParticipantAvatar(it.displayName, it.roleType)
+                    ParticipantAvatar(it.displayName, it.getRoleType())
                 }
             }
 

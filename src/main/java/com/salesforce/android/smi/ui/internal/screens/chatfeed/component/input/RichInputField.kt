@@ -29,7 +29,7 @@ import com.salesforce.android.smi.ui.internal.animation.shimmerBackground
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 import kotlinx.coroutines.launch
 
 /**
@@ -78,7 +78,7 @@ fun RichInputField(
         }
     }
 
-    val branding = MaterialTheme.getBranding()
+    val branding = MaterialTheme.branding
     // While disabled the typed text is hidden; only the shimmering placeholder is shown.
     val inputTextColor = if (isEnabled) {
         branding.common.inputText

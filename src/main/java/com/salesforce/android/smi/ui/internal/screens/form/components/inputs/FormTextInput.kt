@@ -29,7 +29,7 @@ import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGe
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.screens.form.util.mapToString
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 @Composable
 internal fun FormTextInput(
@@ -115,7 +115,7 @@ internal fun FormTextInput(
                                 // The counter turns the error colour for any validation error, not
                                 // only length errors.
                                 MaterialTheme.colorScheme.error
-                            } ?: MaterialTheme.getBranding().form.formInputFooterLabel,
+                            } ?: MaterialTheme.branding.form.formInputFooterLabel,
                             textAlign = TextAlign.End,
                             style = MaterialTheme.typography.labelSmall
                         )
@@ -126,13 +126,13 @@ internal fun FormTextInput(
         isError = validationError != null,
         singleLine = singleLine,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = MaterialTheme.getBranding().form.formInputText,
-            unfocusedTextColor = MaterialTheme.getBranding().form.formInputText,
-            focusedBorderColor = MaterialTheme.getBranding().form.formInputBorderActive,
-            unfocusedBorderColor = MaterialTheme.getBranding().form.formInputBorder,
-            errorBorderColor = MaterialTheme.getBranding().form.formInputBorderError,
-            focusedLabelColor = MaterialTheme.getBranding().form.formTitleText,
-            unfocusedLabelColor = MaterialTheme.getBranding().form.formTitleText
+            focusedTextColor = MaterialTheme.branding.form.formInputText,
+            unfocusedTextColor = MaterialTheme.branding.form.formInputText,
+            focusedBorderColor = MaterialTheme.branding.form.formInputBorderActive,
+            unfocusedBorderColor = MaterialTheme.branding.form.formInputBorder,
+            errorBorderColor = MaterialTheme.branding.form.formInputBorderError,
+            focusedLabelColor = MaterialTheme.branding.form.formTitleText,
+            unfocusedLabelColor = MaterialTheme.branding.form.formTitleText
         )
     )
 }
