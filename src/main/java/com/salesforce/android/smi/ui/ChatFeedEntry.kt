@@ -16,7 +16,7 @@ interface ChatFeedEntry {
     /**
      * The timestamp required by ChatFeedEntry comes from the delegated ConversationEntry.
      */
-    class ConversationEntryModel(conversationEntry: ConversationEntry) :
+    open class ConversationEntryModel(conversationEntry: ConversationEntry) :
         ConversationEntry by conversationEntry, ChatFeedEntry {
         override val contentType: String = conversationEntry.entryType.name
         override val keyId = conversationEntry.identifier

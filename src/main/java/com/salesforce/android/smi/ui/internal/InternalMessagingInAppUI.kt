@@ -19,7 +19,7 @@ import java.util.UUID
  * context, client and exit callback.
  */
 @Composable
-fun InternalMessagingInAppUI(
+internal fun InternalMessagingInAppUI(
     uiClient: UIClient,
     onExit: () -> Unit,
     state: SMIGlobalState = SMIGlobalState.Factory.rememberGlobalState(LocalContext.current, uiClient, onExit)

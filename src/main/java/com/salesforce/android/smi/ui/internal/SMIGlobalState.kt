@@ -40,9 +40,9 @@ internal class SMIGlobalState private constructor(
      * animationDuration leaves navigation timing unchanged.
      */
     private val chatNavigation = ChatNavigation(navController, rootCoroutineScope, 200)
-    override val currentRoute: String
+    override val currentRoute: String?
         get() = chatNavigation.currentRoute
-    override val previousRoute: String
+    override val previousRoute: String?
         get() = chatNavigation.previousRoute
 
     override fun navigate(destination: ChatFeedDestination) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal val cardMenuLambda1: @Composable ColumnScope.() -> Unit = {
     CardMenuItem(text = "test", onClick = { })
-    CardMenuItem(text = "test", isEnabled = true, onClick = { })
+    CardMenuItem(text = "test", onClick = { })
 }
 
 internal val cardMenuLambda2: @Composable () -> Unit = {

@@ -14,7 +14,7 @@ internal val immersibleScreenLambda1: @Composable ImmersibleScreenScope.() -> Un
  * Differs from immersibleScreenLambda4 only in isLoading, which is false here.
  */
 internal val immersibleScreenLambda2: @Composable () -> Unit = {
-    ImmersibleScreen(titleResId = R.string.smi_chat_feed_title, onBackClicked = { }, content = immersibleScreenLambda1, isLoading = false)
+    ImmersibleScreen(title = R.string.smi_chat_feed_title, onClose = { }, content = immersibleScreenLambda1, initialImmersiveMode = false)
 }
 
 internal val immersibleScreenLambda3: @Composable ImmersibleScreenScope.() -> Unit = {
@@ -25,5 +25,5 @@ internal val immersibleScreenLambda3: @Composable ImmersibleScreenScope.() -> Un
  * isLoading is true here; the title, back callback and content match immersibleScreenLambda2.
  */
 internal val immersibleScreenLambda4: @Composable () -> Unit = {
-    ImmersibleScreen(titleResId = R.string.smi_chat_feed_title, onBackClicked = { }, content = immersibleScreenLambda3, isLoading = true)
+    ImmersibleScreen(title = R.string.smi_chat_feed_title, onClose = { }, content = immersibleScreenLambda3, initialImmersiveMode = true)
 }

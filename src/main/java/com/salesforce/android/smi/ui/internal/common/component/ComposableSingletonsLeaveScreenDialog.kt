@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * onConfirm and onCancel are both no-ops; all four texts are fixed.
  */
 internal val leaveScreenDialogLambda1: @Composable () -> Unit = {
-    LeaveScreenDialog(title = "Title", subtitle = "Subtitle text block", confirmText = "Leave", cancelText = "Cancel", onConfirm = { }, onCancel = { })
+    LeaveScreenDialog(title = "Title", subTitle = "Subtitle text block", leaveText = "Leave", cancelText = "Cancel", onLeaveSelected = { }, onCancelSelected = { })
 }

@@ -6,7 +6,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.Participa
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 
 internal val participantAvatarLambda1: @Composable () -> Unit = {
-    ParticipantAvatar(name = "Test Agent", participantRole = ParticipantRoleType.Agent)
+    ParticipantAvatar(name = "Test Agent", roleType = ParticipantRoleType.Agent)
 }
 
 /**
@@ -15,27 +15,27 @@ internal val participantAvatarLambda1: @Composable () -> Unit = {
 internal val participantAvatarLambda2: @Composable () -> Unit = {
     ParticipantAvatar(
         name = "Alex Sample",
-        participantRole = ParticipantRoleType.Agent,
-        fontSize = SMIDimens.Icon.dp20
+        roleType = ParticipantRoleType.Agent,
+        size = SMIDimens.Icon.dp20
     )
 }
 
 internal val participantAvatarLambda3: @Composable () -> Unit = {
-    ParticipantAvatar(name = "Agent", participantRole = ParticipantRoleType.Agent)
+    ParticipantAvatar(name = "Agent", roleType = ParticipantRoleType.Agent)
 }
 
 /**
  * This is the only EndUser sample; the others use Agent or Chatbot.
  */
 internal val participantAvatarLambda4: @Composable () -> Unit = {
-    ParticipantAvatar(name = "You", participantRole = ParticipantRoleType.EndUser)
+    ParticipantAvatar(name = "You", roleType = ParticipantRoleType.EndUser)
 }
 
 /**
  * Same name as participantAvatarLambda1, so only the role differs (Chatbot versus Agent).
  */
 internal val participantAvatarLambda5: @Composable () -> Unit = {
-    ParticipantAvatar(name = "Test Agent", participantRole = ParticipantRoleType.Chatbot)
+    ParticipantAvatar(name = "Test Agent", roleType = ParticipantRoleType.Chatbot)
 }
 
 internal val participantAvatarLambda6: @Composable () -> Unit = {

@@ -24,5 +24,5 @@ internal val screenScaffoldLambda4: @Composable (PaddingValues, (Nothing) -> Uni
  * The second positional argument is a no-op callback, and actionItem and content are both empty.
  */
 internal val screenScaffoldLambda5: @Composable () -> Unit = {
-    ScreenScaffold("Title Text", { }, actionItem = screenScaffoldLambda3, content = screenScaffoldLambda4)
+    ScreenScaffold("Title Text", { }, topAppBarActions = screenScaffoldLambda3, content = screenScaffoldLambda4)
 }

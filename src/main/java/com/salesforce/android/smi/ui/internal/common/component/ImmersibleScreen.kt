@@ -27,7 +27,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
-fun ImmersibleScreen(
+internal fun ImmersibleScreen(
     modifier: Modifier = Modifier,
     @StringRes title: Int,
     onClose: () -> Unit,
@@ -96,8 +96,8 @@ private fun DefaultScreen(
 ) {
     ScreenScaffold(
         title = title,
-        onCloseClick = onClose,
-        rightIcon = MaterialTheme.icons.delete,
+        onBack = onClose,
+        backIcon = MaterialTheme.icons.delete,
     ) { innerPadding, showSnackBar ->
         Column(
             modifier = modifier

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.component
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,6 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
+import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 
 /**
@@ -25,7 +27,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
  * itself.
  */
 @Composable
-fun LeaveScreenDialog(
+internal fun LeaveScreenDialog(
     modifier: Modifier = Modifier,
     title: String,
     subTitle: String,
@@ -35,6 +37,7 @@ fun LeaveScreenDialog(
     onCancelSelected: () -> Unit,
     colors: LeaveScreenDialogColors = LeaveScreenDialogColors(),
 ) {
+    val colors = colors.resolve()
     // Padding comes before background, so the 12dp margin stays outside the colored area and shows
     // what lies behind.
     Column(
@@ -89,8 +92,9 @@ fun LeaveScreenDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = leaveText,
                 onClick = onLeaveSelected,
-                containerColor = colors.leaveButton,
-                contentColor = colors.leaveButtonText,
+                color = colors.leaveButton,
+                textColor = colors.leaveButtonText,
+                border = BorderStroke(SMIDimens.Stroke.dp1, colors.leaveButtonBorder),
             )
         }
         Row(
@@ -102,8 +106,9 @@ fun LeaveScreenDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = cancelText,
                 onClick = onCancelSelected,
-                containerColor = colors.cancelButton,
-                contentColor = colors.cancelButtonText,
+                color = colors.cancelButton,
+                textColor = colors.cancelButtonText,
+                border = BorderStroke(SMIDimens.Stroke.dp1, colors.cancelButtonBorder),
             )
         }
     }

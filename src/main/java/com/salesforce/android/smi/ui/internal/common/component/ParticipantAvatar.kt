@@ -45,7 +45,7 @@ private val logger = Logger.getLogger("ParticipantAvatar")
 private val MIN_FONT_SIZE = 4.sp
 
 @Composable
-fun ParticipantAvatar(
+internal fun ParticipantAvatar(
     name: String,
     roleType: ParticipantRoleType,
     isVisible: Boolean = true,

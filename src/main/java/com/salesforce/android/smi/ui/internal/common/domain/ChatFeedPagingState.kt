@@ -26,7 +26,7 @@ internal data class ChatFeedPagingState(
     fun getMidSessionErrorEntry(): InternalChatFeedEntry.ComposedEntryModel? {
         val items = itemSnapshotList ?: return null
         // The first outbound composed entry in the snapshot.
-        val earliestOutboundEntryIndex = items.indexOfFirst { it is InternalChatFeedEntry.ComposedEntryModel && it.isOutboundEntry() }
+        val earliestOutboundEntryIndex = items.indexOfFirst { it is InternalChatFeedEntry.ComposedEntryModel && it.isOutboundEntry }
 
         // Exit out early if we don't find an outbound message.
         if (earliestOutboundEntryIndex == -1) {
@@ -34,7 +34,7 @@ internal data class ChatFeedPagingState(
         }
 
         val errorCausingEntryIndex = items.indexOfFirst {
-            it is InternalChatFeedEntry.ComposedEntryModel && it.isOutboundEntry() && it.error is NetworkError.ExpectationFailedError
+            it is InternalChatFeedEntry.ComposedEntryModel && it.isOutboundEntry && it.error is NetworkError.ExpectationFailedError
         }
 
         // Null when that first outbound entry lacks ExpectationFailedError, even if a later

@@ -8,5 +8,5 @@ internal interface AttachmentViewerRouteShared {
     /**
      * Source of the attachments the viewer shows, emitted as whole lists.
      */
-    fun getAttachments(): Flow<List<FileAsset>>
+    val attachments: Flow<List<FileAsset>>
 }

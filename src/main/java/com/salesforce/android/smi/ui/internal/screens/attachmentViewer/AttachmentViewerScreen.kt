@@ -41,7 +41,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
  * AttachmentViewerScreen displays a horizontal pager with the attachments and a bottom action bar.
  */
 @Composable
-fun AttachmentViewerRoute(
+internal fun AttachmentViewerRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: AttachmentViewerRouteShared,
@@ -79,7 +79,7 @@ fun AttachmentViewerRoute(
 }
 
 @Composable
-fun AttachmentViewerScreen(
+internal fun AttachmentViewerScreen(
     initialIndex: Int,
     attachmentList: List<FileAsset>,
     onClose: () -> Unit,

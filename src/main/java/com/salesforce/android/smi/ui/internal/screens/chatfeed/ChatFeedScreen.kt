@@ -120,7 +120,7 @@ internal fun ChatFeedRoute(
 }
 
 @Composable
-public fun ChatFeedScreen(
+internal fun ChatFeedScreen(
     state: ChatFeedState,
     pagingItems: LazyPagingItems<ChatFeedEntry>,
     viewComponents: ViewComponents,

@@ -119,12 +119,12 @@ internal fun FormMessageScreen(
                 onConfirmation = onDismissForm,
                 onCancelation = { onMoveSection(SectionDirection.CancelLeave) },
                 colors = LeaveScreenDialogColors(
-                    containerColor = MaterialTheme.branding.form.formBackground,
-                    confirmButtonContainer = MaterialTheme.branding.form.formConfirmationButtonLeave,
-                    confirmButtonContent = MaterialTheme.branding.form.formConfirmationButtonLeaveText,
-                    confirmButtonBorder = MaterialTheme.branding.form.formConfirmationButtonLeave,
-                    cancelButtonContainer = MaterialTheme.branding.form.formConfirmationButtonCancel,
-                    cancelButtonContent = MaterialTheme.branding.form.formConfirmationButtonCancelText,
+                    background = MaterialTheme.branding.form.formBackground,
+                    leaveButton = MaterialTheme.branding.form.formConfirmationButtonLeave,
+                    leaveButtonText = MaterialTheme.branding.form.formConfirmationButtonLeaveText,
+                    leaveButtonBorder = MaterialTheme.branding.form.formConfirmationButtonLeave,
+                    cancelButton = MaterialTheme.branding.form.formConfirmationButtonCancel,
+                    cancelButtonText = MaterialTheme.branding.form.formConfirmationButtonCancelText,
                     cancelButtonBorder = MaterialTheme.branding.form.formConfirmationButtonCancelBorder
                 )
             )

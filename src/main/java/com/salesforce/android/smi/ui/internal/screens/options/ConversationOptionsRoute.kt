@@ -134,8 +134,8 @@ internal fun ConversationOptionsScreen(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.smi_transcript_request_button),
                             onClick = onNavigateToTranscriptViewer,
-                            containerColor = MaterialTheme.branding.options.participantClientMenuButton,
-                            contentColor = MaterialTheme.branding.options.participantClientMenuButtonText,
+                            color = MaterialTheme.branding.options.participantClientMenuButton,
+                            textColor = MaterialTheme.branding.options.participantClientMenuButtonText,
                             shape = RoundedCornerShape(SMIDimens.Radius.dp16),
                             border = BorderStroke(
                                 SMIDimens.Stroke.dp1,

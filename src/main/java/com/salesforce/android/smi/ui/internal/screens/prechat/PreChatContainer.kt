@@ -35,7 +35,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMIDimens
  * any other form, including an empty one, gets a scrolling list.
  */
 @Composable
-fun PreChatFormContainer(
+internal fun PreChatFormContainer(
     modifier: Modifier = Modifier,
     visibleFields: List<FormField>,
     displayValidationErrors: Boolean,

@@ -28,7 +28,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
 import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
-fun PreChatRoute(
+internal fun PreChatRoute(
   globalState: SMIGlobalState,
   preChatMode: ChatFeedDestination.PreChat.PreChatMode,
   sharedViewModel: PreChatRouteShared,
@@ -90,7 +90,7 @@ fun PreChatRoute(
 }
 
 @Composable
-fun PreChatScreen(
+internal fun PreChatScreen(
   viewMode: PreChatViewMode,
   visibleFields: List<FormField>,
   displayValidationErrors: Boolean,

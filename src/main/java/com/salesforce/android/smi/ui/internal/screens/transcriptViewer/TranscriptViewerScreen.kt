@@ -153,14 +153,14 @@ internal fun TranscriptViewerScreen(
                 onConfirm = onBack,
                 onDismiss = { showLeaveScreenDialog.value = false },
                 colors = LeaveScreenDialogColors(
-                    dialogBackground = MaterialTheme.branding.transcript.background,
-                    dialogText = MaterialTheme.branding.transcript.text,
-                    confirmButtonBackground = MaterialTheme.branding.transcript.buttonLeave,
-                    confirmButtonText = MaterialTheme.branding.transcript.buttonLeaveText,
-                    confirmButtonBorder = MaterialTheme.branding.transcript.buttonLeaveBorder,
-                    dismissButtonBackground = MaterialTheme.branding.transcript.buttonCancel,
-                    dismissButtonText = MaterialTheme.branding.transcript.buttonCancelText,
-                    dismissButtonBorder = MaterialTheme.branding.transcript.buttonCancelBorder
+                    background = MaterialTheme.branding.transcript.background,
+                    content = MaterialTheme.branding.transcript.text,
+                    leaveButton = MaterialTheme.branding.transcript.buttonLeave,
+                    leaveButtonText = MaterialTheme.branding.transcript.buttonLeaveText,
+                    leaveButtonBorder = MaterialTheme.branding.transcript.buttonLeaveBorder,
+                    cancelButton = MaterialTheme.branding.transcript.buttonCancel,
+                    cancelButtonText = MaterialTheme.branding.transcript.buttonCancelText,
+                    cancelButtonBorder = MaterialTheme.branding.transcript.buttonCancelBorder
                 )
             )
         } else {

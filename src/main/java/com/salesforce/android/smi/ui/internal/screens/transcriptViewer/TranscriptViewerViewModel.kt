@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class TranscriptViewerViewModel(
+internal class TranscriptViewerViewModel(
     globalState: SMIGlobalState,
     private val conversationClient: ConversationClient = globalState.conversationClient,
 ) : ViewModel() {

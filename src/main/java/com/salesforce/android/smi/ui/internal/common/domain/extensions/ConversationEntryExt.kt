@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
@@ -75,12 +76,9 @@ internal val ConversationEntry.asChatFeedEntry: ChatFeedEntry
 
 // Falls back to the sender's role, then its subject, when no display name is set
 internal val ConversationEntry.displayName: String
-    get() = if (senderDisplayName.isBlank()) {
+    get() = senderDisplayName?.takeUnless { it.isBlank() }
         // A display name made only of spaces also counts as unset here.
-        sender.role ?: sender.subject
-    } else {
-        senderDisplayName
-    }
+        ?: sender.role ?: sender.subject
 
 internal val ConversationEntry.message: Message?
     get() = coreMessage
@@ -155,9 +153,9 @@ internal fun ConversationEntry.getRawText(): String? {
         is ChoicesFormat.QuickRepliesFormat -> messageContent.text
         is FormFormat.InputsFormat -> messageContent.message.title
         is ChoicesFormat.CarouselFormat -> messageContent.items.firstOrNull()?.titleItem?.title
-        is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> messageContent.selectedOptions.firstOrNull()?.title
+        is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> (messageContent.selectedOptions.firstOrNull() as? OptionItem.TypedOptionItem)?.title
         is StaticContentFormat.RichLinkFormat -> messageContent.linkItem.titleItem.title
-        is StaticContentFormat.WebViewFormat -> messageContent.title.title
+        is StaticContentFormat.WebViewFormat -> messageContent.templatedWebView.title
         is FormResponseFormat.InputsFormResponseFormat,
         is FormResponseFormat.ResultFormResponseFormat,
         null -> null
@@ -215,8 +213,8 @@ private fun getRoutingResultText(entry: ConversationEntry): SMIStringResource? {
                         estimatedWaitTime.estimatedWaitTimeInSeconds
                     )?.let {
                         SMIStringResource(
-                            text = stringResource(R.string.smi_routing_initial_agent),
-                            subText = it
+                            primaryText = stringResource(R.string.smi_routing_initial_agent),
+                            secondaryText = it
                         )
                     }
                 }
@@ -256,6 +254,6 @@ internal fun getSenderWithDisplayName(entry: ConversationEntry): Participant =
  * Returns null both when the entry has no message and when its content is another format, instead
  * of throwing.
  */
-inline fun <reified T: MessageFormat>ConversationEntry.messageContent(): T? {
+internal inline fun <reified T: MessageFormat>ConversationEntry.messageContent(): T? {
     return (this.message?.content as? T)
 }

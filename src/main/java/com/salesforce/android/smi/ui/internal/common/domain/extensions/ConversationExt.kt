@@ -8,7 +8,7 @@ import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 internal val Conversation.hasCompletedFields: Boolean
     get() = preChatFields?.any { it.userInput.isNotEmpty() } ?: false
 
-internal fun Conversation.isTermsAndConditionsEnabled() = termsAndConditions?.isTermsAndConditionsEnabled ?: false
+internal fun Conversation.isTermsAndConditionsEnabled() = termsAndConditions?.isTermsAndConditionsRequired ?: false
 
 internal val Conversation.hasVisiblePreChat: Boolean
     get() = preChatFields?.any { !it.isHidden } ?: false

@@ -13,7 +13,7 @@ internal fun RemoteConfiguration.isOnlyHiddenPreChatEnabled(): Boolean {
 }
 
 internal fun RemoteConfiguration.isTermsAndConditionsEnabled(): Boolean {
-    return termsAndConditions?.isTermsAndConditionsEnabled() ?: false
+    return termsAndConditions?.isTermsAndConditionsRequired ?: false
 }
 
 internal fun RemoteConfiguration.isPreChatEnabled(): Boolean {

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Per-gesture accumulator; zoom starts at 1, so a gesture with no pinch leaves the scale
  * unchanged.
  */
-private data class TransformGestureState(
+internal data class TransformGestureState(
     val touchSlop: Float,
     val shouldConsume: Boolean,
     val panZoomLock: Boolean,

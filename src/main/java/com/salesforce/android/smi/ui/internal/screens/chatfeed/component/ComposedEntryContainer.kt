@@ -72,7 +72,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
  * @param openUrl URL opening callback for web components (Rich Link).
  */
 @Composable
-fun ConversationEntryContainer(
+internal fun ConversationEntryContainer(
     entry: InternalChatFeedEntry.ComposedEntryModel,
     openToEntryId: String?,
     onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,

@@ -39,7 +39,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
  * or when the network connection status changes.
  */
 @Composable
-fun ServiceUnavailableBanner(
+internal fun ServiceUnavailableBanner(
     networkIndicatorState: NetworkIndicatorManager.NetworkIndicatorState,
     isWithinBusinessHours: Boolean,
 ) {

@@ -63,7 +63,7 @@ private fun RenderEntryType(
  * Chat feed entry container for system generated responses.
  */
 @Composable
-public fun SyntheticEntryContainer(
+internal fun SyntheticEntryContainer(
     entry: ChatFeedEntry,
     onNavigate: (ChatFeedDestination) -> Unit,
 ) {

@@ -36,7 +36,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
  * submitting.
  */
 @Composable
-fun FormMessageSectionContainer(
+internal fun FormMessageSectionContainer(
     modifier: Modifier = Modifier,
     progress: Float,
     moveSection: (SectionDirection) -> Unit,
@@ -83,10 +83,10 @@ fun FormMessageSectionContainer(
         ) {
 
             ActionButton(
-                label = stringResource(R.string.smi_form_message_footer_back),
-                onSelectedAction = { moveSection(SectionDirection.Back) },
-                style = MaterialTheme.branding.form.formBackButton,
-                labelStyle = MaterialTheme.branding.form.formBackButtonText,
+                text = stringResource(R.string.smi_form_message_footer_back),
+                onClick = { moveSection(SectionDirection.Back) },
+                color = MaterialTheme.branding.form.formBackButton,
+                textColor = MaterialTheme.branding.form.formBackButtonText,
             )
 
             // The weight lets the bar fill the space between the Back and Next/Submit buttons; a
@@ -134,16 +134,16 @@ private fun FormActionButton(
     }
 
     ActionButton(
-        label = if (submitSection) {
+        text = if (submitSection) {
             R.string.smi_form_message_footer_submit
         } else {
             R.string.smi_form_message_footer_next
         }.let {
             stringResource(it)
         },
-        style = formSubmitButton,
-        labelStyle = formSubmitButtonText,
-        onSelectedAction = {
+        color = formSubmitButton,
+        textColor = formSubmitButtonText,
+        onClick = {
 
             val error = section.validate()
 

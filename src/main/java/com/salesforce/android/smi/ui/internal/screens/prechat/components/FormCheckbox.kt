@@ -30,7 +30,7 @@ fun FormCheckbox(
     readOnly: Boolean = false,
     isEditable: Boolean = true,
 ) {
-    val branding = getBranding(MaterialTheme).preChat
+    val branding = MaterialTheme.branding.preChat
     // Keyed on displayValidationErrors, so toggling that flag resets the shown error to the
     // field's stored errorType.
     val validationError = remember(displayValidationErrors) { mutableStateOf(formField.errorType) }
@@ -76,7 +76,7 @@ fun FormCheckbox(
         )
         Text(
             text = labelText,
-            color = getBranding(MaterialTheme).preChat.prechatText,
+            color = MaterialTheme.branding.preChat.prechatText,
         )
     }
     // A null mapping means no error, so no error row is composed.

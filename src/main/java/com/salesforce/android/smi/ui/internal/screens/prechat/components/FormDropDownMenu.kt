@@ -80,7 +80,7 @@ internal fun FormDropdownMenu(modifier: Modifier = Modifier,
     // changes to it from the caller do not move the selection. The state survives recreation of
     // the screen.
     var selectedItem = rememberSaveable { mutableIntStateOf(selectedIndex) }
-    val preChatBranding = getBranding(MaterialTheme).preChat
+    val preChatBranding = MaterialTheme.branding.preChat
 
     Column(
         modifier = modifier.fillMaxWidth(),

@@ -24,7 +24,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
  */
 @Composable
 fun PreChatButton(isVisible: Boolean = true, onClick: () -> Unit) {
-    val branding = getBranding(MaterialTheme).preChat
+    val branding = MaterialTheme.branding.preChat
     // When hidden, nothing is composed, so no space is reserved for the button.
     if (isVisible) {
         // The button fills the width inside 16dp of padding.

@@ -10,10 +10,22 @@ data class PreChatBranding(
   val prechatBackground: Color,
   val prechatError: Color,
   val prechatText: Color,
+  val prechatTextActive: Color,
+  val prechatBorder: Color,
+  val prechatInputBackground: Color,
+  val prechatButton: Color,
+  val prechatButtonText: Color,
+  val prechatDisabled: Color,
 ) {
   constructor(colorTokens: SMIColorTokens = SMIColorTokens()) : this(
     prechatBackground = colorTokens.background,
     prechatError = colorTokens.error,
     prechatText = colorTokens.onBackground,
+    prechatTextActive = colorTokens.primary,
+    prechatBorder = colorTokens.surfaceVariant,
+    prechatInputBackground = colorTokens.background,
+    prechatButton = colorTokens.primary,
+    prechatButtonText = colorTokens.onPrimary,
+    prechatDisabled = colorTokens.disabled,
   )
 }

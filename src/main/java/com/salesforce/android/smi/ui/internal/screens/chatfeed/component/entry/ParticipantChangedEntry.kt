@@ -27,7 +27,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
  * @param operation whether the participant joined or left
  */
 @Composable
-fun ParticipantChangedEntry(
+internal fun ParticipantChangedEntry(
     timestamp: Long,
     name: String,
     roleType: ParticipantRoleType,
@@ -48,7 +48,7 @@ fun ParticipantChangedEntry(
             // The same name feeds both the avatar and the message text.
             ParticipantAvatar(
                 fullName = name,
-                participantRole = roleType,
+                roleType = roleType,
                 avatarSize = SMIDimens.Icon.dp20
             )
             // copy(1.0f) sets alpha to 1, so the text is fully opaque even when the branded

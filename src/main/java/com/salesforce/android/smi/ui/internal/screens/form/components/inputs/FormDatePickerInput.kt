@@ -108,7 +108,7 @@ private fun <R> dateFormatter(
     // An invalid pattern, or a string that fails to parse, yields null instead of throwing.
     // Callers then treat the value as absent.
     return try {
-        val formatter = SimpleDateFormat(format, LocaleUtil.getCurrentLocale())
+        val formatter = SimpleDateFormat(format, LocaleUtil.currentLocale)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         cb(formatter)
     } catch (ignored: Exception) {
