@@ -75,9 +75,9 @@ internal fun NavigationHost(
             ChatFeedRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                viewModel = chatFeedViewModel,
-                customViewComponents = globalState.viewComponents,
-                onUrlClick = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) }
+                sharedViewModel = chatFeedViewModel,
+                viewComponents = globalState.viewComponents,
+                openUrl = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) }
             )
         }
 
@@ -91,9 +91,9 @@ internal fun NavigationHost(
             // A missing "mode" argument reaches fromString as null.
             PreChatRoute(
                 globalState = globalState,
-                mode = ChatFeedDestination.PreChat.PreChatMode.fromString(backStackEntry.arguments?.getString("mode")),
-                viewModel = chatFeedViewModel,
-                onUrlClick = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) },
+                preChatMode = ChatFeedDestination.PreChat.PreChatMode.fromString(backStackEntry.arguments?.getString("mode")),
+                sharedViewModel = chatFeedViewModel,
+                openUrl = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) },
             )
         }
 
@@ -138,7 +138,7 @@ internal fun NavigationHost(
             AttachmentViewerRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                viewModel = chatFeedViewModel
+                sharedViewModel = chatFeedViewModel
             )
         }
 
@@ -152,7 +152,7 @@ internal fun NavigationHost(
             FormMessageRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                chatFeedViewModel = chatFeedViewModel
+                sharedViewModel = chatFeedViewModel
             )
         }
     }

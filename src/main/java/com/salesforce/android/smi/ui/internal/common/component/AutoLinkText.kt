@@ -35,7 +35,7 @@ internal fun AutoLinkText(
             { textView ->
                 textView.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
                 textView.setTextIsSelectable(textIsSelectable)
-                textView.isLinksClickable = true
+                textView.linksClickable = true
 
                 textView.setTextColor(color.toArgb())
                 textView.setLinkTextColor(linkColor.toArgb())

@@ -245,7 +245,7 @@ internal class ChatFeedViewModel(
             LoadingStateResult.PreChat -> {
                 onNavigate(
                     PreChat(
-                        preChatMode = PreChatMode.ConversationStart,
+                        mode = PreChatMode.ConversationStart,
                     ),
                 )
                 null
@@ -319,7 +319,7 @@ internal class ChatFeedViewModel(
         if (isOnlyHiddenPreChatEnabled == false) {
             onNavigate(
                 PreChat(
-                    preChatMode = PreChatMode.SessionStart,
+                    mode = PreChatMode.SessionStart,
                 ),
             )
         } else {

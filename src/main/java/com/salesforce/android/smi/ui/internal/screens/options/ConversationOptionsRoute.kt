@@ -101,8 +101,8 @@ internal fun ConversationOptionsScreen(
     // innerPadding goes to SearchPanel so its content does not sit under the scaffold's title bar.
     ScreenScaffold(
         title = stringResource(R.string.smi_participant_client_menu_title),
-        onClose = onClose,
-        backgroundColor = MaterialTheme.branding.options.participantClientMenuBackground,
+        onBack = onClose,
+        containerColor = MaterialTheme.branding.options.participantClientMenuBackground,
     ) { innerPadding, _ ->
         SearchPanel(
             modifier = Modifier
@@ -147,7 +147,7 @@ internal fun ConversationOptionsScreen(
                 }
                 // Placed after the optional button so the menu moves to the top when the button is
                 // hidden. Items are 12 dp apart.
-                ClientMenu(menuItems = menuItems, onSelect = onSelectMenuItem)
+                ClientMenu(menuItems = menuItems, onSelectMenuItem = onSelectMenuItem)
             }
         }
     }

@@ -56,6 +56,7 @@ internal class ConversationOptionsViewModel(
             // Menu items of all active participants are concatenated in participant order; a
             // participant without a client menu adds none.
             it.data.activeParticipants.flatMap { it.clientMenu?.optionItems.orEmpty() }
+                .filterIsInstance<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     fun selectMenuItem(optionItem: OptionItem) {
@@ -74,7 +75,7 @@ internal class ConversationOptionsViewModel(
     fun selectSearchResult(entry: ConversationEntryModel) {
         // A query is saved to recent history only when a result is chosen, not on each submit.
         recentSearchHistoryRepository.addRecentQuery(query.value)
-        onNavigate(ChatFeedDestination.ChatFeed(selectedItemId = entry.entryId))
+        onNavigate(ChatFeedDestination.ChatFeed(entryId = entry.entryId))
     }
 
     // Message entries not sent by the system whose text contains the query, ignoring case.

@@ -25,10 +25,7 @@ internal object ComposableSingletonsTranscriptViewerScreenKt {
         Icon(
             painter = MaterialTheme.icons.download,
             contentDescription = stringResource(R.string.smi_transcript_save_button_accessibility),
-            tint = tintable(
-                MaterialTheme.branding.common.ctaButtons,
-                MaterialTheme.icons.download
-            )
+            tint = MaterialTheme.branding.common.ctaButtons.tintable(MaterialTheme.icons.download)
         )
     }
 
@@ -47,10 +44,7 @@ internal object ComposableSingletonsTranscriptViewerScreenKt {
         Icon(
             painter = MaterialTheme.icons.share,
             contentDescription = stringResource(R.string.smi_transcript_share_button_accessibility),
-            tint = tintable(
-                MaterialTheme.branding.common.ctaButtons,
-                MaterialTheme.icons.share
-            )
+            tint = MaterialTheme.branding.common.ctaButtons.tintable(MaterialTheme.icons.share)
         )
     }
 

@@ -540,7 +540,7 @@ private fun entryClickAction(
             // Get MessageFormat
             when (val messageContent = entry.messageContent) {
                 is StaticContentFormat.AttachmentsFormat -> onNavigate(
-                    ChatFeedDestination.AttachmentViewer(assetId = messageContent.attachments.firstOrNull()?.id)
+                    ChatFeedDestination.AttachmentViewer(attachmentId = messageContent.attachments.firstOrNull()?.id)
                 )
 
                 is FormFormat.InputsFormat -> {

@@ -44,27 +44,26 @@ internal fun ClientMenu(
             isTraversalGroup = true
             contentDescription = accessibilityTitle
         },
-        rippleEffect = true,
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.branding.options.participantClientMenuItemBackground,
         ),
-        menuList = {
+        content = {
             menuItems.forEachIndexed { index, optionItem ->
                 val title = optionItem.title
                 // Only the final entry gets true: with 3 items, index 2 gives 2 + 1 == 3. An empty
                 // list renders no rows, so no entry is ever marked last.
                 val isLastItem = (index + 1) == menuItems.size
                 CardMenuItem(
-                    title = title,
-                    onClickMenuItem = { onSelectMenuItem(optionItem) },
+                    text = title,
+                    onClick = { onSelectMenuItem(optionItem) },
                     isLastItem = isLastItem,
-                    textAlignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     textStyle = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Normal),
-                    buttonColors = ButtonDefaults.textButtonColors(
+                    colors = ButtonDefaults.textButtonColors(
                         containerColor = MaterialTheme.branding.options.participantClientMenuItemBackground,
                         contentColor = MaterialTheme.branding.options.participantClientMenuItemText,
                     ),
-                    focusColor = MaterialTheme.branding.options.participantClientMenuItemFocusBackground,
+                    pressedColor = MaterialTheme.branding.options.participantClientMenuItemFocusBackground,
                 )
             }
         },
@@ -79,4 +78,15 @@ private fun ClientMenuPreview() {
     SMITheme {
         ClientMenu(menuItems = menuItems, onSelectMenuItem = {})
     }
+}
+
+/**
+ * A sample client menu, shown by the search panel's previews.
+ */
+@Composable
+internal fun MessageListMenu() {
+    ClientMenu(
+        menuItems = List(3) { TypedOptionItem.ParticipantClientMenuOptionItem("item$it", null, "Title $it") },
+        onSelectMenuItem = {},
+    )
 }

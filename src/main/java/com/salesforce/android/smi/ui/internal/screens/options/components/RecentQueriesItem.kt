@@ -2,7 +2,6 @@ package com.salesforce.android.smi.ui.internal.screens.options.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -17,23 +16,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
+import com.salesforce.android.smi.ui.internal.theme.branding
 import com.salesforce.android.smi.ui.internal.theme.icons
 
 /**
- * Class to hold the recent query item projection
+ * One recent query: tapping it searches again, the delete button removes it by its [index].
  */
-private class RecentQueriesItem(
-    private val recentQueries: List<String>,
-    private val itemColor: Color,
-    private val onQueryChanged: (String) -> Unit,
-    private val removeRecentQuery: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Suppress("LongMethod")
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-    ) {
+@Suppress("LongMethod")
+@Composable
+internal fun RecentQueryItem(
+    recentQueries: List<String>,
+    index: Int,
+    itemColor: Color,
+    onQueryChanged: (String) -> Unit,
+    removeRecentQuery: (Int) -> Unit,
+) {
+    run {
         // The index must lie within recentQueries, or this lookup throws, so the item count given
         // to the list has to match this list's size.
         val recentQuery = recentQueries[index]
@@ -65,9 +63,21 @@ private class RecentQueriesItem(
                 Icon(
                     painter = MaterialTheme.icons.delete,
                     contentDescription = stringResource(R.string.smi_message_search_clear_search_text_accessibility),
-                    tint = tintable(itemColor, MaterialTheme.icons.delete),
+                    tint = itemColor.tintable(MaterialTheme.icons.delete),
                 )
             }
         }
     }
+}
+
+/**
+ * Heads the list of recent queries.
+ */
+@Composable
+internal fun RecentQueriesHeader() {
+    Text(
+        text = stringResource(R.string.smi_search_placeholder_text),
+        style = MaterialTheme.typography.titleSmall,
+        color = MaterialTheme.branding.chatFeed.receivedBubbleText,
+    )
 }

@@ -76,7 +76,7 @@ public fun SearchPanel(
     searchQuery: String,
     searchResults: List<ChatFeedEntry.ConversationEntryModel>,
     onQueryChanged: (String) -> Unit,
-    onRemoveRecentQuery: (String) -> Unit,
+    onRemoveRecentQuery: (Int) -> Unit,
     onSelectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit,
     isActiveByDefault: Boolean = false,
     inactiveSearchContent: @Composable () -> Unit,
@@ -227,7 +227,7 @@ private fun SearchContent(
     searchQuery: String,
     recentQueries: List<String>,
     onQueryChanged: (String) -> Unit,
-    onRemoveRecentQuery: (String) -> Unit,
+    onRemoveRecentQuery: (Int) -> Unit,
     searchResults: List<ChatFeedEntry.ConversationEntryModel>,
     onSelectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit,
 ) {
@@ -328,7 +328,7 @@ internal fun SearchResultItem(
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 InboundFooter(
-                    participantName = model.displayName,
+                    displayName = model.displayName,
                     timestamp = model.timestamp,
                 )
             }
@@ -340,7 +340,7 @@ internal fun SearchResultItem(
 private fun RecentQueries(
     recentQueries: List<String>,
     onQueryChanged: (String) -> Unit,
-    removeRecentQuery: (String) -> Unit,
+    removeRecentQuery: (Int) -> Unit,
 ) {
     val itemColor = MaterialTheme.branding.chatFeed.receivedBubbleText
 

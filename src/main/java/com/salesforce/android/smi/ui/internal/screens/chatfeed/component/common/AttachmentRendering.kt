@@ -147,10 +147,10 @@ internal fun AttachmentRendering(
             // A transform starts only when already zoomed in or when exactly two pointers are
             // down, so a one-finger drag at scale 1 does not pan the image.
             detectMultiplePointerTransformGestures(
-                shouldStartEvent = {
+                predicate = {
                     scale.floatValue > 1f || it.changes.size == 2
                 },
-                reset = true
+                shouldConsume = true
             ) { _, panChange, zoomChange, rotationChange ->
                 scale.floatValue = handleZoom(enableZoom, scale.floatValue, zoomChange, maxScale)
                 rotation.floatValue = handleRotate(enableRotate, rotation.floatValue, rotationChange)

@@ -18,13 +18,13 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 internal val messageBubbleLambda1: @Composable () -> Unit = { Text("Hello World") }
 
 internal val messageBubbleLambda2: @Composable () -> Unit = {
-    MessageBubble(isInbound = true, hasTail = false, content = messageBubbleLambda1)
+    MessageBubble(isLocal = false, content = messageBubbleLambda1)
 }
 
 internal val messageBubbleLambda3: @Composable () -> Unit = { Text("Hello World") }
 
 internal val messageBubbleLambda4: @Composable () -> Unit = {
-    MessageBubble(isInbound = false, hasTail = false, content = messageBubbleLambda3)
+    MessageBubble(isLocal = true, content = messageBubbleLambda3)
 }
 
 /**
@@ -50,9 +50,8 @@ internal val messageBubbleLambda6: @Composable () -> Unit = { Text("H\ne\nl\nl\n
  */
 internal val messageBubbleLambda7: @Composable () -> Unit = {
     MessageBubble(
-        isInbound = true,
-        footer = messageBubbleLambda5,
-        hasTail = false,
+        isLocal = false,
+        leadingContent = messageBubbleLambda5,
         content = messageBubbleLambda6,
     )
 }
@@ -73,9 +72,8 @@ internal val messageBubbleLambda9: @Composable () -> Unit = { Text("H\ne\nl\nl\n
 
 internal val messageBubbleLambda10: @Composable () -> Unit = {
     MessageBubble(
-        isInbound = false,
-        footer = messageBubbleLambda8,
-        hasTail = false,
+        isLocal = true,
+        leadingContent = messageBubbleLambda8,
         content = messageBubbleLambda9,
     )
 }

@@ -46,9 +46,9 @@ internal val outboundFooterLambda6: @Composable () -> Unit = {
     OutboundFooter(
         ConversationEntryStatus.Error,
         Date().time,
-        networkError = NetworkError.FileSizeLimitError(
-            "test",
-            5
+        error = NetworkError.FileSizeLimitError(
+            5,
+            "test"
         )
     )
 }

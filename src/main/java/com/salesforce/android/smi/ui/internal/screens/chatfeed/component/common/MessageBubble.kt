@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke

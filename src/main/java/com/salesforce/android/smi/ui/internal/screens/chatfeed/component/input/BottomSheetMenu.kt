@@ -63,9 +63,7 @@ private fun BottomActionMenuPreview() = SMITheme {
             text = R.string.smi_feed_action_menu_file_send,
             leadingIcon = { Icon(painterResource(R.drawable.ic_file_24), contentDescription = null) },
             trailingIcon = { Icon(painterResource(R.drawable.ic_chevron_right_24), contentDescription = null) },
-            onClick = {},
-            showDivider = true
-        )
+            onClick = {})
     }
 }
 
@@ -95,7 +93,6 @@ private fun BottomDialogContainer(
                     CardMenuItem(
                         text = stringResource(id = R.string.smi_action_cancel),
                         onClick = onDismiss,
-                        showDivider = true,
                         textStyle = MaterialTheme.typography.titleLarge
                     )
                 }
@@ -167,7 +164,7 @@ internal fun BottomSheetMenu(
                 if (success) coroutineScope.launch {
                     // If no file Uri can be created, the camera is not opened and nothing is
                     // reported.
-                    createFileUri(context)?.let {
+                    context.createFileUri()?.let {
                         cameraImageUri = it
                         cameraLauncher.launch(it)
                     }
@@ -215,9 +212,7 @@ internal fun BottomSheetMenu(
                         multipleFilePickerRequest.launch(FileAsset.PdfAsset.PdfMimeType.PDF.value)
                     }
                     onDismiss()
-                },
-                showDivider = true
-            )
+                })
         }
     }
 }

@@ -85,21 +85,21 @@ private fun ActiveChatInputBar(
                             CircleShape,
                         )
                         .padding(SMIDimens.Padding.dp4),
-                    tint = tintable(MaterialTheme.branding.common.iconForeground, MaterialTheme.icons.add),
+                    tint = MaterialTheme.branding.common.iconForeground.tintable(MaterialTheme.icons.add),
                 )
             }
         }
 
         RichInputField(
             modifier = Modifier.weight(1f),
-            enabled = isEnabled,
+            isEnabled = isEnabled,
             text = text,
             attachments = attachments,
-            onTextChange = {
+            onValueChange = {
                 text = it
                 sendTypingEvent()
             },
-            onRemoveAttachment = attachments::removeAt,
+            onIndexRemoved = attachments::removeAt,
         )
 
         // Whitespace-only text counts as non-empty, so it can be sent. An attachment alone is also
@@ -118,11 +118,8 @@ private fun ActiveChatInputBar(
                 painter = MaterialTheme.icons.send,
                 contentDescription = stringResource(R.string.smi_feed_input_button),
                 modifier = Modifier.size(SMIDimens.Icon.dp24),
-                tint = tintable(
-                    if (sendEnabled) MaterialTheme.branding.common.iconBackground else
-                        MaterialTheme.branding.common.iconDisabled,
-                    MaterialTheme.icons.send,
-                ),
+                tint = if (sendEnabled) MaterialTheme.branding.common.iconBackground else
+                        MaterialTheme.branding.common.iconDisabled.tintable(MaterialTheme.icons.send),
             )
         }
 

@@ -26,10 +26,7 @@ public object ComposableSingletonsBottomSheetMenu {
             MaterialTheme.icons.photo,
             null,
             Modifier.size(24.dp),
-            tintable(
-                LocalContentColor.current,
-                MaterialTheme.icons.photo
-            )
+            LocalContentColor.current.tintable(MaterialTheme.icons.photo)
         )
     }
 
@@ -46,10 +43,7 @@ public object ComposableSingletonsBottomSheetMenu {
             MaterialTheme.icons.camera,
             null,
             Modifier.size(24.dp),
-            tintable(
-                LocalContentColor.current,
-                MaterialTheme.icons.camera
-            )
+            LocalContentColor.current.tintable(MaterialTheme.icons.camera)
         )
     }
 
@@ -62,10 +56,7 @@ public object ComposableSingletonsBottomSheetMenu {
             MaterialTheme.icons.file,
             null,
             Modifier.size(24.dp),
-            tintable(
-                LocalContentColor.current,
-                MaterialTheme.icons.file
-            )
+            LocalContentColor.current.tintable(MaterialTheme.icons.file)
         )
     }
 

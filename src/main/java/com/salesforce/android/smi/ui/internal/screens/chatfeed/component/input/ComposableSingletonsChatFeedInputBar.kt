@@ -31,13 +31,12 @@ public object ComposableSingletonsChatFeedInputBar {
     internal val `lambda-2`: @Composable () -> Unit = {
         Column {
             ChatFeedInputBar(
-                showActionButton = false,
-                isTyping = false,
-                isEnabled = true,
-                onTextChanged = { _, _ -> },
-                onActionButtonClick = { },
-                loading = false,
-                sendMessage = {}
+                isMidSessionPreChatRequired = false,
+                isMidSessionPreChatSubmitted = false,
+                attachmentButtonEnabled = false,
+                onSend = { _, _ -> },
+                onMidSessionStart = { },
+                sendTypingEvent = { },
             )
         }
     }
@@ -48,13 +47,12 @@ public object ComposableSingletonsChatFeedInputBar {
     internal val `lambda-3`: @Composable () -> Unit = {
         Column {
             ChatFeedInputBar(
-                showActionButton = false,
-                isTyping = false,
-                isEnabled = false,
-                onTextChanged = { _, _ -> },
-                onActionButtonClick = { },
-                loading = false,
-                sendMessage = {}
+                isMidSessionPreChatRequired = false,
+                isMidSessionPreChatSubmitted = false,
+                attachmentButtonEnabled = false,
+                onSend = { _, _ -> },
+                onMidSessionStart = { },
+                sendTypingEvent = { },
             )
         }
     }
@@ -65,13 +63,12 @@ public object ComposableSingletonsChatFeedInputBar {
     internal val `lambda-4`: @Composable () -> Unit = {
         Column {
             ChatFeedInputBar(
-                showActionButton = true,
-                isTyping = false,
-                isEnabled = true,
-                onTextChanged = { _, _ -> },
-                onActionButtonClick = { },
-                loading = false,
-                sendMessage = {}
+                isMidSessionPreChatRequired = false,
+                isMidSessionPreChatSubmitted = false,
+                attachmentButtonEnabled = true,
+                onSend = { _, _ -> },
+                onMidSessionStart = { },
+                sendTypingEvent = { },
             )
         }
     }
@@ -81,7 +78,7 @@ public object ComposableSingletonsChatFeedInputBar {
      */
     internal val `lambda-5`: @Composable () -> Unit = {
         Column {
-            ChatFeedInputBarPlaceholder(showActionButton = true)
+            ChatFeedInputBarPlaceholder(attachmentButtonEnabled = true)
         }
     }
 }

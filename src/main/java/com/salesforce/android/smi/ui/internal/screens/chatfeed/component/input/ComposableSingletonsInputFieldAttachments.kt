@@ -14,7 +14,7 @@ public object ComposableSingletonsInputFieldAttachments {
                 Uri.parse("content://temp1"),
                 Uri.parse("content://temp2")
             ),
-            removeFile = { }
+            onIndexRemoved = { }
         )
     }
 }

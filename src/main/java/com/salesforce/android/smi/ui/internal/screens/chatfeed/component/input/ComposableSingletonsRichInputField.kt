@@ -10,11 +10,10 @@ public object ComposableSingletonsRichInputField {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         RichInputField(
-            isTyping = true,
-            inputValue = "Hello World!",
+            text = "Hello World!",
             attachments = listOf(Uri.parse("content://temp1")),
             onValueChange = { },
-            onRemoveFile = { }
+            onIndexRemoved = { }
         )
     }
 
@@ -23,11 +22,10 @@ public object ComposableSingletonsRichInputField {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         RichInputField(
-            isTyping = true,
-            inputValue = "",
+            text = "",
             attachments = emptyList(),
             onValueChange = { },
-            onRemoveFile = { }
+            onIndexRemoved = { }
         )
     }
 
@@ -36,11 +34,10 @@ public object ComposableSingletonsRichInputField {
      */
     internal val `lambda-3`: @Composable () -> Unit = {
         RichInputField(
-            isTyping = false,
-            inputValue = "",
+            text = "",
             attachments = emptyList(),
             onValueChange = { },
-            onRemoveFile = { }
+            onIndexRemoved = { }
         )
     }
 }

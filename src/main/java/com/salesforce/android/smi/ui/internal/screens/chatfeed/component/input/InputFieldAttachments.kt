@@ -106,7 +106,7 @@ internal fun InputFieldAttachments(
                                 // each image comes with its own cancel button.
                                 traversalIndex = index.toFloat()
                             },
-                        uri = uri,
+                        attachment = uri,
                         contentScale = ContentScale.Fit,
                         contentDescription = stringResource(R.string.smi_image_preview_accessibility),
                     )

@@ -38,7 +38,7 @@ internal fun ComposedEntryPlaceholder(
     // dp8, so it sits under the bubble rather than the avatar. Its items hug the same side as the
     // bubble: End when outbound, Start otherwise.
     ComposedMessageContainer(
-      participantResource = { AvatarPlaceholder() },
+      avatar = { AvatarPlaceholder() },
       footer = {
         Row(
           verticalAlignment = Alignment.CenterVertically,
@@ -56,7 +56,7 @@ internal fun ComposedEntryPlaceholder(
         }
       },
       content = { MessageBubblePlaceholder(isOutboundEntry, width, height) },
-      isOutbound = isOutboundEntry,
+      isOutboundEntry = isOutboundEntry,
     )
   }
 }

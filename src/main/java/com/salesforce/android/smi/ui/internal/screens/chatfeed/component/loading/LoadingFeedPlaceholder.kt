@@ -50,9 +50,9 @@ internal fun LoadingFeedPlaceholder(
             // The alternating sides and heights mimic a conversation: requester, other party, then
             // requester again.
             PageBreakPlaceholder()
-            ComposedEntryPlaceholder(belongsToRequester = true, bubbleHeight = SMIDimens.Size.dp64)
-            ComposedEntryPlaceholder(belongsToRequester = false, bubbleHeight = SMIDimens.Size.dp48)
-            ComposedEntryPlaceholder(belongsToRequester = true, bubbleHeight = SMIDimens.Size.dp64)
+            ComposedEntryPlaceholder(isOutboundEntry = true, height = SMIDimens.Size.dp64)
+            ComposedEntryPlaceholder(isOutboundEntry = false, height = SMIDimens.Size.dp48)
+            ComposedEntryPlaceholder(isOutboundEntry = true, height = SMIDimens.Size.dp64)
         }
         ChatFeedInputBarPlaceholder(attachmentButtonEnabled = attachmentButtonEnabled)
     }

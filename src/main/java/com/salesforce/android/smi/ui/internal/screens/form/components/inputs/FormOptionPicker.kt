@@ -124,10 +124,7 @@ internal fun FormOptionPicker(
                                 modifier = Modifier
                                     .width(SMIDimens.Icon.dp24)
                                     .height(SMIDimens.Icon.dp24),
-                                tint = tintable(
-                                    MaterialTheme.branding.form.formOptionButtonIcon,
-                                    painter
-                                )
+                                tint = MaterialTheme.branding.form.formOptionButtonIcon.tintable(painter)
                             )
                         }
                     }
