@@ -36,7 +36,7 @@ internal fun InternalMessagingInAppUI(
 private fun MessagingInAppUIPreview() {
     val context = LocalContext.current
     // The random conversation id means the preview needs no existing conversation.
-    MessagingInAppUI(UIClient.factory.create(
+    MessagingInAppUI(UIClient.Factory.create(
         UIConfiguration(
             coreConfiguration = CoreConfiguration.fromFile(context),
             conversationId = UUID.randomUUID(),

@@ -47,7 +47,7 @@ internal class InternalUIClient private constructor(override val configuration: 
 
     val iconsOverride: SMIIcons = defaultIcons
 
-    override var preChatFieldValueProvider: ((SMIClientConfiguration.PreChat.Field) -> Any?)? = null
+    override var preChatFieldValueProvider: ((String) -> Map<String, List<String>>)? = null
 
     override var viewComponents: ViewComponents = ViewComponents.default
 
@@ -58,7 +58,7 @@ internal class InternalUIClient private constructor(override val configuration: 
     override fun conversationClient(context: Context): ConversationClient = coreClient(context).conversationClient(
         configuration.conversationId)
 
-    override fun coreClient(context: Context): CoreClient = CoreClient.factory.create(context, configuration)
+    override fun coreClient(context: Context): CoreClient = CoreClient.Factory.create(context, configuration)
 
     /**
      * The configuration travels as an intent extra under the key "configuration".

@@ -101,10 +101,12 @@ internal fun AttachmentViewerScreen(
         modifier = Modifier.semantics {
             paneTitle = attachmentViewerScreenDesc
         },
-        titleRes = R.string.smi_chat_feed_title,
+        title = R.string.smi_chat_feed_title,
         onClose = onClose,
         content = {
             val immersive = isInImmersiveMode
+            val toggleMode = toggleMode
+            val showSnackBar = showSnackBar
             Column(
                 modifier = Modifier
                     .pointerInput(Unit) {
@@ -159,16 +161,16 @@ private fun AttachmentPager(
             when (val attachment = list[it]) {
                 is FileAsset.PdfAsset -> PdfPager(
                     file = file,
-                    onScaleChanged = { newScale -> enablePager = newScale == 1f },
-                    toggleBarVisibility = onClick,
-                    description = "${attachment.mimeType} ${attachment.id}"
+                    onZoomChanged = { newScale -> enablePager = newScale == 1f },
+                    onClick = onClick,
+                    contentDescription = "${attachment.mimeType} ${attachment.id}"
                 )
 
                 else -> AttachmentViewport(
                     file = file,
-                    onScaleChanged = { newScale -> enablePager = newScale == 1f },
-                    toggleBarVisibility = onClick,
-                    description = "${attachment.mimeType} $it"
+                    onZoomChanged = { newScale -> enablePager = newScale == 1f },
+                    onClick = onClick,
+                    contentDescription = "${attachment.mimeType} $it"
                 )
             }
         }

@@ -49,9 +49,9 @@ internal fun FormMessageRoute(
                     // ViewModelStoreOwner. This factory runs only on first creation, and later
                     // recompositions get the cached instance.
                     override fun <T : ViewModel> create(modelClass: Class<T>): T = FormMessageViewModel(
-                        formEntry = entryToDisplay,
+                        chatFeedEntry = entryToDisplay,
                         submitForm = { sharedViewModel.submitForm(entryToDisplay) },
-                        onLeaveScreenConfirmed = onDismissForm
+                        dismissForm = onDismissForm
                     ) as T
                 },
                 key = null
@@ -95,7 +95,7 @@ internal fun FormMessageScreen(
 
     ScreenScaffold(
         title = title,
-        onExit = onLeave,
+        onBack = onLeave,
         containerColor = MaterialTheme.branding.form.formBackground
     ) { paddingValues, _ ->
         val dataInputSection = currentSection.second as? InputSection.SingleInputSection
@@ -113,11 +113,11 @@ internal fun FormMessageScreen(
                         paneTitle = exitScreenTitle
                     },
                 title = exitScreenTitle,
-                subtitle = stringResource(R.string.smi_form_message_exit_screen_subtitle),
-                buttonConfirmationTitle = stringResource(R.string.smi_form_message_exit_screen_confirm),
-                buttonCancelationTitle = stringResource(R.string.smi_form_message_exit_screen_cancel),
-                onConfirmation = onDismissForm,
-                onCancelation = { onMoveSection(SectionDirection.CancelLeave) },
+                subTitle = stringResource(R.string.smi_form_message_exit_screen_subtitle),
+                leaveText = stringResource(R.string.smi_form_message_exit_screen_confirm),
+                cancelText = stringResource(R.string.smi_form_message_exit_screen_cancel),
+                onLeaveSelected = onDismissForm,
+                onCancelSelected = { onMoveSection(SectionDirection.CancelLeave) },
                 colors = LeaveScreenDialogColors(
                     background = MaterialTheme.branding.form.formBackground,
                     leaveButton = MaterialTheme.branding.form.formConfirmationButtonLeave,
@@ -134,8 +134,8 @@ internal fun FormMessageScreen(
             FormMessageSectionContainer(
                 modifier = Modifier.padding(paddingValues),
                 progress = progress,
-                onMoveSection = onMoveSection,
-                inputSection = dataInputSection
+                moveSection = onMoveSection,
+                section = dataInputSection
             )
         }
 

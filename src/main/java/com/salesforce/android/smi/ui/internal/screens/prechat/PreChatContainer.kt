@@ -95,10 +95,10 @@ private fun StaticColumnLayout(
 
         TermsAndConditionsField(
             modifier = Modifier,
-            field = termsAndConditions,
-            viewOnly = (viewMode == PreChatViewMode.SubmissionReceipt),
+            termsAndConditions = termsAndConditions,
+            readOnly = (viewMode == PreChatViewMode.SubmissionReceipt),
             displayValidationErrors = displayValidationErrors,
-            onClickTermsAndConditions = openUrl
+            openUrl = openUrl
         )
     }
 }
@@ -142,10 +142,10 @@ private fun LazyColumnLayout(
         if(termsAndConditions != null) {
             item {
                 TermsAndConditionsField(
-                    field = termsAndConditions,
-                    viewOnly = (viewMode == PreChatViewMode.SubmissionReceipt),
+                    termsAndConditions = termsAndConditions,
+                    readOnly = (viewMode == PreChatViewMode.SubmissionReceipt),
                     displayValidationErrors = displayValidationErrors,
-                    onClickTermsAndConditions = openUrl
+                    openUrl = openUrl
                 )
             }
         }
@@ -166,10 +166,10 @@ private fun PreChatFieldItem(
             // Selection fields get keyboard options but no keyboard actions, so Next and Done do
             // nothing here.
             PreChatSelectionField(
-                viewOnly = viewMode == PreChatViewMode.SubmissionReceipt,
-                field = field,
+                readOnly = viewMode == PreChatViewMode.SubmissionReceipt,
+                preChatField = field,
                 displayValidationErrors = displayValidationErrors,
-                keyboardOptions = ImeOptions.Default.copy(keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
+                imeOptions = ImeOptions.Default.copy(keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
             )
         }
         is PreChatField -> {
@@ -179,17 +179,17 @@ private fun PreChatFieldItem(
                 PreChatFieldType.Email, PreChatFieldType.Text, PreChatFieldType.Number,
                 PreChatFieldType.Phone, PreChatFieldType.ChoiceList -> {
                     PreChatTextField(
-                        field = field,
-                        viewOnly = viewMode == PreChatViewMode.SubmissionReceipt,
+                        preChatField = field,
+                        readOnly = viewMode == PreChatViewMode.SubmissionReceipt,
                         displayValidationErrors = displayValidationErrors,
                         keyboardActions = keyboardActions,
-                        keyboardOptions = ImeOptions.Default.copy(singleLine = true, keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
+                        imeOptions = ImeOptions.Default.copy(singleLine = true, keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
                     )
                 }
                 PreChatFieldType.Checkbox -> {
                     PreChatCheckboxField(
-                        field = field,
-                        viewOnly = viewMode == PreChatViewMode.SubmissionReceipt,
+                        preChatField = field,
+                        readOnly = viewMode == PreChatViewMode.SubmissionReceipt,
                         displayValidationErrors = displayValidationErrors
                     )
                 }

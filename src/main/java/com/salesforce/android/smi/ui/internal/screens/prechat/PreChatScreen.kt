@@ -51,10 +51,9 @@ internal fun PreChatRoute(
         @Suppress("UNCHECKED_CAST")
         return PreChatViewModel(
           remoteConfiguration = sharedViewModel.remoteConfiguration,
-          conversationData = sharedViewModel.conversation,
-          viewMode = PreChatViewMode.valueOf(preChatMode.name),
-          fieldValueProvider = globalState.preChatFieldValueProvider,
-          onSendSuccess = {
+          conversation = sharedViewModel.conversation,
+          preChatViewMode = PreChatViewMode.valueOf(preChatMode.name),
+          submitForm = {
             if (isReadOnly) {
               // A send that succeeds in the read-only SubmissionReceipt mode sets the status to
               // Unsubmitted rather than Submitted. In both cases the status is updated before
@@ -119,9 +118,9 @@ internal fun PreChatScreen(
 
   ScreenScaffold(
     title = R.string.smi_chat_feed_title,
-    onBackClick = onBackAction,
-    navigationIcon = backIcon,
-    backgroundColor = MaterialTheme.branding.preChat.prechatBackground
+    onBack = onBackAction,
+    backIcon = backIcon,
+    containerColor = MaterialTheme.branding.preChat.prechatBackground
   ) { contentPadding, _ ->
     val keyboardController = LocalSoftwareKeyboardController.current
     Column(modifier = Modifier.padding(contentPadding)) {
@@ -136,8 +135,8 @@ internal fun PreChatScreen(
       }
       // The button is hidden only in SubmissionReceipt, the read-only mode.
       PreChatButton(
-        visible = viewMode != PreChatViewMode.SubmissionReceipt,
-        onSubmit = remember(keyboardController, onSubmitForm) {
+        isVisible = viewMode != PreChatViewMode.SubmissionReceipt,
+        onClick = remember(keyboardController, onSubmitForm) {
           {
             // keyboardController can be null, and then the submit runs without hiding anything.
             keyboardController?.hide()

@@ -105,7 +105,7 @@ internal class PreChatViewModel(
      */
     fun validate() {
         _displayValidationErrors.value = true
-        visibleFields.value.forEach { it.setErrorType(it.validate()) }
+        visibleFields.value.forEach { it.errorType = it.validate() }
     }
 
     companion object {

@@ -128,8 +128,8 @@ internal fun TranscriptViewerScreen(
 
     ScreenScaffold(
         title = titleText,
-        headerIconOnClick = { showLeaveScreenDialog.value = !showLeaveScreenDialog.value },
-        background = MaterialTheme.branding.transcript.background
+        onBack = { showLeaveScreenDialog.value = !showLeaveScreenDialog.value },
+        containerColor = MaterialTheme.branding.transcript.background
     ) { innerPadding, onSnackBar ->
         // Offer the transcript for sharing as soon as it has been loaded
         LaunchedEffect(transcript.data) {
@@ -147,11 +147,11 @@ internal fun TranscriptViewerScreen(
             LeaveScreenDialog(
                 modifier = Modifier.padding(innerPadding),
                 title = stringResource(id = R.string.smi_transcript_leave_title),
-                message = stringResource(id = R.string.smi_transcript_leave_subtitle),
-                confirmButtonText = stringResource(id = R.string.smi_transcript_leave_button),
-                dismissButtonText = stringResource(id = R.string.smi_transcript_cancel_button),
-                onConfirm = onBack,
-                onDismiss = { showLeaveScreenDialog.value = false },
+                subTitle = stringResource(id = R.string.smi_transcript_leave_subtitle),
+                leaveText = stringResource(id = R.string.smi_transcript_leave_button),
+                cancelText = stringResource(id = R.string.smi_transcript_cancel_button),
+                onLeaveSelected = onBack,
+                onCancelSelected = { showLeaveScreenDialog.value = false },
                 colors = LeaveScreenDialogColors(
                     background = MaterialTheme.branding.transcript.background,
                     content = MaterialTheme.branding.transcript.text,
@@ -184,8 +184,8 @@ internal fun TranscriptViewerScreen(
                             modifier = Modifier
                                 .padding(SMIDimens.Padding.dp12)
                                 .semantics { contentDescription = loadingMessage },
-                            progressColor = MaterialTheme.branding.transcript.progressIndicator,
-                            backgroundColor = MaterialTheme.branding.transcript.progressIndicatorBackground
+                            color = MaterialTheme.branding.transcript.progressIndicator,
+                            trackColor = MaterialTheme.branding.transcript.progressIndicatorBackground
                         )
                     }
 
@@ -193,8 +193,8 @@ internal fun TranscriptViewerScreen(
                         // A weight of 1 gives the pager all height not used by the action row.
                         PdfPager(
                             modifier = Modifier.weight(1f),
-                            pdfFile = transcript.data,
-                            screenTitle = transcriptTitle
+                            file = transcript.data,
+                            contentDescription = transcriptTitle
                         )
 
                         Row(
@@ -210,18 +210,20 @@ internal fun TranscriptViewerScreen(
                                 stringResource(id = R.string.smi_transcript_alert_save_succeed)
                             PermissionGate(
                                 null,
-                                onPermissionDenied = {
+                                onDenied = {
                                     onSnackBar(saveFailure)
                                 },
-                                onPermissionGranted = {
+                                onGranted = {
                                     saveFile(transcript.data)
                                     onSnackBar(saveSuccess)
                                 },
-                                icon = {
-                                    Icon(
-                                        imageVector = ImageVector.vectorResource(id = R.drawable.ic_download),
-                                        contentDescription = null
-                                    )
+                                content = {
+                                    IconButton(onClick = requestPermissions) {
+                                        Icon(
+                                            imageVector = ImageVector.vectorResource(id = R.drawable.ic_download),
+                                            contentDescription = null
+                                        )
+                                    }
                                 }
                             )
 

@@ -6,7 +6,9 @@ import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
+import com.salesforce.android.smi.common.internal.util.NetworkConnectivityStatus
 
 /**
  * Cold flow: each collection emits Loading again and retrieves the configuration again.
@@ -30,4 +32,5 @@ internal fun CoreClient.isWithinBusinessHours(openedTimestamp: Long) = flow {
     emit(inBusinessHours)
 }
 
-internal fun CoreClient.networkIndicatorState(scope: CoroutineScope) = NetworkIndicatorManager(scope, networkConnectivityStatusFlow).flow
+internal fun CoreClient.networkIndicatorState(scope: CoroutineScope) =
+    NetworkIndicatorManager(scope, networkConnectivityStatusFlow.filterIsInstance<NetworkConnectivityStatus>()).flow

@@ -57,7 +57,7 @@ internal fun LazyPagingItems<ChatFeedEntry>.peekUnreadOrNull(index: Int): Compos
 
     // Entries that are not ComposedEntryModel and composed entries already read both give null.
     return (placeholderPreview as? ComposedEntryModel)?.let {
-        if (it.isUnread()) {
+        if (it.isUnread) {
             it
         } else {
             null
@@ -85,8 +85,8 @@ internal fun Flow<PagingData<ChatFeedEntry>>.collectAsLazyPagingItems(updateBloc
  */
 internal fun LazyPagingItems<ChatFeedEntry>.getAsState(): ChatFeedPagingState =
     ChatFeedPagingState(
-        refresh = loadState.refresh,
-        prepend = loadState.prepend,
+        refreshState = loadState.refresh,
+        prependState = loadState.prepend,
         itemSnapshotList = itemSnapshotList,
     )
 

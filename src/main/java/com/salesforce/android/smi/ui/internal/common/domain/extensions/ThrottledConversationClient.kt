@@ -62,7 +62,7 @@ internal class ThrottledConversationClient private constructor(
 
     internal suspend fun sendAttachment(context: Context, uri: Uri) = withContext(Dispatchers.IO) {
         // No send is attempted when the file cannot be written.
-        val file = writeToFile(context, uri) ?: return@withContext Result.Error(Exception("File not found"))
+        val file = context.writeToFile(uri) ?: return@withContext Result.Error(Exception("File not found"))
         // Case-insensitive: "pdf" becomes "PDF" and goes as a PDF. Any other extension, or none,
         // is sent as an image.
         if (file.extension.uppercase().contains("PDF")) {

@@ -11,7 +11,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfM
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageFetcher
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
 
-import i.q_2
+import coil.decode.GifDecoder
 
 /**
  * Builds an ImageLoader with an additional decoder and the mapper and fetcher
@@ -22,7 +22,7 @@ object ImageLoaderSingleton : SingletonHolder<ImageLoader, Context>({ context ->
         .components(
             ComponentRegistry.Builder()
                 .add(
-                    q_2.a_2(false),
+                    GifDecoder.Factory(false),
                 )
                 .add(
                     mapper = PdfMapper,

@@ -146,6 +146,6 @@ private fun SaveFileButton(
         null,
         onDenied = onDenied,
         onGranted = onGranted,
-        content = content,
+        content = { IconButton(onClick = requestPermissions, content = content) },
     )
 }

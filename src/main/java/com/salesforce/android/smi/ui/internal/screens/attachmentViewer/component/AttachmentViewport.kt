@@ -34,11 +34,12 @@ fun AttachmentViewport(
     AttachmentRendering(
       attachment = file,
       contentDescription = contentDescription,
-      crop = true,
-      roundCorners = true,
-      containerSize = size,
+      enableZoom = true,
+      enableRotate = false,
+      enablePan = true,
+      containerConstraints = size,
       // Only the zoom level is forwarded; pan offset and rotation are ignored.
-      onZoomChanged = remember(onZoomChanged) { { zoom: Float, _: Offset, _: Float -> onZoomChanged(zoom) } },
+      onTransformChanged = remember(onZoomChanged) { { zoom: Float, _: Offset, _: Float -> onZoomChanged(zoom) } },
       onClick = onClick,
     )
   }
@@ -61,11 +62,12 @@ fun AttachmentViewport(
     AttachmentRendering(
       attachment = attachment,
       contentDescription = contentDescription,
-      crop = true,
-      roundCorners = true,
-      containerSize = size,
+      enableZoom = true,
+      enableRotate = false,
+      enablePan = true,
+      containerConstraints = size,
       // Only the zoom level is forwarded; pan offset and rotation are ignored.
-      onZoomChanged = remember(onZoomChanged) { { zoom: Float, _: Offset, _: Float -> onZoomChanged(zoom) } },
+      onTransformChanged = remember(onZoomChanged) { { zoom: Float, _: Offset, _: Float -> onZoomChanged(zoom) } },
       onClick = onClick,
     )
   }

@@ -30,7 +30,7 @@ private fun PdfPage(
     // Each page loads its own model from the same file and page index.
     AttachmentViewport(
         modifier = Modifier.fillMaxSize(),
-        model = context.asPdfPageReference(file, page),
+        attachment = context.asPdfPageReference(file, page),
         onZoomChanged = onZoomChanged,
         onClick = onClick,
         contentDescription = contentDescription

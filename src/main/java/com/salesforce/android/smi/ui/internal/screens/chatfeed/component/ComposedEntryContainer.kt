@@ -98,14 +98,14 @@ internal fun ConversationEntryContainer(
         // clear the flag, and Retry calls onRetry first.
         openAlertDialog -> ChatFeedAlertDialog(
             titleRes = R.string.smi_alert_title_failed,
-            messageRes = R.string.smi_alert_message_failed,
+            textRes = R.string.smi_alert_message_failed,
             onDismiss = { openAlertDialog = false },
-            onActionButton = {
+            onConfirm = {
                 onRetry(entry)
                 openAlertDialog = false
             },
-            dismissButtonRes = R.string.smi_action_cancel,
-            actionButtonRes = R.string.smi_alert_action_retry
+            dismissTextRes = R.string.smi_action_cancel,
+            confirmTextRes = R.string.smi_alert_action_retry
         )
     }
 

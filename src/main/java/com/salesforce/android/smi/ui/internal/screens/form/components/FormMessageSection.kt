@@ -130,7 +130,7 @@ internal fun FormMessageSection(modifier: Modifier = Modifier, section: InputSec
                 FormSingleInput(
                     input = input,
                     validationError = validationError,
-                    onFocus = {
+                    onInputChanged = {
                         if (scrollState.canScrollForward) {
                             // Keeps the focused input's end in view when the box can still scroll
                             // down.

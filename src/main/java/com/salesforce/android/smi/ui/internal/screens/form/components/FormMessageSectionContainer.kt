@@ -147,7 +147,7 @@ private fun FormActionButton(
 
             val error = section.validate()
 
-            onValidationError(error)
+            onValidationError(error.firstOrNull())
 
             // Only move on once the section passes validation
             if (error == null) {

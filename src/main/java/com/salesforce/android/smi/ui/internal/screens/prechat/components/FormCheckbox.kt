@@ -82,8 +82,8 @@ fun FormCheckbox(
     // A null mapping means no error, so no error row is composed.
     validationError.value.mapToString()?.let {
         PreChatValidationError(
-            displayValidationError = displayValidationErrors,
-            errorString = it
+            displayValidationErrors = displayValidationErrors,
+            text = it
         )
     }
 }

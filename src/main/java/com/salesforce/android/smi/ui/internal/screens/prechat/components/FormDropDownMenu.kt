@@ -147,8 +147,8 @@ internal fun FormDropdownMenu(modifier: Modifier = Modifier,
                     supportingText = {
                         mapToString(validationError)?.let { errorString ->
                             PreChatValidationError(
-                                displayError = displayValidationErrors,
-                                errorString = errorString)
+                                displayValidationErrors = displayValidationErrors,
+                                text = errorString)
                         }
 
                     },

@@ -23,10 +23,10 @@ internal fun PreChatCheckboxField(
         // A field that is not editable is always read-only and disabled, whatever the caller
         // passes; readOnly can only add a restriction, never lift one.
         FormCheckbox(
-            preChatField = preChatField,
+            formField = preChatField,
             displayValidationErrors = displayValidationErrors,
             readOnly = readOnly || preChatField.isEditable.not(),
-            enabled = preChatField.isEditable
+            isEditable = preChatField.isEditable
         )
     }
 }

@@ -40,7 +40,7 @@ internal fun PreChatSelectionField(
     val none = ChoiceListValue(
         label = stringResource(R.string.smi_pre_chat_choice_list_none),
         choiceListValueName = "",
-        choiceListValueApiName = "",
+        choiceListValueId = "",
         isDefaultValue = true,
         order = -1
     )
@@ -76,14 +76,14 @@ internal fun PreChatSelectionField(
 
     FormDropdownMenu(
         modifier = modifier.fillMaxWidth(),
-        enabled = preChatField.isEditable && !readOnly,
+        isEditable = preChatField.isEditable && !readOnly,
         label = preChatField.mapToLabel(),
-        menuItems = choices.value,
-        errorType = validationError,
+        items = choices.value,
+        validationError = validationError ?: PreChatErrorType.None,
         displayValidationErrors = displayValidationErrors,
         selectedIndex = selectedIndex.intValue,
         imeOptions = imeOptions,
-        onSelectionChanged = { index, item ->
+        onItemSelected = { index, item ->
             selectedIndex.intValue = index
             selectedChoice.value = item
             preChatField.userInput = selectedChoice.value?.choiceListValueName.orEmpty()

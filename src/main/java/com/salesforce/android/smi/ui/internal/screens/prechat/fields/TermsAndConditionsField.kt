@@ -24,7 +24,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import com.salesforce.android.smi.ui.internal.theme.colors.SMIBrandingTokens
 
 @Composable
-public fun TermsAndConditionsField(
+internal fun TermsAndConditionsField(
     modifier: Modifier = Modifier,
     termsAndConditions: TermsAndConditions,
     readOnly: Boolean = false,
@@ -50,7 +50,7 @@ public fun TermsAndConditionsField(
         if (termsAndConditions.isTermsAndConditionsRequired == true) {
             FormCheckbox(
                 formField = termsAndConditions,
-                formFieldValidationErrors = displayValidationErrors,
+                displayValidationErrors = displayValidationErrors,
                 readOnly = readOnly
             )
         }
@@ -63,7 +63,7 @@ public fun TermsAndConditionsField(
 private fun TermsAndConditionsPreview() {
     val termsFormField = PreviewTestData.getTermsAndConditionsField()
     // Leaves the box unchecked and stores the validation result in errorType.
-    termsFormField.setUserInput("false")
+    termsFormField.userInput = "false"
     termsFormField.errorType = termsFormField.validate()
     SMITheme {
         TermsAndConditionsField(modifier = Modifier, termsFormField) {}

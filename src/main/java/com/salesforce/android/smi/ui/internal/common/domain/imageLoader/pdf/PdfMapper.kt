@@ -16,7 +16,7 @@ object PdfMapper : Mapper<Uri, Any> {
     ): Any {
         // PDF URIs become a page-0 reference that PdfPageFetcher handles. All other URIs pass
         // through unchanged.
-        return if (mimeTypeOf(context = options.context, uri = data) == FileAsset.PdfAsset.PdfMimeType.PDF.value) {
+        return if (options.context.mimeTypeOf(data) == FileAsset.PdfAsset.PdfMimeType.PDF.value) {
             data.asPdfPageReference(pageNumber = 0)
         } else {
             data

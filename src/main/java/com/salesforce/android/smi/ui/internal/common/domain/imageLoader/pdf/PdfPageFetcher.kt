@@ -22,7 +22,7 @@ class PdfPageFetcher(
     override suspend fun fetch(): FetchResult? {
         // The drawable is marked as sampled because rendering uses the request size.
         return options.context
-            .renderPdfPage(pdfPageReference = page, size = options.size)?.let { pdfPageDrawable: Drawable ->
+            .renderPdfPage(pdfPageReference = page, requestedSize = options.size)?.let { pdfPageDrawable: Drawable ->
                 DrawableResult(drawable = pdfPageDrawable, isSampled = true, dataSource = DataSource.DISK)
             }
     }

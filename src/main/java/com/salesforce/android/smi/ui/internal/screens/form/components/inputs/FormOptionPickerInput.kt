@@ -19,15 +19,15 @@ internal fun FormOptionPickerInput(
 
     FormOptionPicker(
         optionItems = optionPickerInput.optionItems,
-        optionSelected = state.value,
-        onSelectItem = { selectedItem ->
+        item = state.value,
+        onItemSelected = { selectedItem ->
             state.value = if (state.value == selectedItem) {
                 null
             } else {
                 selectedItem
             }
         },
-        checkedIcon = MaterialTheme.icons.check,
-        validationError = validationError
+        painter = MaterialTheme.icons.check,
+        error = validationError
     )
 }

@@ -19,8 +19,8 @@ internal fun FormSelectInput(
 
     FormOptionPicker(
         optionItems = selectInput.optionItems,
-        optionSelected = state.value,
-        onSelectItem = { item ->
+        item = state.value,
+        onItemSelected = { item ->
             val mutableList = selectInput.value.toMutableList()
             val itemIndex = mutableList.indexOfFirst { itm -> itm.optionId == item.optionId }
             if (itemIndex == -1) {
@@ -34,7 +34,7 @@ internal fun FormSelectInput(
             } else mutableList.removeAt(itemIndex)
             state.value = mutableList
         },
-        checkedIcon = MaterialTheme.icons.check,
-        validationError = validationError
+        painter = MaterialTheme.icons.check,
+        error = validationError
     )
 }
