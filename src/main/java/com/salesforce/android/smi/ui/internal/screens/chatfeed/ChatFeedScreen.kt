@@ -41,6 +41,7 @@ import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGe
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager.LoadingStateResult
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.loading.LoadingFeedPlaceholder
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.NotificationBadgeState
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.util.Date
@@ -153,8 +154,8 @@ internal fun ChatFeedScreen(
 
     ScreenScaffold(
         R.string.smi_chat_feed_title,
-        onExit = onExit,
-        actions = {
+        onBack = onExit,
+        topAppBarActions = {
             AnimatedVisibility(visible = !isLoading, enter = fadeIn(), exit = ExitTransition.None) {
                 ChatFeedTopBarActions(onNavigate)
             }
@@ -166,14 +167,14 @@ internal fun ChatFeedScreen(
             // reverse. When loading ends, both are stacked in the Box while the spinner fades out
             // over the feed. When loading starts, the swap is immediate with no overlap.
             AnimatedVisibility(visible = !isLoading, enter = fadeIn(), exit = ExitTransition.None) {
-                ChatFeedContent(
+                chatFeedScreenContent(
                     focusManager = focusManager,
                     openedTimestamp = openedTimestamp,
-                    entries = pagingItems,
+                    pagingItems = pagingItems,
                     typingIndicator = typingIndicator,
                     notificationBadgeState = notificationBadgeState,
                     networkIndicatorState = networkIndicatorState,
-                    isWithinBusinessHours = isWithinBusinessHours,
+                    businessHours = isWithinBusinessHours,
                     openToEntryId = openToEntryId,
                     lastOutboundEntry = lastOutboundEntry,
                     viewComponents = viewComponents,
@@ -182,17 +183,17 @@ internal fun ChatFeedScreen(
                     onNavigate = onNavigate,
                     onSelection = onSelection,
                     openUrl = openUrl,
-                    isMidSessionPrechatRequired = isMidSessionPrechatRequired,
-                    isMidSessionPrechatSubmitted = isMidSessionPreChatSubmitted,
+                    isMidSessionPreChatRequired = isMidSessionPrechatRequired,
+                    isMidSessionPreChatSubmitted = isMidSessionPreChatSubmitted,
                     attachmentButtonEnabled = attachmentButtonEnabled,
                     onSend = onSend,
                     onMidSessionStart = onMidSessionStart,
                     sendTypingEvent = sendTypingEvent,
                     showSnackBar = showSnackBar,
-                )
+                )(this)
             }
             AnimatedVisibility(visible = isLoading, enter = EnterTransition.None, exit = fadeOut()) {
-                ChatFeedLoadingContent(attachmentButtonEnabled = attachmentButtonEnabled)
+                LoadingFeedPlaceholder(attachmentButtonEnabled = attachmentButtonEnabled)
             }
         }
     }
@@ -282,9 +283,9 @@ private fun ChatFeedLoadingScreenPreview() {
 }
 
 @Composable
-private fun ChatFeedTopBarActions(onNavigate: (ChatFeedDestination) -> Unit) {
+internal fun ChatFeedTopBarActions(onNavigate: (ChatFeedDestination) -> Unit) {
     IconButton(onClick = { onNavigate(ChatFeedDestination.OptionsDestination) }) {
-        ChatFeedOptionsIcon()
+        ComposableSingletonsChatFeedScreen.`lambda-1`()
     }
 }
 

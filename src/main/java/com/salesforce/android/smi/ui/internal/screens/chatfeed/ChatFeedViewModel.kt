@@ -189,11 +189,11 @@ internal class ChatFeedViewModel(
      * screen collects this flow.
      */
     val loadingStateResult: StateFlow<LoadingStateResult> = chatFeedStateManager.chatFeedStateFlow(
-        remoteConfiguration = remoteConfiguration,
-        conversation = conversation,
-        preChatSubmissionStatus = preChatSubmissionStatus,
-        pagedItems = pagedItems,
-        executeLoadingAction = ::executeLoadingAction,
+        remoteConfigFlow = remoteConfiguration,
+        conversationFlow = conversation,
+        preChatSubmissionStatusFlow = preChatSubmissionStatus,
+        pagingStateFlow = pagedItems,
+        stateAction = ::executeLoadingAction,
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -265,12 +265,12 @@ internal class ChatFeedViewModel(
             LoadingStateResult.MidSessionPreChatSubmitted -> {
                 val remoteConfig = (remoteConfiguration.value as? Result.Success<RemoteConfiguration>)?.data
                 val entryFailedThatRequiredMidSessionPreChat =
-                    pagedItems.value.midSessionErrorEntry
+                    pagedItems.value.getMidSessionErrorEntry()
                 // Retrying needs both a loaded configuration and the entry that failed for lack of
                 // mid-session pre-chat; missing either skips the retry.
                 if (remoteConfig != null && entryFailedThatRequiredMidSessionPreChat != null) {
                     conversationClient.retryEntry(
-                        entry = entryFailedThatRequiredMidSessionPreChat,
+                        conversationEntry = entryFailedThatRequiredMidSessionPreChat,
                         remoteConfig = remoteConfig,
                     )
                 } else {
@@ -356,13 +356,13 @@ internal class ChatFeedViewModel(
                         ?.data
                         ?.let { remoteConfig ->
                             conversationClient.throttled.retryEntry(
-                                entry = it,
-                                remoteConfig = remoteConfig,
+                                conversationEntry = it,
+                                remoteConfiguration = remoteConfig,
                             )
                         }
                 } else {
                     conversationClient.throttled.retryEntry(
-                        entry = it,
+                        conversationEntry = it,
                     )
                 }
             }?.run {

@@ -32,6 +32,8 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.ViewComponents
@@ -63,9 +65,9 @@ internal fun ColumnScope.ChatFeed(
     lastOutboundEntry: ChatFeedEntry?,
     viewComponents: ViewComponents,
     onRead: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
-    onRetry: (String) -> Unit,
-    onNavigate: (String) -> Unit,
-    onSelection: (String) -> Unit,
+    onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
+    onNavigate: (ChatFeedDestination) -> Unit,
+    onSelection: (OptionItem) -> Unit,
     openUrl: (String) -> Unit
 ) {
     val listState = rememberLazyListState()
@@ -222,13 +224,13 @@ private fun ChatFeedPreview() {
 }
 
 @Composable
-private fun LazyItemScope.EntryContainer(
+internal fun LazyItemScope.EntryContainer(
     entry: ChatFeedEntry?,
-    onNavigate: (String) -> Unit,
+    onNavigate: (ChatFeedDestination) -> Unit,
     openToEntryState: String?,
     openUrl: (String) -> Unit,
-    onRetry: (String) -> Unit,
-    onSelection: (String) -> Unit
+    onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
+    onSelection: (OptionItem) -> Unit
 ) {
     if (entry != null) {
         Box(contentAlignment = Alignment.TopStart) {
@@ -274,7 +276,7 @@ private fun LazyItemScope.EntryContainer(
 }
 
 @Composable
-private fun LazyItemScope.OverridableEntryContainer(
+internal fun LazyItemScope.OverridableEntryContainer(
     components: ViewComponents,
     entry: ChatFeedEntry?,
     content: @Composable () -> Unit

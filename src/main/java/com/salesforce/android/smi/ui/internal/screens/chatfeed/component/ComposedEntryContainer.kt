@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
@@ -77,7 +78,7 @@ internal fun ConversationEntryContainer(
     openToEntryId: String?,
     onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
     onNavigate: (ChatFeedDestination) -> Unit,
-    onSelection: (String) -> Unit,
+    onSelection: (OptionItem) -> Unit,
     openUrl: (String) -> Unit,
 ) {
     val view: View = LocalView.current
@@ -362,7 +363,7 @@ private fun MessageBubbleContextualMenu(
 private fun RenderPayloadType(
     entry: InternalChatFeedEntry.ComposedEntryModel,
     highlight: Boolean,
-    onSelection: (String) -> Unit
+    onSelection: (OptionItem) -> Unit
 ) {
 
     // This picks the bubble body by payload, then by message format. Routing results draw nothing,
@@ -401,7 +402,7 @@ private fun RenderPayloadType(
                     // The reply they read marks the choice as already answered.
                     CarouselEntry(
                         carouselFormatModel = renderContent,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }
@@ -411,7 +412,7 @@ private fun RenderPayloadType(
                         highlight = highlight,
                         title = renderContent.text,
                         optionItems = renderContent.optionItems,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection,
                         timestamp = entry.timestamp
                     )
@@ -450,7 +451,7 @@ private fun RenderPayloadType(
                     FormMessageEntry(
                         highlight = highlight,
                         text = renderContent.message.title,
-                        canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).reply == null
+                        canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
                     )
                 }
 
@@ -511,7 +512,7 @@ private fun RenderPayloadTypeSubContent(
                 is ChoicesFormat.QuickRepliesFormat -> {
                     QuickRepliesEntry(
                         quickReplyItems = renderContent.optionItems,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }
@@ -546,7 +547,7 @@ private fun entryClickAction(
                 is FormFormat.InputsFormat -> {
                     // This must match the canBeSelected rule in RenderPayloadType, or a form could
                     // look selectable without opening, or open without looking selectable.
-                    val canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).reply == null
+                    val canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
                     if (canBeSelected) onNavigate(ChatFeedDestination.Form(entryId = entry.entryId))
                 }
 

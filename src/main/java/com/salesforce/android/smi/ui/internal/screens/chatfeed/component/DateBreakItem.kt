@@ -15,6 +15,6 @@ internal class DateBreakItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        OverridableEntryContainer(item, viewComponents, startHeader, DateBreakContent(startHeader))
+        with(item) { OverridableEntryContainer(viewComponents, startHeader, DateBreakContent(startHeader)) }
     }
 }

@@ -3,6 +3,8 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 
@@ -11,8 +13,8 @@ internal class EntryContainerContent(
     private val entry: ChatFeedEntry?,
     private val onNavigate: (ChatFeedDestination) -> Unit,
     private val openUrl: (url: String) -> Unit,
-    private val onRetry: (ChatFeedEntry) -> Unit,
-    private val onSelection: (ChatFeedEntry) -> Unit,
+    private val onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
+    private val onSelection: (OptionItem) -> Unit,
     private val openToEntryState: MutableState<String>,
 ) : @Composable () -> Unit {
     /**
@@ -21,6 +23,6 @@ internal class EntryContainerContent(
      */
     @Composable
     override fun invoke() {
-        EntryContainer(thisItems, entry, onNavigate, openToEntryState.value, openUrl, onRetry, onSelection)
+        with(thisItems) { EntryContainer(entry, onNavigate, openToEntryState.value, openUrl, onRetry, onSelection) }
     }
 }

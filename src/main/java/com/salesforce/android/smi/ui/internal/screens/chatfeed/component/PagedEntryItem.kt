@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.ViewComponents
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
@@ -16,8 +18,8 @@ internal class PagedEntryItem(
     private val viewComponents: ViewComponents,
     private val onNavigate: (ChatFeedDestination) -> Unit,
     private val openUrl: (url: String) -> Unit,
-    private val onRetry: (ChatFeedEntry) -> Unit,
-    private val onSelection: (ChatFeedEntry) -> Unit,
+    private val onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
+    private val onSelection: (OptionItem) -> Unit,
     private val openToEntryState: MutableState<String>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -25,11 +27,12 @@ internal class PagedEntryItem(
         // Indexing LazyPagingItems gives null for a placeholder not yet loaded and asks the pager
         // to load around idx; null still reaches the container.
         val entry: ChatFeedEntry? = pagingItems[idx]
-        OverridableEntryContainer(
-            items,
-            viewComponents,
-            entry,
-            EntryContainerContent(items, entry, onNavigate, openUrl, onRetry, onSelection, openToEntryState)
-        )
+        with(items) {
+            OverridableEntryContainer(
+                viewComponents,
+                entry,
+                EntryContainerContent(items, entry, onNavigate, openUrl, onRetry, onSelection, openToEntryState)
+            )
+        }
     }
 }

@@ -15,6 +15,6 @@ internal class TypingEntryItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        OverridableEntryContainer(item, viewComponents, typingIndicator, TypingEntryContent(typingIndicator))
+        with(item) { OverridableEntryContainer(viewComponents, typingIndicator, TypingEntryContent(typingIndicator)) }
     }
 }
