@@ -292,8 +292,7 @@ private fun TranscriptViewerScreenFailurePreview() {
     SMITheme {
         TranscriptViewerScreen(
             transcript = Result.Error(
-                error = Throwable("Segmantic message title cannot be empty"),
-                message = "Failed to load file! file could be too large or not been found on your device."
+                exception = Exception("Failed to load file! file could be too large or not been found on your device."),
             ),
             onBack = {},
             saveFile = {},

@@ -26,7 +26,7 @@ internal class TranscriptViewerViewModel(
     private val _transcriptState = MutableStateFlow<Result<File>>(Result.Loading)
     val transcriptState = _transcriptState.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.c(),
+        started = SharingStarted.Eagerly,
         initialValue = Result.Loading,
     )
 
@@ -34,8 +34,8 @@ internal class TranscriptViewerViewModel(
      * Passes 3000 ms as the minimum wait around the throttled transcript retrieval.
      */
     private suspend fun minimumWaitRetrieveTranscript() = minimumWait(
-        minimumMilliSecs = MINIMUM_WAIT_TIME,
-        conversationClient.throttled::retrieveTranscript,
+        interval = MINIMUM_WAIT_TIME,
+        block = conversationClient.throttled::retrieveTranscript,
     )
 
     fun retrieveTranscript(context: Context, fileName: String) = viewModelScope.launch {
@@ -45,8 +45,7 @@ internal class TranscriptViewerViewModel(
             is Result.Success -> {
                 // The name gets the PDF extension, e.g. "transcript" becomes "transcript.pdf". A
                 // null from writeToFile becomes Result.Empty, not an error.
-                writeToFile(
-                    context = context,
+                context.writeToFile(
                     inputStream = retrieved.data,
                     fileName = "$fileName.$PDF_EXTENSION",
                 )?.let { Result.Success(it) } ?: Result.Empty

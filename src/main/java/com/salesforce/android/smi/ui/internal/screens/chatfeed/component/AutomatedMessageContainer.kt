@@ -111,12 +111,15 @@ private fun RenderEntryType(
                 }
 
                 is StaticContentFormat.WebViewFormat -> {
-                    container {
-                        SystemMessageWebViewEntry(
-                            highlight = highlight,
-                            labelText = formattedContent.title.title,
-                            url = formattedContent.formattedUrl,
-                        )
+                    // A web view whose address cannot be formatted has nothing to open.
+                    formattedContent.templatedWebView.formattedUrl?.let { url ->
+                        container {
+                            SystemMessageWebViewEntry(
+                                highlight = highlight,
+                                title = formattedContent.templatedWebView.title,
+                                url = url,
+                            )
+                        }
                     }
                 }
                 else -> {}
@@ -140,10 +143,10 @@ private fun RenderEntryType(
                     entries.forEach { entry ->
                         container {
                             ParticipantChangedEntry(
-                                statusTime = model.timestamp,
-                                displayName = entry.displayName,
-                                role = entry.participant.getRoleType(),
-                                actionType = entry.operation,
+                                timestamp = model.timestamp,
+                                name = entry.displayName,
+                                roleType = entry.participant.getRoleType(),
+                                operation = entry.operation,
                             )
                         }
                     }
@@ -156,7 +159,7 @@ private fun RenderEntryType(
             model.text?.let { formattedResult ->
                 container {
                     SystemMessageRoutingResultEntry(
-                        message = formattedResult,
+                        stringResource = formattedResult,
                         failureType = payload.failureType,
                     )
                 }
@@ -186,7 +189,7 @@ internal fun entryClickAction(
                 is StaticContentFormat.WebViewFormat -> {
                     // A null formattedUrl skips the callback. Otherwise openUrl receives the URL's
                     // string form.
-                    messageContent.formattedUrl?.let { openUrl(it.toString()) }
+                    messageContent.templatedWebView.formattedUrl?.let { openUrl(it.toString()) }
                 }
 
                 else -> { /* Open Nothing */ }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter
 /**
  * Resources/styles for banners.
  */
-private data class BannerResources(
+internal data class BannerResources(
     val text: String,
     val backGroundColor: Color,
     val icon: Painter,

@@ -360,7 +360,7 @@ private fun MessageBubbleContextualMenu(
 }
 
 @Composable
-private fun RenderPayloadType(
+internal fun RenderPayloadType(
     entry: InternalChatFeedEntry.ComposedEntryModel,
     highlight: Boolean,
     onSelection: (OptionItem) -> Unit
@@ -381,17 +381,17 @@ private fun RenderPayloadType(
                 is StaticContentFormat.RichLinkFormat -> {
                     // The URL is null when the link text cannot be parsed as a URI.
                     RichLinkEntry(
-                        isOutboundEntry = entry.isOutboundEntry,
+                        isLocal = entry.isOutboundEntry,
                         highlight = highlight,
                         title = renderContent.linkItem.titleItem.title,
                         url = renderContent.linkItem.url.safeToURI()?.toURL(),
-                        file = renderContent.image.file
+                        image = renderContent.image.file
                     )
                 }
 
                 is StaticContentFormat.TextFormat -> {
                     TextEntry(
-                        isOutboundEntry = entry.isOutboundEntry,
+                        isLocal = entry.isOutboundEntry,
                         highlight = highlight,
                         text = renderContent.text
                     )
@@ -401,8 +401,8 @@ private fun RenderPayloadType(
                     // These casts hold because the outer branch already matched MessagePayload.
                     // The reply they read marks the choice as already answered.
                     CarouselEntry(
-                        carouselFormatModel = renderContent,
-                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
+                        carousel = renderContent,
+                        message = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }
@@ -410,11 +410,11 @@ private fun RenderPayloadType(
                 is ChoicesFormat.DisplayableOptionsFormat -> {
                     ListPickerEntry(
                         highlight = highlight,
-                        title = renderContent.text,
-                        optionItems = renderContent.optionItems,
+                        title = renderContent.text.orEmpty(),
+                        optionItems = renderContent.optionItems.filterIsInstance<OptionItem.TypedOptionItem>(),
                         reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection,
-                        timestamp = entry.timestamp
+                        traversalIndex = entry.timestamp
                     )
                 }
 
@@ -423,9 +423,9 @@ private fun RenderPayloadType(
                     // direction. The reply buttons are drawn separately by
                     // RenderPayloadTypeSubContent.
                     TextEntry(
-                        isOutboundEntry = false,
+                        isLocal = false,
                         highlight = highlight,
-                        text = renderContent.text
+                        text = renderContent.text.orEmpty()
                     )
                 }
 
@@ -435,10 +435,11 @@ private fun RenderPayloadType(
                     renderContent
                         .selectedOptions
                         .firstOrNull()
+                        ?.let { it as? OptionItem.TypedOptionItem }
                         ?.title
                         ?.let {
                             TextEntry(
-                                isOutboundEntry = entry.isOutboundEntry,
+                                isLocal = entry.isOutboundEntry,
                                 highlight = highlight,
                                 text = it
                             )
@@ -450,8 +451,8 @@ private fun RenderPayloadType(
                     // navigation in entryClickAction, so change both together.
                     FormMessageEntry(
                         highlight = highlight,
-                        text = renderContent.message.title,
-                        canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
+                        title = renderContent.message.title,
+                        isEnabled = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
                     )
                 }
 
@@ -496,7 +497,7 @@ private fun RenderPayloadType(
 @Composable
 private fun RenderPayloadTypeSubContent(
     entry: InternalChatFeedEntry.ComposedEntryModel,
-    onSelection: (String) -> Unit
+    onSelection: (OptionItem) -> Unit
 ) {
 
     // Only quick replies have sub content, drawn below the bubble. Every other payload or format
@@ -511,8 +512,8 @@ private fun RenderPayloadTypeSubContent(
 
                 is ChoicesFormat.QuickRepliesFormat -> {
                     QuickRepliesEntry(
-                        quickReplyItems = renderContent.optionItems,
-                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
+                        optionItems = renderContent.optionItems.filterIsInstance<OptionItem.TypedOptionItem>(),
+                        message = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }

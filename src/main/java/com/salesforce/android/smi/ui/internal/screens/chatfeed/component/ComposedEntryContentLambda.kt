@@ -1,13 +1,14 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
 import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 
 /** Content of ConversationEntryContainer that renders the entry's payload. */
 internal class ComposedEntryContentLambda(
     private val entry: InternalChatFeedEntry.ComposedEntryModel,
     private val highlight: Boolean,
-    private val onSelection: (String) -> Unit
+    private val onSelection: (OptionItem) -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

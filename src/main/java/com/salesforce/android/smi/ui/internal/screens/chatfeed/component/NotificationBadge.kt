@@ -60,7 +60,7 @@ private fun NotificationBadgeContainer(
             modifier = Modifier
                 .padding(SMIDimens.Padding.dp8)
         ) {
-            val colors = defaultInboundColors(backgroundColor = MaterialTheme.branding.common.iconBackgroundSecondary)
+            val colors = defaultInboundColors(receivedBubbleBackground = MaterialTheme.branding.common.iconBackgroundSecondary)
             Button(
                 onClick = onClick,
                 modifier = Modifier

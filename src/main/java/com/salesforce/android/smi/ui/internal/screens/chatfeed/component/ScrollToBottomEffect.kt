@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ScrollToBottomEffect(
     private val entriesState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The receiver scope is unused; this suspends until scrollToBottom on entriesState returns.
      */

@@ -47,7 +47,7 @@ private fun RenderEntryType(
         is ChatFeedEntry.DateBreakModel -> {
             container {
                 DateBreakEntry(
-                    timeStamp = entry.timestamp,
+                    timestamp = entry.timestamp,
                 )
             }
         }
@@ -101,7 +101,7 @@ internal fun SyntheticEntryContainer(
 private fun SyntheticPreChatPreview() {
     SMITheme {
         // Navigation is a no-op in previews.
-        SyntheticEntryContainer(ChatFeedEntry.PreChatReceiptModel) {
+        SyntheticEntryContainer(ChatFeedEntry.PreChatReceiptModel(System.currentTimeMillis())) {
         }
     }
 }
@@ -111,7 +111,7 @@ private fun SyntheticPreChatPreview() {
 @Composable
 private fun SyntheticDateBreakPreview() {
     SMITheme {
-        SyntheticEntryContainer(ChatFeedEntry.DateBreakModel(currentTimeStamp())) {
+        SyntheticEntryContainer(ChatFeedEntry.DateBreakModel(System.currentTimeMillis())) {
         }
     }
 }

@@ -145,7 +145,7 @@ internal fun FormDropdownMenu(modifier: Modifier = Modifier,
                     colors = textFieldColors,
                     isError = validationError != PreChatErrorType.None,
                     supportingText = {
-                        mapToString(validationError)?.let { errorString ->
+                        validationError.mapToString()?.let { errorString ->
                             PreChatValidationError(
                                 displayValidationErrors = displayValidationErrors,
                                 text = errorString)

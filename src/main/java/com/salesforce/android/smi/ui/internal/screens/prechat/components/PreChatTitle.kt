@@ -18,7 +18,7 @@ internal fun PreChatTitle(viewMode: PreChatViewMode) {
     // Full width is what lets TextAlign.Center center across the row, since a wrap-content Text
     // has no extra space to center in. The title text depends on viewMode.
     Text(
-        text = mapToString(viewMode),
+        text = viewMode.mapToString(),
         modifier = Modifier
             .fillMaxWidth()
             .padding(SMIDimens.Padding.dp12),

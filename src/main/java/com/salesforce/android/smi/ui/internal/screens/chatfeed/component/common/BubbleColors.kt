@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
+import androidx.compose.material3.ButtonColors
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -18,4 +19,8 @@ data class BubbleColors(
     val searchHighlightBorder: Color = containerOutlineColor,
     val searchHighlightText: Color = contentColor,
     val searchHighlightBackground: Color = containerColor,
-)
+) {
+    /** The same colours for a Material button. */
+    val asButtonColors: ButtonColors
+        get() = ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+}

@@ -50,9 +50,8 @@ internal fun AttachmentEntry(
                 isLocal = isLocal,
                 colors = defaultInboundColors(),
                 contentPadding = PaddingValues(SMIDimens.zero),
-                isHighlighted = highlight,
-                showBorder = false,
-                messageContent = {
+                highlight = highlight,
+                content = {
                     AttachmentRendering(
                         modifier = Modifier.sizeIn(
                             minWidth = SMIDimens.Size.dp128,
@@ -60,8 +59,7 @@ internal fun AttachmentEntry(
                             maxWidth = SMIDimens.Size.dp256,
                             maxHeight = SMIDimens.Size.dp256,
                         ),
-                        contentUri = contentUri,
-                        mimeType = mimeType,
+                        attachment = contentUri,
                     )
                 },
             )
@@ -83,8 +81,8 @@ private fun AttachmentOutboundPreview() {
             isLocal = true,
             highlight = true,
             attachments = listOf(
-                FileAsset(
-                    file = File("1233fa6", "file").toString(),
+                FileAsset.ImageAsset(
+                    file = File("1233fa6", "file"),
                     mimeType = "image/jpeg",
                 ),
             ),
@@ -102,8 +100,8 @@ private fun AttachmentInboundPreview() {
             isLocal = false,
             highlight = false,
             attachments = listOf(
-                FileAsset(
-                    file = File("1233fa6", "file").toString(),
+                FileAsset.ImageAsset(
+                    file = File("1233fa6", "file"),
                     mimeType = "image/jpeg",
                 ),
             ),

@@ -400,3 +400,10 @@ private fun IndicatorDots(
         }
     }
 }
+
+/**
+ * The carousel image a card shows: the one whose id the card's title item names.
+ */
+internal fun ChoicesFormat.CarouselFormat.findImageByInteractionItem(
+    item: TitleItem.TitleItemWithInteractions,
+): FileAsset.ImageAsset? = images.firstOrNull { it.id == item.titleItem.imageId }

@@ -37,8 +37,9 @@ internal fun FormMessageEntry(
         MaterialTheme.branding.common.iconForeground
     else MaterialTheme.branding.form.formCellIconDisabled
     MessageBubble(
+        isLocal = false,
         highlight = highlight,
-        iconContent = {
+        leadingContent = {
             Box(
                 // We need fill the height for the icon background color
                 Modifier
@@ -56,7 +57,7 @@ internal fun FormMessageEntry(
                 )
             }
         },
-        footerContent = {
+        content = {
             Text(
                 text = title,
                 style = MaterialTheme.typography.bodyMedium,

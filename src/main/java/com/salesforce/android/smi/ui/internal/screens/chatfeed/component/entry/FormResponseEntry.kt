@@ -76,9 +76,9 @@ private fun FormResponseBubble(
     }
 
     MessageBubble(
-        isHighlighted = isHighlighted,
-        clipToStart = true,
-        leadingDrawer = {
+        isLocal = true,
+        highlight = isHighlighted,
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .fillMaxHeight()
@@ -169,6 +169,6 @@ private fun FormResponseIcon(
         painter = icon,
         contentDescription = null,
         modifier = Modifier.size(SMIDimens.Icon.dp24),
-        tint = tint tintable icon,
+        tint = tint.tintable(icon),
     )
 }

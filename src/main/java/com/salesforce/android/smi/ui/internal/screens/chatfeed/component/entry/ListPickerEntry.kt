@@ -153,7 +153,8 @@ fun ListPickerEntry(
 ) {
     MessageBubble(
         contentPadding = PaddingValues(SMIDimens.zero),
-        shouldHightlight = highlight,
+        isLocal = false,
+        highlight = highlight,
     ) {
         ListPickerColumn(
             title = title,

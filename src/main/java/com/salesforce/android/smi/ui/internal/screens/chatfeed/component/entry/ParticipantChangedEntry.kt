@@ -34,7 +34,7 @@ internal fun ParticipantChangedEntry(
     operation: ParticipantChangedOperation
 ) {
     // The event sits inside a date break keyed on its timestamp, with showTime set to false.
-    DateBreakEntry(timestamp = timestamp, showTime = false) {
+    DateBreakEntry(timestamp = timestamp, relativeTimestamp = false) {
         val text = when (operation) {
             // Only Add gives the joined text; every other operation, Remove included, falls
             // through to the left text.
@@ -47,9 +47,9 @@ internal fun ParticipantChangedEntry(
         ) {
             // The same name feeds both the avatar and the message text.
             ParticipantAvatar(
-                fullName = name,
+                name = name,
                 roleType = roleType,
-                avatarSize = SMIDimens.Icon.dp20
+                size = SMIDimens.Icon.dp20
             )
             // copy(1.0f) sets alpha to 1, so the text is fully opaque even when the branded
             // separator color is translucent.

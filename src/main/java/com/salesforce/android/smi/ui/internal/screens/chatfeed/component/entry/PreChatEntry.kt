@@ -31,7 +31,7 @@ fun PreChatBubbleEntry() {
     val description = stringResource(R.string.smi_pre_chat_submission_card_title)
     // Drawn as an outbound bubble: the icon goes in the content slot and the trailing lambda holds
     // the title text.
-    MessageBubble(isOutbound = true, content = {
+    MessageBubble(isLocal = true, leadingContent = {
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier

@@ -50,11 +50,10 @@ public fun RichLinkEntry(
     // Zero bubble padding lets the image reach the bubble edges; InfoBar adds its own 12dp padding
     // around the text.
     MessageBubble(
-        isFromUser = isLocal,
+        isLocal = isLocal,
         colors = defaultInboundColors(),
-        paddingValues = PaddingValues(SMIDimens.zero),
+        contentPadding = PaddingValues(SMIDimens.zero),
         highlight = highlight,
-        showBorder = false,
     ) {
         Column(
             verticalArrangement = Arrangement.SpaceBetween,
@@ -67,8 +66,8 @@ public fun RichLinkEntry(
                     modifier = Modifier
                         .fillMaxWidth()
                         .sizeIn(minHeight = SMIDimens.Size.dp64, maxHeight = SMIDimens.Size.dp256),
-                    imageFile = image,
-                    descriptionAccessibility = stringResource(id = R.string.smi_image_accessibility),
+                    attachment = image,
+                    contentDescription = stringResource(id = R.string.smi_image_accessibility),
                 )
             }
             // The modifier goes to the Texts, not the Box. With an image they fill the width so

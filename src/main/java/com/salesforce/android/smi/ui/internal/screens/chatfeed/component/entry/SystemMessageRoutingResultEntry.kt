@@ -26,7 +26,7 @@ internal fun SystemMessageRoutingResultEntry(
             RoutingFailureType.RoutingError,
             RoutingFailureType.SubmissionError,
             RoutingFailureType.Cancelled,
-            -> SystemMessageTextEntry(primaryText = it.primaryText)
+            -> SystemMessageTextEntry(text = it.primaryText)
             RoutingFailureType.None,
             RoutingFailureType.Unknown,
             -> {
@@ -35,7 +35,7 @@ internal fun SystemMessageRoutingResultEntry(
                 if (it.secondaryText == null) {
                     TransferRequestedEntry(it.primaryText)
                 } else {
-                    SystemMessageTextEntry(primaryText = it.primaryText, secondaryText = it.secondaryText)
+                    SystemMessageTextEntry(text = it.primaryText, secondaryText = it.secondaryText)
                 }
             }
             else -> {
@@ -72,7 +72,7 @@ private fun SystemMessageRoutingResultTransferEntryPreview() {
 private fun TransferRequestedEntry(text: String) {
     // The branding separator color is forced fully opaque with alpha 1f so the text stays readable
     // whatever alpha the branding sets.
-    PageBreak(contents = {
+    PageBreak(content = {
         Text(
             text = text,
             color = MaterialTheme.branding.chatFeed.chatSeparator.copy(alpha = 1f),

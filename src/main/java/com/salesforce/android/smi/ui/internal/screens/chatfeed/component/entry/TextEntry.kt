@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -28,7 +28,7 @@ internal fun TextEntry(
         modifier = Modifier.semantics {
             // Puts the whole message string on the bubble's own semantics, not only on the inner
             // text.
-            setText(AnnotatedString(text))
+            this.text = AnnotatedString(text)
         },
         isLocal = isLocal,
         highlight = highlight,

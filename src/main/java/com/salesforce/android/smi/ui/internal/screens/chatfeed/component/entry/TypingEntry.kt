@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
 
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AnimatedEllipsis
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
@@ -59,7 +60,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
 
         model?.isActive == false -> stringResource(
             R.string.smi_typing_indicator_stop_accessibility,
-            model.senderDisplayName
+            model.senderDisplayName.orEmpty()
         )
 
         else -> String.EMPTY_STRING
@@ -92,7 +93,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
             // getOrNull guards the index lookup. The count is already capped at the list size.
             items(model.participants.size.coerceIn(0, lastVisibleItem)) { index ->
                 model.participants.getOrNull(index)?.let {
-                    ParticipantAvatar(it.displayName, it.getRoleType())
+                    ParticipantAvatar(it.displayName.orEmpty(), it.getRoleType())
                 }
             }
 
@@ -100,7 +101,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
                 item { Text(text = "\u2026") }
             }
 
-            item { ThreeDotAnimation() }
+            item { AnimatedEllipsis() }
         }
     }
 }

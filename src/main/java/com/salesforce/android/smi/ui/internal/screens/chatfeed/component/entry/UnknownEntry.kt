@@ -38,7 +38,7 @@ internal fun UnknownEntry(
 
     MessageBubble(
         isLocal = isLocal,
-        leadingVisualElement = {
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .background(MaterialTheme.branding.chatFeed.unknownEntryErrorIconBackground)

@@ -133,7 +133,7 @@ internal fun FormOptionPicker(
         }
 
         // Without a validation error, no error text is added under the options.
-        val errorMessage = if (error != null) mapToString(error, LocalContext.current)
+        val errorMessage = if (error != null) error.mapToString(LocalContext.current)
         else null
 
         errorMessage?.let {

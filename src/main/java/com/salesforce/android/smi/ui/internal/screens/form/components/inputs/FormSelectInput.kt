@@ -19,7 +19,7 @@ internal fun FormSelectInput(
 
     FormOptionPicker(
         optionItems = selectInput.optionItems,
-        item = state.value,
+        selectedOptionItems = state.value,
         onItemSelected = { item ->
             val mutableList = selectInput.value.toMutableList()
             val itemIndex = mutableList.indexOfFirst { itm -> itm.optionId == item.optionId }
