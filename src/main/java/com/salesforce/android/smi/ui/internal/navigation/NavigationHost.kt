@@ -14,7 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 
-import com.salesforce.android.smi.common.internal.util.URLUtils
+import com.salesforce.android.smi.network.internal.util.safeToURL
 import com.salesforce.android.smi.ui.UrlDisplayMode
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.animation.Animations
@@ -172,9 +172,9 @@ private fun openUrl(
         // The platform UriHandler opens the link outside the app.
         UrlDisplayMode.ExternalBrowser -> uriHandler.openUri(url)
         UrlDisplayMode.InlineBrowser -> {
-            // A URL that parseUrl cannot read yields null, and the tap is dropped without any
+            // A URL that safeToURL cannot read yields null, and the tap is dropped without any
             // feedback.
-            URLUtils.parseUrl(url)?.let { parsedUrl ->
+            url.safeToURL?.let { parsedUrl ->
                 navController.context.openCustomTab(parsedUrl)
             }
         }

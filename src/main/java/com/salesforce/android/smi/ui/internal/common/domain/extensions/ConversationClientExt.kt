@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-private const val PAGE_SIZE = 25
-
 /** The conversation client whose sends are throttled, one per client. */
 internal val ConversationClient.throttled: ThrottledConversationClient
     get() = ThrottledConversationClient.getInstance(this)
@@ -33,41 +31,3 @@ internal val ConversationClient.openedTimestamp: Long
 internal fun ConversationClient.typingIndicator(scope: CoroutineScope): Flow<ChatFeedEntry.TypingIndicatorModel> =
     TypingIndicatorManager(scope, this).typingIndicator
 
-/**
- * The conversation's entries as the feed shows them, newest first, with a date break where the day
- * changes; empty until the conversation exists.
- */
-@OptIn(ExperimentalCoroutinesApi::class)
-internal fun ConversationClient.conversationEntriesPagingData(
-    conversation: Flow<Result<Conversation>>,
-): Flow<PagingData<ChatFeedEntry>> = conversation
-    .map { it is Result.Success }
-    .distinctUntilChanged()
-    .flatMapLatest { exists ->
-        if (!exists) return@flatMapLatest flowOf(PagingData.empty())
-        (this as InternalConversationClient).core.entryRepository.pagedEntries(conversationId, PAGE_SIZE)
-            .map { page ->
-                page.map { it.asChatFeedEntry }.insertSeparatorsReversed { before, after ->
-                    when {
-                        after == null -> null
-                        before == null || DateUtils.isDifferentCalendarDay(before.timestamp, after.timestamp) ->
-                            ChatFeedEntry.DateBreakModel(after.timestamp)
-                        else -> null
-                    }
-                }
-            }
-    }
-
-/** Whether an entry the end user received is still unread. */
-@OptIn(ExperimentalCoroutinesApi::class)
-internal fun ConversationClient.hasUnreadInboundEntry(conversation: Flow<Result<Conversation>>): Flow<Boolean> = conversation
-    .map { it is Result.Success }
-    .distinctUntilChanged()
-    .flatMapLatest { exists ->
-        if (!exists) return@flatMapLatest flowOf(false)
-        (this as InternalConversationClient).core.entryRepositoryDao
-            .readListFlow(PAGE_SIZE, conversationId, null, QueryDirection.Descending)
-            .map { list ->
-                list.any { (it.mapToCoreConversationEntry(null, null).asChatFeedEntry as? ChatFeedEntry.ConversationEntryModel)?.isUnread == true }
-            }
-    }

@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.FileProvider
-import com.salesforce.android.smi.common.internal.util.FileUtil
 import com.salesforce.android.smi.ui.internal.common.domain.BuildUtil
 import java.io.BufferedInputStream
 import java.io.File
@@ -210,7 +209,7 @@ suspend fun Context.saveMedia(
     file: File,
 ): Uri? = withContext(Dispatchers.IO) {
     try {
-        FileUtil.createDirectory(this@saveMedia)
+        createDir()
         // Whitespace becomes underscores so the extension lookup can parse the name: "my
         // photo.png" turns into "my_photo.png", which yields "png".
         val fileName = file.name.replace("\\s".toRegex(), "_")

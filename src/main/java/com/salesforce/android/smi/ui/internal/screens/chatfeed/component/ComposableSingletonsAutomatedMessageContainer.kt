@@ -26,7 +26,7 @@ object ComposableSingletonsAutomatedMessageContainer {
     () ->
     Unit =
     {
-      UnknownEntry(isDev = false)
+      UnknownEntry(isLocal = false)
     }
 
   /**

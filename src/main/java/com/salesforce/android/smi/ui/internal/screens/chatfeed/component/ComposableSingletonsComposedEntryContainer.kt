@@ -55,7 +55,7 @@ object ComposableSingletonsComposedEntryContainer {
             isReceived = true,
           ),
         )
-      model.lastInGroup = false
+      model.isLastInGroup = false
       ConversationEntryContainer(
         model,
         null,
@@ -98,7 +98,7 @@ object ComposableSingletonsComposedEntryContainer {
       val model = InternalChatFeedEntry.ComposedEntryModel(
           PreviewTestData.entry,
         )
-      model.lastInGroup = false
+      model.isLastInGroup = false
       ConversationEntryContainer(
         model,
         null,

@@ -14,7 +14,7 @@ internal fun Input.ValidationError?.mapToString(context: Context): String? = whe
         Input.InputValidationError.Required -> context.getString(R.string.smi_form_message_text_input_required_message)
     }
     is Input.SelectInput.SelectInputValidationError -> when (this) {
-        Input.SelectInput.SelectInputValidationError.RequiredOneOrMore ->
+        Input.SelectInput.SelectInputValidationError.MultipleSelection ->
             context.getString(R.string.smi_form_message_option_required_message)
     }
     is Input.TextInput.TextInputValidationError -> when (this) {

@@ -14,19 +14,19 @@ internal object ComposableSingletonsAttachmentEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         AttachmentEntry(
-            isFromAgent = true,
-            isSending = false,
+            isLocal = false,
+            highlight = false,
             attachments = listOf(FileAsset.ImageAsset(File(""))),
-            label = "Text"
+            text = "Text"
         )
     }
 
     internal val `lambda-2`: @Composable () -> Unit = {
         AttachmentEntry(
-            isFromAgent = false,
-            isSending = false,
+            isLocal = true,
+            highlight = false,
             attachments = listOf(FileAsset.ImageAsset(File(""))),
-            label = "Text"
+            text = "Text"
         )
     }
 }

@@ -14,9 +14,9 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
-            conversationEntry = null,
-            onCardClick = {},
+            carousel = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
+            message = null,
+            onSelection = {},
         )
     }
 
@@ -25,9 +25,9 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
-            conversationEntry = null,
-            onCardClick = {},
+            carousel = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
+            message = null,
+            onSelection = {},
         )
     }
 }

@@ -28,8 +28,8 @@ internal object ComposableSingletonsDateBreakEntryKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         DateBreakEntry(
-            date = Date().time,
-            label = `lambda-1`,
+            timestamp = Date().time,
+            leadingContent = `lambda-1`,
         )
     }
 }

@@ -9,14 +9,14 @@ internal object ComposableSingletonsFormMessageEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         FormMessageEntry(
-            isMessageFromAgent = false,
-            messageText =
+            highlight = false,
+            title =
                 (
                     "Inbound Form Message " +
                         "\nInbound Form Message " +
                         "\nInbound Form Message"
                     ),
-            isMessageSending = true
+            isEnabled = false
         )
     }
 }

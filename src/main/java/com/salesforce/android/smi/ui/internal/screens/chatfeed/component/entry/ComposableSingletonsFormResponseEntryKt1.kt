@@ -11,7 +11,7 @@ internal object ComposableSingletonsFormResponseEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         FormResponseEntry(
-            isSending = false,
+            isHighlighted = false,
             status = ConversationEntryStatus.Error,
         )
     }

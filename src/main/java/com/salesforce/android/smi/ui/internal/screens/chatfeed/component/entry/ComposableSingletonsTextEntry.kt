@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 private fun textEntryLambda1(): @Composable () -> Unit {
     return {
         TextEntry(
-            isOutbound = true,
-            isConsolidatedChain = false,
-            label = "Outbound Message",
+            isLocal = true,
+            highlight = false,
+            text = "Outbound Message",
         )
     }
 }
@@ -18,9 +18,9 @@ private fun textEntryLambda1(): @Composable () -> Unit {
 private fun textEntryLambda2(): @Composable () -> Unit {
     return {
         TextEntry(
-            isOutbound = false,
-            isConsolidatedChain = false,
-            label = "Inbound Message",
+            isLocal = false,
+            highlight = false,
+            text = "Inbound Message",
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -27,8 +28,8 @@ private fun typingEntryLambda3(lambda2: @Composable () -> Unit): @Composable Laz
         modifier = Modifier
             .testTag("TYPING_ANIMATION")
             .padding(start = SMIDimens.Padding.dp4),
-        isOutbound = false,
-        statusPadding = SMIDimens.zero,
+        isLocal = false,
+        contentPadding = PaddingValues(SMIDimens.zero),
     ) {
         // Runs the ellipsis lambda passed in, the one instance held by lambda_2.
         lambda2()

@@ -15,7 +15,7 @@ internal fun FormOptionPickerInput(
     // Keyed on id, so a different input starts from its own value. The state is written back to
     // the input on every recomposition.
     val state = remember(optionPickerInput.id) { mutableStateOf(optionPickerInput.value) }
-    optionPickerInput.value = state.value
+    optionPickerInput.selectedOptionIndex = state.value?.let { optionPickerInput.optionItems.indexOf(it) }
 
     FormOptionPicker(
         optionItems = optionPickerInput.optionItems,
