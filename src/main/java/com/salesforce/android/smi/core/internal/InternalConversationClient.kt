@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
  * the service answered (which it returns), or as Error with the failure, so a retry can send it again.
  */
 internal class InternalConversationClient(
-    private val core: InternalCoreClient,
+    internal val core: InternalCoreClient,
     override val conversationId: UUID,
 ) : ConversationClient {
 
