@@ -10,6 +10,6 @@ private fun systemMessageTextEntryLambda1(): @Composable () -> Unit = {
     SystemMessageTextEntry(PreviewTestData.longText, "Secondary Text")
 }
 
-object `ComposableSingletons$SystemMessageTextEntryKt` {
+object ComposableSingletonsSystemMessageTextEntry {
     internal val lambda_1: @Composable () -> Unit = systemMessageTextEntryLambda1()
 }

@@ -11,6 +11,6 @@ private fun systemMessageWebViewEntryLambda1(): @Composable () -> Unit = {
     SystemMessageWebViewEntry(false, "Hello world", URL("https://acme.example"))
 }
 
-object `ComposableSingletons$SystemMessageWebViewEntryKt` {
+object ComposableSingletonsSystemMessageWebViewEntry {
     internal val lambda_1: @Composable () -> Unit = systemMessageWebViewEntryLambda1()
 }

@@ -28,7 +28,7 @@ private fun textEntryLambda2(): @Composable () -> Unit {
 /**
  * Built once and shared by every caller.
  */
-object `ComposableSingletons$TextEntryKt` {
+object ComposableSingletonsTextEntry {
     internal val lambda_1: @Composable () -> Unit = textEntryLambda1()
 
     internal val lambda_2: @Composable () -> Unit = textEntryLambda2()

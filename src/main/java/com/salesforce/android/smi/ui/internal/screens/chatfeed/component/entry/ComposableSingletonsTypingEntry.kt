@@ -36,7 +36,7 @@ private fun typingEntryLambda3(lambda2: @Composable () -> Unit): @Composable Laz
     }
 }
 
-object `ComposableSingletons$TypingEntryKt` {
+object ComposableSingletonsTypingEntry {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = typingEntryLambda1()
 
     internal val lambda_2: @Composable () -> Unit = typingEntryLambda2()

@@ -9,6 +9,6 @@ private fun unknownEntryLambda1(): @Composable () -> Unit = {
     UnknownEntry(true)
 }
 
-object `ComposableSingletons$UnknownEntryKt` {
+object ComposableSingletonsUnknownEntry {
     internal val lambda_1: @Composable () -> Unit = unknownEntryLambda1()
 }

@@ -8,7 +8,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  * Each lambda is created once, when this object is first used, and every read returns that same
  * instance.
  */
-object `ComposableSingletons$FormResponseEntryKt` {
+object ComposableSingletonsFormResponseEntry {
 
     internal val lambda1: @Composable () -> Unit = {
         FormResponseEntry(true, ConversationEntryStatus.Sent)

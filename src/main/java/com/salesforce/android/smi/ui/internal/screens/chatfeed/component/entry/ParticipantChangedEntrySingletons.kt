@@ -5,7 +5,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
 import java.util.Date
 
-object `ComposableSingletons$ParticipantChangedEntryKt` {
+object ComposableSingletonsParticipantChangedEntry {
 
     /**
      * Date().time is read each time this runs, so the timestamp is the current epoch milliseconds

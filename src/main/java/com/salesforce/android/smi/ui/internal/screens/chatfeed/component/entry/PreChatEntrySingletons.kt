@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.theme.branding
 
-object `ComposableSingletons$PreChatEntryKt` {
+object ComposableSingletonsPreChatEntry {
 
     /**
      * The title is capped at 125dp wide, so a longer string wraps. It uses the branding

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 import androidx.compose.runtime.Composable
 import java.net.URL
 
-object `ComposableSingletons$RichLinkEntryKt` {
+object ComposableSingletonsRichLinkEntry {
 
     /**
      * These differ in the first flag, the title, and the host's casing.
