@@ -19,7 +19,7 @@ import java.util.UUID
  * context, client and exit callback.
  */
 @Composable
-fun InternalMessagingInAppUI(
+internal fun InternalMessagingInAppUI(
     uiClient: UIClient,
     onExit: () -> Unit,
     state: SMIGlobalState = SMIGlobalState.Factory.rememberGlobalState(LocalContext.current, uiClient, onExit)
@@ -36,7 +36,7 @@ fun InternalMessagingInAppUI(
 private fun MessagingInAppUIPreview() {
     val context = LocalContext.current
     // The random conversation id means the preview needs no existing conversation.
-    MessagingInAppUI(UIClient.factory.create(
+    MessagingInAppUI(UIClient.Factory.create(
         UIConfiguration(
             coreConfiguration = CoreConfiguration.fromFile(context),
             conversationId = UUID.randomUUID(),

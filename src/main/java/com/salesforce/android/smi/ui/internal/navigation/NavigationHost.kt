@@ -14,7 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 
-import com.salesforce.android.smi.common.internal.util.URLUtils
+import com.salesforce.android.smi.network.internal.util.safeToURL
 import com.salesforce.android.smi.ui.UrlDisplayMode
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.animation.Animations
@@ -75,9 +75,9 @@ internal fun NavigationHost(
             ChatFeedRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                viewModel = chatFeedViewModel,
-                customViewComponents = globalState.viewComponents,
-                onUrlClick = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) }
+                sharedViewModel = chatFeedViewModel,
+                viewComponents = globalState.viewComponents,
+                openUrl = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) }
             )
         }
 
@@ -91,9 +91,9 @@ internal fun NavigationHost(
             // A missing "mode" argument reaches fromString as null.
             PreChatRoute(
                 globalState = globalState,
-                mode = ChatFeedDestination.PreChat.PreChatMode.fromString(backStackEntry.arguments?.getString("mode")),
-                viewModel = chatFeedViewModel,
-                onUrlClick = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) },
+                preChatMode = ChatFeedDestination.PreChat.PreChatMode.fromString(backStackEntry.arguments?.getString("mode")),
+                sharedViewModel = chatFeedViewModel,
+                openUrl = { openUrl(globalState.uiConfiguration.urlDisplayMode, uriHandler, it, navController) },
             )
         }
 
@@ -138,7 +138,7 @@ internal fun NavigationHost(
             AttachmentViewerRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                viewModel = chatFeedViewModel
+                sharedViewModel = chatFeedViewModel
             )
         }
 
@@ -152,7 +152,7 @@ internal fun NavigationHost(
             FormMessageRoute(
                 backStackEntry = backStackEntry,
                 globalState = globalState,
-                chatFeedViewModel = chatFeedViewModel
+                sharedViewModel = chatFeedViewModel
             )
         }
     }
@@ -172,9 +172,9 @@ private fun openUrl(
         // The platform UriHandler opens the link outside the app.
         UrlDisplayMode.ExternalBrowser -> uriHandler.openUri(url)
         UrlDisplayMode.InlineBrowser -> {
-            // A URL that parseUrl cannot read yields null, and the tap is dropped without any
+            // A URL that safeToURL cannot read yields null, and the tap is dropped without any
             // feedback.
-            URLUtils.parseUrl(url)?.let { parsedUrl ->
+            url.safeToURL?.let { parsedUrl ->
                 navController.context.openCustomTab(parsedUrl)
             }
         }

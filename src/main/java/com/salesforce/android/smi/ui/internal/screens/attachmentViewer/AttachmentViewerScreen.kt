@@ -41,7 +41,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
  * AttachmentViewerScreen displays a horizontal pager with the attachments and a bottom action bar.
  */
 @Composable
-fun AttachmentViewerRoute(
+internal fun AttachmentViewerRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: AttachmentViewerRouteShared,
@@ -79,7 +79,7 @@ fun AttachmentViewerRoute(
 }
 
 @Composable
-fun AttachmentViewerScreen(
+internal fun AttachmentViewerScreen(
     initialIndex: Int,
     attachmentList: List<FileAsset>,
     onClose: () -> Unit,
@@ -101,10 +101,12 @@ fun AttachmentViewerScreen(
         modifier = Modifier.semantics {
             paneTitle = attachmentViewerScreenDesc
         },
-        titleRes = R.string.smi_chat_feed_title,
+        title = R.string.smi_chat_feed_title,
         onClose = onClose,
         content = {
             val immersive = isInImmersiveMode
+            val toggleMode = toggleMode
+            val showSnackBar = showSnackBar
             Column(
                 modifier = Modifier
                     .pointerInput(Unit) {
@@ -159,16 +161,16 @@ private fun AttachmentPager(
             when (val attachment = list[it]) {
                 is FileAsset.PdfAsset -> PdfPager(
                     file = file,
-                    onScaleChanged = { newScale -> enablePager = newScale == 1f },
-                    toggleBarVisibility = onClick,
-                    description = "${attachment.mimeType} ${attachment.id}"
+                    onZoomChanged = { newScale -> enablePager = newScale == 1f },
+                    onClick = onClick,
+                    contentDescription = "${attachment.mimeType} ${attachment.id}"
                 )
 
                 else -> AttachmentViewport(
                     file = file,
-                    onScaleChanged = { newScale -> enablePager = newScale == 1f },
-                    toggleBarVisibility = onClick,
-                    description = "${attachment.mimeType} $it"
+                    onZoomChanged = { newScale -> enablePager = newScale == 1f },
+                    onClick = onClick,
+                    contentDescription = "${attachment.mimeType} $it"
                 )
             }
         }

@@ -36,11 +36,12 @@ import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager.NetworkIndicatorState
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.collectAsLazyPagingItems
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager.LoadingStateResult
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.loading.LoadingFeedPlaceholder
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.NotificationBadgeState
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.util.Date
@@ -120,7 +121,7 @@ internal fun ChatFeedRoute(
 }
 
 @Composable
-public fun ChatFeedScreen(
+internal fun ChatFeedScreen(
     state: ChatFeedState,
     pagingItems: LazyPagingItems<ChatFeedEntry>,
     viewComponents: ViewComponents,
@@ -153,8 +154,8 @@ public fun ChatFeedScreen(
 
     ScreenScaffold(
         R.string.smi_chat_feed_title,
-        onExit = onExit,
-        actions = {
+        onBack = onExit,
+        topAppBarActions = {
             AnimatedVisibility(visible = !isLoading, enter = fadeIn(), exit = ExitTransition.None) {
                 ChatFeedTopBarActions(onNavigate)
             }
@@ -166,14 +167,14 @@ public fun ChatFeedScreen(
             // reverse. When loading ends, both are stacked in the Box while the spinner fades out
             // over the feed. When loading starts, the swap is immediate with no overlap.
             AnimatedVisibility(visible = !isLoading, enter = fadeIn(), exit = ExitTransition.None) {
-                ChatFeedContent(
+                chatFeedScreenContent(
                     focusManager = focusManager,
                     openedTimestamp = openedTimestamp,
-                    entries = pagingItems,
+                    pagingItems = pagingItems,
                     typingIndicator = typingIndicator,
                     notificationBadgeState = notificationBadgeState,
                     networkIndicatorState = networkIndicatorState,
-                    isWithinBusinessHours = isWithinBusinessHours,
+                    businessHours = isWithinBusinessHours,
                     openToEntryId = openToEntryId,
                     lastOutboundEntry = lastOutboundEntry,
                     viewComponents = viewComponents,
@@ -182,17 +183,17 @@ public fun ChatFeedScreen(
                     onNavigate = onNavigate,
                     onSelection = onSelection,
                     openUrl = openUrl,
-                    isMidSessionPrechatRequired = isMidSessionPrechatRequired,
-                    isMidSessionPrechatSubmitted = isMidSessionPreChatSubmitted,
+                    isMidSessionPreChatRequired = isMidSessionPrechatRequired,
+                    isMidSessionPreChatSubmitted = isMidSessionPreChatSubmitted,
                     attachmentButtonEnabled = attachmentButtonEnabled,
                     onSend = onSend,
                     onMidSessionStart = onMidSessionStart,
                     sendTypingEvent = sendTypingEvent,
                     showSnackBar = showSnackBar,
-                )
+                )(this)
             }
             AnimatedVisibility(visible = isLoading, enter = EnterTransition.None, exit = fadeOut()) {
-                ChatFeedLoadingContent(attachmentButtonEnabled = attachmentButtonEnabled)
+                LoadingFeedPlaceholder(attachmentButtonEnabled = attachmentButtonEnabled)
             }
         }
     }
@@ -206,7 +207,7 @@ private fun ChatFeedScreenPreview() {
         val entries = entriesPagingDataFlow.collectAsLazyPagingItems()
         // End users are dropped so the typing indicator previews only other participants.
         val participants = participants.filter { participant ->
-            participant.roleType != ParticipantRoleType.EndUser
+            participant.getRoleType() != ParticipantRoleType.EndUser
         }
         val typingEntries = participants.map { participant -> typingEntry(participant) }
         SMITheme {
@@ -247,7 +248,7 @@ private fun ChatFeedLoadingScreenPreview() {
     PreviewTestData.run {
         val entries = entriesPagingDataFlow.collectAsLazyPagingItems()
         val participants = participants.filter { participant ->
-            participant.roleType != ParticipantRoleType.EndUser
+            participant.getRoleType() != ParticipantRoleType.EndUser
         }
         val typingEntries = participants.map { participant -> typingEntry(participant) }
         SMITheme {
@@ -282,9 +283,9 @@ private fun ChatFeedLoadingScreenPreview() {
 }
 
 @Composable
-private fun ChatFeedTopBarActions(onNavigate: (ChatFeedDestination) -> Unit) {
+internal fun ChatFeedTopBarActions(onNavigate: (ChatFeedDestination) -> Unit) {
     IconButton(onClick = { onNavigate(ChatFeedDestination.OptionsDestination) }) {
-        ChatFeedOptionsIcon()
+        ComposableSingletonsChatFeedScreen.`lambda-1`()
     }
 }
 

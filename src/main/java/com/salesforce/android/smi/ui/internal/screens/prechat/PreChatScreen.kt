@@ -28,7 +28,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
 import com.salesforce.android.smi.ui.internal.theme.icons
 
 @Composable
-fun PreChatRoute(
+internal fun PreChatRoute(
   globalState: SMIGlobalState,
   preChatMode: ChatFeedDestination.PreChat.PreChatMode,
   sharedViewModel: PreChatRouteShared,
@@ -51,10 +51,9 @@ fun PreChatRoute(
         @Suppress("UNCHECKED_CAST")
         return PreChatViewModel(
           remoteConfiguration = sharedViewModel.remoteConfiguration,
-          conversationData = sharedViewModel.conversation,
-          viewMode = PreChatViewMode.valueOf(preChatMode.name),
-          fieldValueProvider = globalState.preChatFieldValueProvider,
-          onSendSuccess = {
+          conversation = sharedViewModel.conversation,
+          preChatViewMode = PreChatViewMode.valueOf(preChatMode.name),
+          submitForm = {
             if (isReadOnly) {
               // A send that succeeds in the read-only SubmissionReceipt mode sets the status to
               // Unsubmitted rather than Submitted. In both cases the status is updated before
@@ -90,7 +89,7 @@ fun PreChatRoute(
 }
 
 @Composable
-fun PreChatScreen(
+internal fun PreChatScreen(
   viewMode: PreChatViewMode,
   visibleFields: List<FormField>,
   displayValidationErrors: Boolean,
@@ -119,9 +118,9 @@ fun PreChatScreen(
 
   ScreenScaffold(
     title = R.string.smi_chat_feed_title,
-    onBackClick = onBackAction,
-    navigationIcon = backIcon,
-    backgroundColor = MaterialTheme.branding.preChat.prechatBackground
+    onBack = onBackAction,
+    backIcon = backIcon,
+    containerColor = MaterialTheme.branding.preChat.prechatBackground
   ) { contentPadding, _ ->
     val keyboardController = LocalSoftwareKeyboardController.current
     Column(modifier = Modifier.padding(contentPadding)) {
@@ -136,8 +135,8 @@ fun PreChatScreen(
       }
       // The button is hidden only in SubmissionReceipt, the read-only mode.
       PreChatButton(
-        visible = viewMode != PreChatViewMode.SubmissionReceipt,
-        onSubmit = remember(keyboardController, onSubmitForm) {
+        isVisible = viewMode != PreChatViewMode.SubmissionReceipt,
+        onClick = remember(keyboardController, onSubmitForm) {
           {
             // keyboardController can be null, and then the submit runs without hiding anything.
             keyboardController?.hide()

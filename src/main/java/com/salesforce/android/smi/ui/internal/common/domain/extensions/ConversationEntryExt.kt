@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
@@ -41,7 +42,7 @@ internal val ConversationEntry.text: SMIStringResource?
         is EntryPayload.MessagePayload -> getMessageText(this)
         is EntryPayload.ParticipantChangedPayload -> getParticipantChangedText(this)
         is EntryPayload.RoutingResultPayload -> getRoutingResultText(this)
-        is EntryPayload.UnknownEntryPayload -> SMIStringResource.getToStringResource(stringResource(id = R.string.smi_unknown_entry_message))
+        is EntryPayload.UnknownEntryPayload -> SMIStringResource(stringResource(id = R.string.smi_unknown_entry_message))
         is EntryPayload.AcknowledgeDeliveryPayload,
         is EntryPayload.AcknowledgeReadPayload,
         is EntryPayload.RoutingWorkResultPayload,
@@ -56,7 +57,7 @@ internal val ConversationEntry.asChatFeedEntry: ChatFeedEntry
         is EntryPayload.UnknownEntryPayload -> {
             // Messages and unknown payloads from System senders render as automated entries. All
             // other roles render as composed entries.
-            when (sender.roleType) {
+            when (sender.getRoleType()) {
                 ParticipantRoleType.Agent,
                 ParticipantRoleType.Chatbot,
                 ParticipantRoleType.EndUser -> InternalChatFeedEntry.ComposedEntryModel(this)
@@ -75,12 +76,9 @@ internal val ConversationEntry.asChatFeedEntry: ChatFeedEntry
 
 // Falls back to the sender's role, then its subject, when no display name is set
 internal val ConversationEntry.displayName: String
-    get() = if (senderDisplayName.isBlank()) {
+    get() = senderDisplayName?.takeUnless { it.isBlank() }
         // A display name made only of spaces also counts as unset here.
-        sender.role ?: sender.subject
-    } else {
-        senderDisplayName
-    }
+        ?: sender.role ?: sender.subject
 
 internal val ConversationEntry.message: Message?
     get() = coreMessage
@@ -118,7 +116,7 @@ private fun getMessageText(entry: ConversationEntry): SMIStringResource? {
             }
         }
         null -> null
-    }?.let { SMIStringResource.getToStringResource(it) }
+    }?.let { SMIStringResource(it) }
 }
 
 @Composable
@@ -133,7 +131,7 @@ private fun getParticipantChangedText(entry: ConversationEntry): SMIStringResour
             ParticipantChangedOperation.Add -> stringResource(R.string.smi_participant_changed_joined, it.displayName)
             else -> stringResource(R.string.smi_participant_changed_left, it.displayName)
         }
-    }?.let { SMIStringResource.getToStringResource(it) }
+    }?.let { SMIStringResource(it) }
 }
 
 internal fun ConversationEntry.getRawText(): String? {
@@ -155,9 +153,9 @@ internal fun ConversationEntry.getRawText(): String? {
         is ChoicesFormat.QuickRepliesFormat -> messageContent.text
         is FormFormat.InputsFormat -> messageContent.message.title
         is ChoicesFormat.CarouselFormat -> messageContent.items.firstOrNull()?.titleItem?.title
-        is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> messageContent.selectedOptions.firstOrNull()?.title
+        is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> (messageContent.selectedOptions.firstOrNull() as? OptionItem.TypedOptionItem)?.title
         is StaticContentFormat.RichLinkFormat -> messageContent.linkItem.titleItem.title
-        is StaticContentFormat.WebViewFormat -> messageContent.title.title
+        is StaticContentFormat.WebViewFormat -> messageContent.templatedWebView.title
         is FormResponseFormat.InputsFormResponseFormat,
         is FormResponseFormat.ResultFormResponseFormat,
         null -> null
@@ -215,8 +213,8 @@ private fun getRoutingResultText(entry: ConversationEntry): SMIStringResource? {
                         estimatedWaitTime.estimatedWaitTimeInSeconds
                     )?.let {
                         SMIStringResource(
-                            text = stringResource(R.string.smi_routing_initial_agent),
-                            subText = it
+                            primaryText = stringResource(R.string.smi_routing_initial_agent),
+                            secondaryText = it
                         )
                     }
                 }
@@ -231,8 +229,8 @@ private fun getRoutingResultText(entry: ConversationEntry): SMIStringResource? {
             else null
 
             faliureReasonText?.let {
-                SMIStringResource.getToStringResource(it)
-            } ?: SMIStringResource.getToStringResource(stringResource(R.string.smi_routing_failure_event_text))
+                SMIStringResource(it)
+            } ?: SMIStringResource(stringResource(R.string.smi_routing_failure_event_text))
         }
     }
 }
@@ -256,6 +254,6 @@ internal fun getSenderWithDisplayName(entry: ConversationEntry): Participant =
  * Returns null both when the entry has no message and when its content is another format, instead
  * of throwing.
  */
-inline fun <reified T: MessageFormat>ConversationEntry.messageContent(): T? {
+internal inline fun <reified T: MessageFormat>ConversationEntry.messageContent(): T? {
     return (this.message?.content as? T)
 }

@@ -21,7 +21,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
@@ -111,12 +111,15 @@ private fun RenderEntryType(
                 }
 
                 is StaticContentFormat.WebViewFormat -> {
-                    container {
-                        SystemMessageWebViewEntry(
-                            highlight = highlight,
-                            labelText = formattedContent.title.title,
-                            url = formattedContent.formattedUrl,
-                        )
+                    // A web view whose address cannot be formatted has nothing to open.
+                    formattedContent.templatedWebView.formattedUrl?.let { url ->
+                        container {
+                            SystemMessageWebViewEntry(
+                                highlight = highlight,
+                                title = formattedContent.templatedWebView.title,
+                                url = url,
+                            )
+                        }
                     }
                 }
                 else -> {}
@@ -140,10 +143,10 @@ private fun RenderEntryType(
                     entries.forEach { entry ->
                         container {
                             ParticipantChangedEntry(
-                                statusTime = model.timestamp,
-                                displayName = entry.displayName,
-                                role = entry.participant.roleType,
-                                actionType = entry.operation,
+                                timestamp = model.timestamp,
+                                name = entry.displayName,
+                                roleType = entry.participant.getRoleType(),
+                                operation = entry.operation,
                             )
                         }
                     }
@@ -156,7 +159,7 @@ private fun RenderEntryType(
             model.text?.let { formattedResult ->
                 container {
                     SystemMessageRoutingResultEntry(
-                        message = formattedResult,
+                        stringResource = formattedResult,
                         failureType = payload.failureType,
                     )
                 }
@@ -186,7 +189,7 @@ internal fun entryClickAction(
                 is StaticContentFormat.WebViewFormat -> {
                     // A null formattedUrl skips the callback. Otherwise openUrl receives the URL's
                     // string form.
-                    messageContent.formattedUrl?.let { openUrl(it.toString()) }
+                    messageContent.templatedWebView.formattedUrl?.let { openUrl(it.toString()) }
                 }
 
                 else -> { /* Open Nothing */ }

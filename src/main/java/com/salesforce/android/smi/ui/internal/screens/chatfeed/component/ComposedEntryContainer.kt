@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
@@ -41,7 +42,7 @@ import com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDial
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayName
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
@@ -72,12 +73,12 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
  * @param openUrl URL opening callback for web components (Rich Link).
  */
 @Composable
-fun ConversationEntryContainer(
+internal fun ConversationEntryContainer(
     entry: InternalChatFeedEntry.ComposedEntryModel,
     openToEntryId: String?,
     onRetry: (InternalChatFeedEntry.ComposedEntryModel) -> Unit,
     onNavigate: (ChatFeedDestination) -> Unit,
-    onSelection: (String) -> Unit,
+    onSelection: (OptionItem) -> Unit,
     openUrl: (String) -> Unit,
 ) {
     val view: View = LocalView.current
@@ -98,14 +99,14 @@ fun ConversationEntryContainer(
         // clear the flag, and Retry calls onRetry first.
         openAlertDialog -> ChatFeedAlertDialog(
             titleRes = R.string.smi_alert_title_failed,
-            messageRes = R.string.smi_alert_message_failed,
+            textRes = R.string.smi_alert_message_failed,
             onDismiss = { openAlertDialog = false },
-            onActionButton = {
+            onConfirm = {
                 onRetry(entry)
                 openAlertDialog = false
             },
-            dismissButtonRes = R.string.smi_action_cancel,
-            actionButtonRes = R.string.smi_alert_action_retry
+            dismissTextRes = R.string.smi_action_cancel,
+            confirmTextRes = R.string.smi_alert_action_retry
         )
     }
 
@@ -192,7 +193,7 @@ private fun ComposedMessageContainer(
         avatar = {
             ParticipantAvatar(
                 entry.displayName,
-                entry.sender.roleType,
+                entry.sender.getRoleType(),
                 !isOutboundEntry && showFooter
             )
         },
@@ -359,10 +360,10 @@ private fun MessageBubbleContextualMenu(
 }
 
 @Composable
-private fun RenderPayloadType(
+internal fun RenderPayloadType(
     entry: InternalChatFeedEntry.ComposedEntryModel,
     highlight: Boolean,
-    onSelection: (String) -> Unit
+    onSelection: (OptionItem) -> Unit
 ) {
 
     // This picks the bubble body by payload, then by message format. Routing results draw nothing,
@@ -380,17 +381,17 @@ private fun RenderPayloadType(
                 is StaticContentFormat.RichLinkFormat -> {
                     // The URL is null when the link text cannot be parsed as a URI.
                     RichLinkEntry(
-                        isOutboundEntry = entry.isOutboundEntry,
+                        isLocal = entry.isOutboundEntry,
                         highlight = highlight,
                         title = renderContent.linkItem.titleItem.title,
                         url = renderContent.linkItem.url.safeToURI()?.toURL(),
-                        file = renderContent.image.file
+                        image = renderContent.image.file
                     )
                 }
 
                 is StaticContentFormat.TextFormat -> {
                     TextEntry(
-                        isOutboundEntry = entry.isOutboundEntry,
+                        isLocal = entry.isOutboundEntry,
                         highlight = highlight,
                         text = renderContent.text
                     )
@@ -400,8 +401,8 @@ private fun RenderPayloadType(
                     // These casts hold because the outer branch already matched MessagePayload.
                     // The reply they read marks the choice as already answered.
                     CarouselEntry(
-                        carouselFormatModel = renderContent,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        carousel = renderContent,
+                        message = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }
@@ -409,11 +410,11 @@ private fun RenderPayloadType(
                 is ChoicesFormat.DisplayableOptionsFormat -> {
                     ListPickerEntry(
                         highlight = highlight,
-                        title = renderContent.text,
-                        optionItems = renderContent.optionItems,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        title = renderContent.text.orEmpty(),
+                        optionItems = renderContent.optionItems.filterIsInstance<OptionItem.TypedOptionItem>(),
+                        reply = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection,
-                        timestamp = entry.timestamp
+                        traversalIndex = entry.timestamp
                     )
                 }
 
@@ -422,9 +423,9 @@ private fun RenderPayloadType(
                     // direction. The reply buttons are drawn separately by
                     // RenderPayloadTypeSubContent.
                     TextEntry(
-                        isOutboundEntry = false,
+                        isLocal = false,
                         highlight = highlight,
-                        text = renderContent.text
+                        text = renderContent.text.orEmpty()
                     )
                 }
 
@@ -434,10 +435,11 @@ private fun RenderPayloadType(
                     renderContent
                         .selectedOptions
                         .firstOrNull()
+                        ?.let { it as? OptionItem.TypedOptionItem }
                         ?.title
                         ?.let {
                             TextEntry(
-                                isOutboundEntry = entry.isOutboundEntry,
+                                isLocal = entry.isOutboundEntry,
                                 highlight = highlight,
                                 text = it
                             )
@@ -449,8 +451,8 @@ private fun RenderPayloadType(
                     // navigation in entryClickAction, so change both together.
                     FormMessageEntry(
                         highlight = highlight,
-                        text = renderContent.message.title,
-                        canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).reply == null
+                        title = renderContent.message.title,
+                        isEnabled = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
                     )
                 }
 
@@ -495,7 +497,7 @@ private fun RenderPayloadType(
 @Composable
 private fun RenderPayloadTypeSubContent(
     entry: InternalChatFeedEntry.ComposedEntryModel,
-    onSelection: (String) -> Unit
+    onSelection: (OptionItem) -> Unit
 ) {
 
     // Only quick replies have sub content, drawn below the bubble. Every other payload or format
@@ -510,8 +512,8 @@ private fun RenderPayloadTypeSubContent(
 
                 is ChoicesFormat.QuickRepliesFormat -> {
                     QuickRepliesEntry(
-                        quickReplyItems = renderContent.optionItems,
-                        reply = (entry.payload as EntryPayload.MessagePayload).reply,
+                        optionItems = renderContent.optionItems.filterIsInstance<OptionItem.TypedOptionItem>(),
+                        message = (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage,
                         onSelection = onSelection
                     )
                 }
@@ -540,13 +542,13 @@ private fun entryClickAction(
             // Get MessageFormat
             when (val messageContent = entry.messageContent) {
                 is StaticContentFormat.AttachmentsFormat -> onNavigate(
-                    ChatFeedDestination.AttachmentViewer(assetId = messageContent.attachments.firstOrNull()?.id)
+                    ChatFeedDestination.AttachmentViewer(attachmentId = messageContent.attachments.firstOrNull()?.id)
                 )
 
                 is FormFormat.InputsFormat -> {
                     // This must match the canBeSelected rule in RenderPayloadType, or a form could
                     // look selectable without opening, or open without looking selectable.
-                    val canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).reply == null
+                    val canBeSelected = !entry.isOutboundEntry && (entry.payload as EntryPayload.MessagePayload).abstractMessage.inReplyToMessage == null
                     if (canBeSelected) onNavigate(ChatFeedDestination.Form(entryId = entry.entryId))
                 }
 

@@ -15,7 +15,7 @@ import com.salesforce.android.smi.ui.internal.screens.prechat.fields.PreChatVali
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToChecked
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToLabel
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToString
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * FormCheckbox.kt
@@ -30,7 +30,7 @@ fun FormCheckbox(
     readOnly: Boolean = false,
     isEditable: Boolean = true,
 ) {
-    val branding = getBranding(MaterialTheme).preChat
+    val branding = MaterialTheme.branding.preChat
     // Keyed on displayValidationErrors, so toggling that flag resets the shown error to the
     // field's stored errorType.
     val validationError = remember(displayValidationErrors) { mutableStateOf(formField.errorType) }
@@ -76,14 +76,14 @@ fun FormCheckbox(
         )
         Text(
             text = labelText,
-            color = getBranding(MaterialTheme).preChat.prechatText,
+            color = MaterialTheme.branding.preChat.prechatText,
         )
     }
     // A null mapping means no error, so no error row is composed.
     validationError.value.mapToString()?.let {
         PreChatValidationError(
-            displayValidationError = displayValidationErrors,
-            errorString = it
+            displayValidationErrors = displayValidationErrors,
+            text = it
         )
     }
 }

@@ -34,7 +34,7 @@ import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.screens.prechat.fields.PreChatValidationError
 import com.salesforce.android.smi.ui.internal.screens.prechat.util.mapToString
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * This is the test tag on the dropdown box, used to find it in UI tests.
@@ -80,7 +80,7 @@ internal fun FormDropdownMenu(modifier: Modifier = Modifier,
     // changes to it from the caller do not move the selection. The state survives recreation of
     // the screen.
     var selectedItem = rememberSaveable { mutableIntStateOf(selectedIndex) }
-    val preChatBranding = getBranding(MaterialTheme).preChat
+    val preChatBranding = MaterialTheme.branding.preChat
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -145,10 +145,10 @@ internal fun FormDropdownMenu(modifier: Modifier = Modifier,
                     colors = textFieldColors,
                     isError = validationError != PreChatErrorType.None,
                     supportingText = {
-                        mapToString(validationError)?.let { errorString ->
+                        validationError.mapToString()?.let { errorString ->
                             PreChatValidationError(
-                                displayError = displayValidationErrors,
-                                errorString = errorString)
+                                displayValidationErrors = displayValidationErrors,
+                                text = errorString)
                         }
 
                     },

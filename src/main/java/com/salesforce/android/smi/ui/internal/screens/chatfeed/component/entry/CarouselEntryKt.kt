@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
@@ -185,7 +185,7 @@ fun CarouselEntry(
                         // shown card; the traversal group keeps each card's contents read
                         // together.
                         liveRegion = LiveRegionMode.Assertive
-                        traversalGroup = true
+                        isTraversalGroup = true
                     },
             ) { page ->
                 // transitions
@@ -400,3 +400,10 @@ private fun IndicatorDots(
         }
     }
 }
+
+/**
+ * The carousel image a card shows: the one whose id the card's title item names.
+ */
+internal fun ChoicesFormat.CarouselFormat.findImageByInteractionItem(
+    item: TitleItem.TitleItemWithInteractions,
+): FileAsset.ImageAsset? = images.firstOrNull { it.id == item.titleItem.imageId }

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 import androidx.compose.runtime.Composable
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessage
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.message
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 @Suppress("ClassName")
@@ -14,9 +14,9 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.getMessage()?.content as? ChoicesFormat.CarouselFormat)!!,
-            conversationEntry = null,
-            onCardClick = {},
+            carousel = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
+            message = null,
+            onSelection = {},
         )
     }
 
@@ -25,9 +25,9 @@ internal object ComposableSingletonsCarouselEntryKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         CarouselEntry(
-            choicesFormat = (PreviewTestData.carouselEntry.getMessage()?.content as? ChoicesFormat.CarouselFormat)!!,
-            conversationEntry = null,
-            onCardClick = {},
+            carousel = (PreviewTestData.carouselEntry.message?.content as? ChoicesFormat.CarouselFormat)!!,
+            message = null,
+            onSelection = {},
         )
     }
 }

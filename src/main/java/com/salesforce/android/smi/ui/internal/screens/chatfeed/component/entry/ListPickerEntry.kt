@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -77,7 +77,7 @@ private fun ListPickerColumn(
         // entry.
         Column(
             modifier = Modifier.semantics {
-                traversalGroup = true
+                isTraversalGroup = true
                 this.traversalIndex = traversalIndex.toFloat()
             },
             verticalArrangement = Arrangement.Top,
@@ -153,7 +153,8 @@ fun ListPickerEntry(
 ) {
     MessageBubble(
         contentPadding = PaddingValues(SMIDimens.zero),
-        shouldHightlight = highlight,
+        isLocal = false,
+        highlight = highlight,
     ) {
         ListPickerColumn(
             title = title,

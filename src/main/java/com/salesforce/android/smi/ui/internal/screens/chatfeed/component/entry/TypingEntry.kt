@@ -17,13 +17,14 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
 
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AnimatedEllipsis
 import com.salesforce.android.smi.ui.ChatFeedEntry
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY_STRING
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ParticipantRoleType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.defaultJoinToString
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.roleType
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRoleType
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -35,7 +36,7 @@ const val TYPING_ANIMATION = "TYPING_ANIMATION"
 @Preview
 @Composable
 private fun TypingBubblePreview() {
-    val participants = PreviewTestData.participants.filter { it.roleType != ParticipantRoleType.EndUser }
+    val participants = PreviewTestData.participants.filter { it.getRoleType() != ParticipantRoleType.EndUser }
     val entries = participants.map { PreviewTestData.typingEntry(it) }
     SMITheme {
         TypingEntry(
@@ -59,7 +60,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
 
         model?.isActive == false -> stringResource(
             R.string.smi_typing_indicator_stop_accessibility,
-            model.senderDisplayName
+            model.senderDisplayName.orEmpty()
         )
 
         else -> String.EMPTY_STRING
@@ -92,7 +93,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
             // getOrNull guards the index lookup. The count is already capped at the list size.
             items(model.participants.size.coerceIn(0, lastVisibleItem)) { index ->
                 model.participants.getOrNull(index)?.let {
-                    ParticipantAvatar(it.displayName, it.roleType)
+                    ParticipantAvatar(it.displayName.orEmpty(), it.getRoleType())
                 }
             }
 
@@ -100,7 +101,7 @@ fun TypingEntry(model: ChatFeedEntry.TypingIndicatorModel?) {
                 item { Text(text = "\u2026") }
             }
 
-            item { ThreeDotAnimation() }
+            item { AnimatedEllipsis() }
         }
     }
 }

@@ -124,10 +124,7 @@ internal fun FormOptionPicker(
                                 modifier = Modifier
                                     .width(SMIDimens.Icon.dp24)
                                     .height(SMIDimens.Icon.dp24),
-                                tint = tintable(
-                                    MaterialTheme.branding.form.formOptionButtonIcon,
-                                    painter
-                                )
+                                tint = MaterialTheme.branding.form.formOptionButtonIcon.tintable(painter)
                             )
                         }
                     }
@@ -136,7 +133,7 @@ internal fun FormOptionPicker(
         }
 
         // Without a validation error, no error text is added under the options.
-        val errorMessage = if (error != null) mapToString(error, LocalContext.current)
+        val errorMessage = if (error != null) error.mapToString(LocalContext.current)
         else null
 
         errorMessage?.let {
