@@ -10,6 +10,7 @@ void* sdk_APILayer_new(void) {
   void* api = so_new("APILayer");
   void* h = hearing_of(api);
   so_set_ptr(h, "Api", api);
+  so_set_str(api, "SDKVersion", "standin-1.0");
   so_set_i64(h, "DiscoverState", 4 /* Idle */);
   so_set_i64(h, "FirmwareUpdateManagerState", 2 /* Idle */);
   so_set_i64(so_get_ptr(api, "FittingEngine"), "State", 1 /* Ready */);

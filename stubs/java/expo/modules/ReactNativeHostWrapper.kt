@@ -14,10 +14,10 @@ class ReactNativeHostWrapper(application: Application, private val host: ReactNa
   override fun getUseDeveloperSupport(): Boolean = host.getUseDeveloperSupport()
 
   companion object {
-    private var reactHost: ReactHost? = null
+    private val reactHosts = java.util.WeakHashMap<Context, ReactHost>()
 
     @JvmStatic fun createReactHost(context: Context, reactNativeHost: ReactNativeHost): ReactHost = synchronized(this) {
-      reactHost ?: ReactHost(context, reactNativeHost.getPackages()).also { reactHost = it }
+      reactHosts.getOrPut(context.applicationContext) { ReactHost(context, reactNativeHost.getPackages()) }
     }
   }
 }

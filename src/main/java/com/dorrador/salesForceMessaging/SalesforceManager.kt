@@ -1,6 +1,6 @@
 package com.dorrador.salesForceMessaging
 
-import annotations.ModuleName
+import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -16,7 +16,7 @@ import java.util.UUID
 /**
  * Reached from JavaScript as "SalesforceMessaging"; getName must return the same string.
  */
-@ModuleName(name = "SalesforceMessaging")
+@ReactModule(name = "SalesforceMessaging")
 class SalesforceManager (val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
     lateinit var uiClient: UIClient
 
@@ -45,11 +45,11 @@ class SalesforceManager (val reactContext: ReactApplicationContext) : ReactConte
         val snapshotConfig = TranscriptConfiguration(false)
         val uiConfiguration = UIConfiguration(coreConfig, uuid, transcriptConfiguration = snapshotConfig)
 
-        val coreClient = CoreClient.factory.create(reactContext, uiConfiguration)
+        val coreClient = CoreClient.Factory.create(reactContext, uiConfiguration)
         coreClient.registerHiddenPreChatValuesProvider(WebUserPreChatProvider(webID))
         // Replaced on every call. Reading uiClient before the first successful call throws
         // UninitializedPropertyAccessException.
-        uiClient = UIClient.factory.create(uiConfiguration)
+        uiClient = UIClient.Factory.create(uiConfiguration)
         uiClient.openConversationActivity(this)
     }
   }
