@@ -1,0 +1,69 @@
+package com.salesforce.android.smi.ui
+
+import android.app.Activity
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import chatbackend.ChatBackend
+import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
+import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
+import java.net.URL
+import java.util.UUID
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The chat screens, opened through UIClient.openConversationActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MessagingInAppUITest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private var backend: ChatBackend = ChatBackend.start(0)
+
+    private fun string(id: Int) = context.getString(id)
+
+    private fun open(settings: String? = null): ComposeScreen {
+        if (settings != null) {
+            backend.stop()
+            backend = ChatBackend.start(0, java.nio.file.Path.of(settings))
+        }
+        val configuration = UIConfiguration(
+            CoreConfiguration(URL("http://127.0.0.1:${backend.port()}"), "org-standin-0001", "Support_Chat"),
+            UUID.randomUUID(),
+        )
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UIClient.Factory.create(configuration).openConversationActivity(launcher)
+        val intent = shadowOf(launcher).nextStartedActivity
+        return ComposeScreen(Robolectric.buildActivity(MessagingInappActivity::class.java, intent).setup().get())
+    }
+
+    @After
+    fun tearDown() {
+        UIClient.Factory.destroy()
+        CoreClient.Factory.destroy(context)
+        CoreDatabase.destroyInstance()
+        AuthorizationDatabase.destroyInstance()
+        backend.stop()
+    }
+
+    @Test
+    fun conversationOpensOnTheChatFeed() {
+        val screen = open()
+        screen.waitFor(string(R.string.smi_chat_feed_title))
+        screen.waitFor(string(R.string.smi_feed_input_text))
+    }
+
+    @Test
+    fun sentMessageAppearsInTheFeedWithItsStatus() {
+        val screen = open()
+        screen.waitFor(string(R.string.smi_feed_input_text))
+        screen.type("My left hearing aid is quiet")
+        screen.click(string(R.string.smi_feed_input_button))
+        screen.waitFor("My left hearing aid is quiet")
+        val delivered = listOf(R.string.smi_delivery_status_sent, R.string.smi_delivery_status_delivered, R.string.smi_delivery_status_read).map(::string)
+        screen.waitUntil("a delivery status") { screen.texts().any { text -> delivered.any { text.startsWith(it) } } }
+    }
+}
