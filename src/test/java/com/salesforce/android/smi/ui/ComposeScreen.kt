@@ -28,7 +28,7 @@ class ComposeScreen(private val activity: Activity) {
     }
 
     /** Every node of every Compose root, dialogs and popups included, merged as a screen reader reads them. */
-    fun nodes(): List<SemanticsNode> = windows().flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    fun nodes(merged: Boolean = true): List<SemanticsNode> = windows().flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
 
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { global ->
         global.viewRootNames.mapNotNull { global.getRootView(it) }
@@ -48,6 +48,7 @@ class ComposeScreen(private val activity: Activity) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            windows().flatMap(::roots).forEach { it.measureAndLayoutForTest() }
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen shows ${texts()}")
             Thread.sleep(20)
@@ -71,6 +72,6 @@ class ComposeScreen(private val activity: Activity) {
     fun type(text: String) {
         waitUntil("a text field") { nodes().any { SemanticsActions.SetText in it.config } }
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the field to hold \"$text\"") { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
     }
 }

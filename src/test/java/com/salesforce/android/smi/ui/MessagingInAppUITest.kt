@@ -8,9 +8,11 @@ import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
 import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.ThrottledConversationClient
 import java.net.URL
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,7 @@ class MessagingInAppUITest {
     @After
     fun tearDown() {
         UIClient.Factory.destroy()
+        ThrottledConversationClient.destroyInstance()
         CoreClient.Factory.destroy(context)
         CoreDatabase.destroyInstance()
         AuthorizationDatabase.destroyInstance()
@@ -57,6 +60,31 @@ class MessagingInAppUITest {
     }
 
     @Test
+    fun preChatFormValidatesTheRequiredFieldThenSubmits() {
+        val screen = open(javaClass.getResource("/chat/prechat-settings.json")!!.path)
+        screen.click(string(R.string.smi_pre_chat_submit_button))
+        screen.waitFor(string(R.string.smi_pre_chat_error_field_required))
+        screen.type("Alex")
+        screen.click(string(R.string.smi_pre_chat_submit_button))
+        screen.waitFor(string(R.string.smi_feed_input_text))
+    }
+
+    @Test
+    fun transcriptOpens() {
+        val screen = open()
+        screen.waitFor(string(R.string.smi_feed_input_text))
+        screen.type("Please send me the transcript")
+        screen.click(string(R.string.smi_feed_input_button))
+        screen.waitFor("Please send me the transcript")
+        screen.click(string(R.string.smi_participant_client_menu_title_accessibility))
+        screen.click(string(R.string.smi_transcript_request_button))
+        screen.waitFor(string(R.string.smi_transcript_title))
+        // The transcript is fetched for at least 3 s; then the PDF shows in place of the spinner.
+        screen.waitUntil("the transcript to load", timeoutMs = 30_000) { screen.find(string(R.string.smi_loading_screen_accessibility)) == null }
+        assertNull(screen.find(string(R.string.smi_transcript_error_message)))
+    }
+
+    @Test
     fun sentMessageAppearsInTheFeedWithItsStatus() {
         val screen = open()
         screen.waitFor(string(R.string.smi_feed_input_text))
@@ -65,5 +93,17 @@ class MessagingInAppUITest {
         screen.waitFor("My left hearing aid is quiet")
         val delivered = listOf(R.string.smi_delivery_status_sent, R.string.smi_delivery_status_delivered, R.string.smi_delivery_status_read).map(::string)
         screen.waitUntil("a delivery status") { screen.texts().any { text -> delivered.any { text.startsWith(it) } } }
+    }
+
+    @Test
+    fun optionsMenuSearchesTheFeed() {
+        val screen = open()
+        screen.waitFor(string(R.string.smi_feed_input_text))
+        screen.type("The battery drains overnight")
+        screen.click(string(R.string.smi_feed_input_button))
+        screen.waitFor("The battery drains overnight")
+        screen.click(string(R.string.smi_participant_client_menu_title_accessibility))
+        screen.type("battery")
+        screen.waitUntil("the search result") { screen.nodes().count { node -> node.config.toString().contains("The battery drains overnight") } > 1 }
     }
 }

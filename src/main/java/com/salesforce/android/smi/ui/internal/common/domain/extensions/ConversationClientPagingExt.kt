@@ -9,7 +9,6 @@ import com.salesforce.android.smi.core.internal.data.mapper.mapToCoreConversatio
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.ui.ChatFeedEntry
-import com.salesforce.android.smi.ui.internal.common.domain.DateUtils
 import com.salesforce.android.smi.ui.internal.common.domain.TypingIndicatorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,8 +21,8 @@ import kotlinx.coroutines.flow.map
 private const val PAGE_SIZE = 25
 
 /**
- * The conversation's entries as the feed shows them, newest first, with a date break where the day
- * changes; empty until the conversation exists.
+ * The conversation's entries as the feed shows them, newest first; empty until the conversation
+ * exists.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun ConversationClient.conversationEntriesPagingData(
@@ -34,16 +33,7 @@ internal fun ConversationClient.conversationEntriesPagingData(
     .flatMapLatest { exists ->
         if (!exists) return@flatMapLatest flowOf(PagingData.empty())
         (this as InternalConversationClient).core.entryRepository.pagedEntries(conversationId, PAGE_SIZE)
-            .map { page ->
-                page.map { it.asChatFeedEntry }.insertSeparatorsReversed { before, after ->
-                    when {
-                        after == null -> null
-                        before == null || DateUtils.isDifferentCalendarDay(before.timestamp, after.timestamp) ->
-                            ChatFeedEntry.DateBreakModel(after.timestamp)
-                        else -> null
-                    }
-                }
-            }
+            .map { page -> page.map { it.asChatFeedEntry } }
     }
 
 /** Whether an entry the end user received is still unread. */
