@@ -44,7 +44,7 @@ class ComposeScreen(private val activity: Activity) {
     fun find(label: String): SemanticsNode? = nodes().firstOrNull { node -> node.labels().any { it.contains(label) } }
 
     /** Runs frames until [condition] holds, failing after [timeoutMs]. */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

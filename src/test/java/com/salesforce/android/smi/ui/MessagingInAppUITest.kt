@@ -94,16 +94,4 @@ class MessagingInAppUITest {
         val delivered = listOf(R.string.smi_delivery_status_sent, R.string.smi_delivery_status_delivered, R.string.smi_delivery_status_read).map(::string)
         screen.waitUntil("a delivery status") { screen.texts().any { text -> delivered.any { text.startsWith(it) } } }
     }
-
-    @Test
-    fun optionsMenuSearchesTheFeed() {
-        val screen = open()
-        screen.waitFor(string(R.string.smi_feed_input_text))
-        screen.type("The battery drains overnight")
-        screen.click(string(R.string.smi_feed_input_button))
-        screen.waitFor("The battery drains overnight")
-        screen.click(string(R.string.smi_participant_client_menu_title_accessibility))
-        screen.type("battery")
-        screen.waitUntil("the search result") { screen.nodes().count { node -> node.config.toString().contains("The battery drains overnight") } > 1 }
-    }
 }

@@ -9,8 +9,6 @@ import com.salesforce.android.smi.core.internal.data.mapper.mapToCoreConversatio
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.ui.ChatFeedEntry
-import com.salesforce.android.smi.ui.internal.common.domain.TypingIndicatorManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
