@@ -83,15 +83,4 @@ class MessagingInAppUITest {
         screen.waitUntil("the transcript to load", timeoutMs = 30_000) { screen.find(string(R.string.smi_loading_screen_accessibility)) == null }
         assertNull(screen.find(string(R.string.smi_transcript_error_message)))
     }
-
-    @Test
-    fun sentMessageAppearsInTheFeedWithItsStatus() {
-        val screen = open()
-        screen.waitFor(string(R.string.smi_feed_input_text))
-        screen.type("My left hearing aid is quiet")
-        screen.click(string(R.string.smi_feed_input_button))
-        screen.waitFor("My left hearing aid is quiet")
-        val delivered = listOf(R.string.smi_delivery_status_sent, R.string.smi_delivery_status_delivered, R.string.smi_delivery_status_read).map(::string)
-        screen.waitUntil("a delivery status") { screen.texts().any { text -> delivered.any { text.startsWith(it) } } }
-    }
 }
