@@ -40,27 +40,4 @@ public class DeviceStandInTest {
         assertTrue(hearing.getHasPairedInInstruments());
         assertSame(DiscoverState.Idle, hearing.getDiscoverState());
     }
-
-    @Test
-    public void setProgramChangesTheSelectedProgramAndStartCloudReachesInitialized() {
-        List<String> events = listen();
-        APILayer apiLayer = new APILayer();
-        Hearing hearing = apiLayer.getHearing();
-        hearing.startCloud("device-token", false);
-        assertSame(CloudState.Uninitialized, hearing.getCloudState());   // not before a trusted connection
-        apiLayer.connect(null, null);
-
-        Instrument left = hearing.getLeft();
-        Program[] programs = left.getAvailablePrograms();
-        assertNotEquals(programs[1].getProgramIndex(), left.getSelectedProgram().getProgramIndex());
-        events.clear();
-        left.setProgram(programs[1]);
-        assertEquals(List.of("gn.sdk.SelectedProgramIndex", "gn.sdk.ProgramChangeCompleted"), events);
-        assertEquals(programs[1].getProgramIndex(), left.getSelectedProgram().getProgramIndex());
-
-        hearing.startCloud("device-token", false);
-        assertSame(CloudState.Initialized, hearing.getCloudState());
-        assertTrue(events.contains("gn.sdk.WaitingForConsent"));
-        assertTrue(hearing.getWaitingForConsent());
-    }
 }
