@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** The conversation client whose sends are throttled, one per client. */
 internal val ConversationClient.throttled: ThrottledConversationClient
-    get() = ThrottledConversationClient.getInstance(this)
+    get() = ThrottledConversationClient.getIdempotentInstance(this)
 
 /** The time the conversation is opened at, read once by the feed. */
 internal val ConversationClient.openedTimestamp: Long

@@ -92,7 +92,7 @@ internal class ThrottledConversationClient private constructor(
     suspend fun sendReply(reply: OptionItem): Result<ConversationEntry> =
         sendReply.async(reply)
 
-    companion object : SingletonHolder<ThrottledConversationClient, ConversationClient>(::ThrottledConversationClient) {
+    companion object : SingletonHolder<ThrottledConversationClient, ConversationClient>(::ThrottledConversationClient, { held, client -> held !== client }) {
         // Shared by all six throttles.
         const val THROTTLE_INTERVAL = 100L
     }
