@@ -9,6 +9,7 @@ import com.salesforce.android.smi.core.internal.data.mapper.mapToCoreConversatio
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.ui.ChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.domain.DateUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -19,8 +20,8 @@ import kotlinx.coroutines.flow.map
 private const val PAGE_SIZE = 25
 
 /**
- * The conversation's entries as the feed shows them, newest first; empty until the conversation
- * exists.
+ * The conversation's entries as the feed shows them, newest first, with a date break where the day
+ * changes; empty until the conversation exists.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun ConversationClient.conversationEntriesPagingData(
@@ -31,7 +32,16 @@ internal fun ConversationClient.conversationEntriesPagingData(
     .flatMapLatest { exists ->
         if (!exists) return@flatMapLatest flowOf(PagingData.empty())
         (this as InternalConversationClient).core.entryRepository.pagedEntries(conversationId, PAGE_SIZE)
-            .map { page -> page.map { it.asChatFeedEntry } }
+            .map { page ->
+                page.map { it.asChatFeedEntry }.insertSeparatorsReversed { before, after ->
+                    when {
+                        after == null -> null
+                        before == null || DateUtils.isDifferentCalendarDay(before.timestamp, after.timestamp) ->
+                            ChatFeedEntry.DateBreakModel(after.timestamp)
+                        else -> null
+                    }
+                }
+            }
     }
 
 /** Whether an entry the end user received is still unread. */
