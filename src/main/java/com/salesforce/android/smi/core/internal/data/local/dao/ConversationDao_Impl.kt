@@ -81,14 +81,7 @@ internal class ConversationDao_Impl(private val __db: RoomDatabase) : Conversati
         }
     }
 
-    private fun <T> inTransaction(block: () -> T): T {
-        __db.beginTransaction()
-        try {
-            return block().also { __db.setTransactionSuccessful() }
-        } finally {
-            __db.endTransaction()
-        }
-    }
+    private fun <T> inTransaction(block: () -> T): T = __db.runInTransaction(Callable(block))
 
     private suspend fun <T> execute(block: () -> T): T = CoroutinesRoom.execute(__db, true, Callable { inTransaction(block) })
 

@@ -63,14 +63,7 @@ internal class ConversationEntryDao_Impl(private val __db: RoomDatabase) : Conve
         }
     }
 
-    private fun <T> inTransaction(block: () -> T): T {
-        __db.beginTransaction()
-        try {
-            return block().also { __db.setTransactionSuccessful() }
-        } finally {
-            __db.endTransaction()
-        }
-    }
+    private fun <T> inTransaction(block: () -> T): T = __db.runInTransaction(Callable(block))
 
     override suspend fun insert(obj: DatabaseConversationEntry): Long =
         CoroutinesRoom.execute(__db, true, Callable { inTransaction { __insertionAdapterIgnore.insertAndReturnId(obj) } })
