@@ -96,6 +96,10 @@ open class ReactHost(context: Context, packages: List<ReactPackage>) {
     return promise
   }
 
+  /** True for a blocking synchronous @ReactMethod, which JavaScript calls through [callSync]. */
+  fun isSynchronous(moduleName: String, methodName: String) =
+    methodsOf(moduleName)[methodName]?.getAnnotation(ReactMethod::class.java)?.isBlockingSynchronousMethod == true
+
   /** A blocking synchronous @ReactMethod: it runs on the calling (JavaScript) thread; returns what JavaScript receives. */
   fun callSync(moduleName: String, methodName: String, jsonArgs: String): Any? {
     val method = methodsOf(moduleName)[methodName] ?: throw IllegalArgumentException("$moduleName.$methodName is not a @ReactMethod")

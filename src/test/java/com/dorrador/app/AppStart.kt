@@ -1,57 +1,174 @@
 package com.dorrador.app
 
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Message
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import chatbackend.ChatBackend
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.salesforce.android.smi.ui.ComposeScreen
 import java.io.File
 import java.net.URI
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The program's start (README): the app's own start, MainApplication and MainActivity, under Robolectric on the
  * React Native host stand-in, with the chat backend stand-in listening where SalesforceConfig.json points; then
- * the calls file (-Dcalls=..., one call a line: module method [JSON arguments]) stands for the JavaScript side.
- * Each promise's result and each event emitted to JavaScript is printed.
+ * the calls file (-Dcalls=..., one line each) stands for the JavaScript side and the user:
+ * `module method [JSON arguments]` calls a native module, `screen show|tap LABEL|type TEXT|back` acts on the front
+ * screen, `push {data}` delivers a push message. Android's clock follows real time while a line settles.
+ * Each promise's result, synchronous return, event emitted to JavaScript, screen and notification is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val screens = ArrayDeque<ActivityController<out Activity>>()
+    private val realStart = System.currentTimeMillis()
+    private val clockStart = SystemClock.uptimeMillis()
+
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val url = JSONObject(app.assets.open("SalesforceConfig.json").reader().readText()).getString("Url")
         val backend = ChatBackend.start(URI(url).port)
         try {
             val host = app.reactHost
             host.eventListener = { name, body -> println("event  $name ${JSONObject.wrap(body)}") }
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            screens.add(Robolectric.buildActivity(MainActivity::class.java).setup())
             println("started ${app.javaClass.simpleName}; modules: ${host.moduleNames.joinToString()}")
+            host.moduleNames.forEach { name -> host.getConstants(name)?.takeIf { it.isNotEmpty() }?.let { println("const  $name ${JSONObject(it)}") } }
             val calls = File(System.getProperty("calls") ?: "examples/start.calls").readLines()
             for (line in calls.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
                 println("call   $line")
-                val promise = host.call(parts[0], parts[1], if (parts.size > 2) parts[2] else "[]")
-                val deadline = System.currentTimeMillis() + 30_000
-                while ((!host.isIdle() || promise?.settled == false) && System.currentTimeMillis() < deadline) {
-                    ShadowLooper.idleMainLooper()
-                    Thread.sleep(10)
+                try {
+                    when (parts[0]) {
+                        "screen" -> screen(parts[1], parts.getOrNull(2))
+                        "push" -> push(JSONObject(line.substringAfter("push").trim()))
+                        else -> call(parts[0], parts[1], parts.getOrNull(2) ?: "[]")
+                    }
+                } catch (e: Throwable) {
+                    println("error  $line: $e")
                 }
-                ShadowLooper.idleMainLooper()
-                when {
-                    promise == null -> println("done   ${parts[0]}.${parts[1]}")
-                    !promise.settled -> println("pending ${parts[0]}.${parts[1]}: no answer within 30 s")
-                    promise.error != null -> println("reject ${JSONObject.wrap(promise.error)}")
-                    else -> println("resolve ${JSONObject.wrap(promise.value) ?: JSONArray().put(promise.value)}")
-                }
-                host.failures.forEach { println("error  ${parts[0]}.${parts[1]}: $it") }
+                host.failures.forEach { println("error  ${parts[0]}.${parts.getOrNull(1)}: $it") }
                 host.failures.clear()
             }
         } finally {
             backend.stop()
+        }
+    }
+
+    /** A native module's method, called as the bridge does; waits until it has settled. */
+    private fun call(module: String, method: String, args: String) {
+        val host = app.reactHost
+        if (host.isSynchronous(module, method)) {
+            println("return ${JSONObject.wrap(host.callSync(module, method, args))}")
+            return settle { true }
+        }
+        val promise = host.call(module, method, args)
+        settle { host.isIdle() && promise?.settled != false }
+        when {
+            promise == null -> println("done   $module.$method")
+            !promise.settled -> println("pending $module.$method: no answer within 30 s")
+            promise.error != null -> println("reject ${JSONObject.wrap(promise.error)}")
+            else -> println("resolve ${JSONObject.wrap(promise.value) ?: JSONArray().put(promise.value)}")
+        }
+    }
+
+    /** Lets time pass until [done] holds and nothing the app scheduled falls due within 10 s (at most 30 s). */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        do {
+            Thread.sleep(10)
+            tick()
+        } while ((!done() || dueSoon()) && System.currentTimeMillis() < deadline)
+    }
+
+    /** The device's clock follows real time: the main looper runs what fell due; activities started are created. */
+    private fun tick() {
+        val behind = clockStart + (System.currentTimeMillis() - realStart) - SystemClock.uptimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind.coerceAtLeast(0)))
+        openStartedActivities()
+    }
+
+    /** True when a task other than a display frame is due on the main looper within 10 s. */
+    private fun dueSoon(): Boolean {
+        val horizon = SystemClock.uptimeMillis() + 10_000
+        val queue = Looper.getMainLooper().queue
+        return synchronized(queue) {
+            generateSequence(ReflectionHelpers.getField<Message?>(queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+                .any { it.`when` <= horizon && !isFrame(it) }
+        }
+    }
+
+    private fun isFrame(message: Message) =
+        listOfNotNull(message.target, message.callback).any { it.javaClass.name.contains("Choreographer") || it.javaClass.name.contains("DisplayEventReceiver") }
+
+    /** As Android does: each activity the app started is created and becomes the front screen. */
+    private fun openStartedActivities() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            if (info == null || info.packageName != app.packageName) {
+                println("intent ${intent.action} ${intent.dataString ?: intent.component}")
+                continue
+            }
+            val front = screens.last().pause()
+            @Suppress("UNCHECKED_CAST")
+            screens.add(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup())
+            front.stop()
+            println("screen ${info.name.substringAfterLast('.')}")
+        }
+        while (screens.size > 1 && screens.last().get().isFinishing) {
+            screens.removeLast().pause().stop().destroy()
+            screens.last().restart().resume()
+            println("screen ${screens.last().get().javaClass.simpleName}")
+        }
+    }
+
+    /** The user on the front screen, through its semantics tree. */
+    private fun screen(action: String, argument: String?) {
+        val screen = ComposeScreen(screens.last().get())
+        when (action) {
+            "show" -> {}
+            "tap" -> screen.click(argument!!)
+            "type" -> screen.type(argument!!)
+            "back" -> screens.last().get().onBackPressed()
+            else -> throw IllegalArgumentException("screen $action")
+        }
+        // The screen is looked at a moment later: frames run and the answers on other threads come in.
+        val seen = System.currentTimeMillis() + 1_500
+        screen.waitUntil("the screen") { System.currentTimeMillis() >= seen }
+        settle { true }
+        if (action == "show") println("shows  ${JSONArray(screen.texts())}")
+    }
+
+    /** A push message, handed to the messaging service the manifest declares, as Firebase does. */
+    private fun push(data: JSONObject) {
+        val action = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val declared = app.packageManager.queryIntentServices(action, 0).single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared) as Class<FirebaseMessagingService>, action).create().get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.toSet()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.keys().forEach { putString(it, data.getString(it)) } }))
+        settle { true }
+        (notifications.allNotifications - before).forEach {
+            println("notify ${it.extras.getString(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)} | ${it.channelId}")
         }
     }
 }

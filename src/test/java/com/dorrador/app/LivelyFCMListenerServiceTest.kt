@@ -1,7 +1,9 @@
 package com.dorrador.app
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +17,10 @@ class LivelyFCMListenerServiceTest {
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 
     @Test
-    fun iterableTakesItsOwnMessagesAndExpoGetsTheOthers() {
+    fun theManifestsPushServiceGivesIterableItsOwnMessagesAndExpoTheOthers() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(listOf(LivelyFCMListenerService::class.java.name), declared.map { it.serviceInfo.name })
         val service = Robolectric.setupService(LivelyFCMListenerService::class.java)
         val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
 
