@@ -13,8 +13,11 @@ import chatbackend.ChatBackend
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.android.smi.ui.ComposeScreen
+import com.salesforce.android.smi.ui.UIConfiguration
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers
  * React Native host stand-in, with the chat backend stand-in listening where SalesforceConfig.json points; then
  * the calls file (-Dcalls=..., one line each) stands for the JavaScript side and the user:
  * `module method [JSON arguments]` calls a native module, `screen show|tap LABEL|type TEXT|back` acts on the front
- * screen, `push {data}` delivers a push message. Android's clock follows real time while a line settles.
+ * screen, `push {data}` delivers a push message, `agent {entry}` posts as the support agent to the open chat.
+ * Android's clock follows real time while a line settles.
  * Each promise's result, synchronous return, event emitted to JavaScript, screen and notification is printed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,7 @@ class AppStart {
                     when (parts[0]) {
                         "screen" -> screen(parts[1], parts.getOrNull(2))
                         "push" -> push(JSONObject(line.substringAfter("push").trim()))
+                        "agent" -> agent(url, line.substringAfter("agent").trim())
                         else -> call(parts[0], parts[1], parts.getOrNull(2) ?: "[]")
                     }
                 } catch (e: Throwable) {
@@ -155,6 +160,19 @@ class AppStart {
         screen.waitUntil("the screen") { System.currentTimeMillis() >= seen }
         settle { true }
         if (action == "show") println("shows  ${JSONArray(screen.texts())}")
+    }
+
+    /** The agent's side: [entry] goes to the chat backend's agent endpoint for the conversation on the front screen. */
+    private fun agent(url: String, entry: String) {
+        val open = screens.last().get().intent.getParcelableExtra("configuration", UIConfiguration::class.java)
+            ?: throw IllegalStateException("no conversation is open")
+        val post = URL("$url/agent/v1/conversation/${open.conversationId}").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/json")
+        post.outputStream.use { it.write(entry.toByteArray()) }
+        println("agent  ${post.responseCode}")
+        settle { true }
     }
 
     /** A push message, handed to the messaging service the manifest declares, as Firebase does. */
