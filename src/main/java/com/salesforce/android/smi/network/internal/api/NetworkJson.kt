@@ -17,8 +17,14 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message_FormResponseMessageJsonAdapter
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message_StaticContentMessageJsonAdapter
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.richLink.LinkItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormFormat
@@ -34,6 +40,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.InternalChoiceListField
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
+import com.salesforce.android.smi.network.internal.data.domain.webview.MutableTemplatedWebView
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -41,6 +48,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Type
+import java.net.URI
+import java.net.URL
 import java.util.UUID
 
 /**
@@ -54,6 +63,7 @@ internal object NetworkJson {
         Moshi.Builder()
             .add(CoreConfiguration.UrlAdapter)
             .add(UUID::class.java, MapAdapter({ UUID.fromString(it as String) }, { it.toString() }))
+            .add(URI::class.java, MapAdapter({ URI(it as String) }, { it.toString() }))
             .add(JsonAdapter.Factory { type, annotations, moshi -> if (annotations.isEmpty()) create(type, moshi) else null })
             .addLast(KotlinJsonAdapterFactory())
             .build()
@@ -81,8 +91,21 @@ internal object NetworkJson {
                 decode(moshi, FormResponseFormat.InputsFormResponseFormat::class.java, map)
             }
         }, { format -> (encode(moshi, format) as Map<*, *>) + ("formatType" to (format.formatType as FormResponseFormat.FormResponseFormatType).scopedName) })
-        StaticContentFormat::class.java -> MapAdapter(::staticContent, ::staticContentJson)
-        ChoicesFormat::class.java -> MapAdapter(::choices, ::choicesJson)
+        StaticContentFormat::class.java -> MapAdapter({ staticContent(moshi, it) }, ::staticContentJson)
+        ChoicesFormat::class.java -> MapAdapter({ choices(moshi, it) }, ::choicesJson)
+        TitleItem::class.java -> MapAdapter<TitleItem>({ decode(moshi, TitleItem.DefaultTitleItem::class.java, it) }, { encode(moshi, it) })
+        InputSection::class.java -> byType(moshi, "sectionType", InputSection.SingleInputSection::class.java)
+        Input::class.java -> byType(
+            moshi, "inputType", Input.TextInput::class.java, Input.SelectInput::class.java, Input.DatePickerInput::class.java,
+            Input.OptionPickerInput::class.java,
+        )
+        InputValue::class.java ->
+            byType(moshi, "inputValueType", InputValue.SingleInputValue::class.java, InputValue.SelectedOptionsInputValue::class.java)
+        Value::class.java -> byType(
+            moshi, "valueType", Value.TextValue::class.java, Value.IntegerValue::class.java, Value.DoubleValue::class.java,
+            Value.UrlValue::class.java, Value.DateValue::class.java, Value.DateTimeValue::class.java,
+        )
+        FormResult::class.java -> byType(moshi, "resultType", FormResult.FormRecordsResult::class.java, FormResult.FormErrorResult::class.java)
         ChoicesResponseFormat::class.java -> MapAdapter<ChoicesResponseFormat>({
             ChoicesResponseFormat.ChoicesResponseSelectionsFormat(
                 list(it, "selectedOptions").map { option -> OptionItem.SelectionsOptionItem(string(option, "optionId")) }
@@ -166,14 +189,14 @@ internal object NetworkJson {
             Message.ConversationEntryMessageType.ChoicesMessage -> Message.ChoicesMessage(
                 id = string(message, "id"),
                 inReplyToMessageId = message["inReplyToMessageId"] as? String,
-                content = choices(message["choices"]),
+                content = choices(moshi, message["choices"]),
             )
         }
     }
 
     // ---- formats ----
 
-    private fun staticContent(json: Any?): StaticContentFormat {
+    private fun staticContent(moshi: Moshi, json: Any?): StaticContentFormat {
         val text = (json as Map<*, *>)["text"] as? String
         return when (StaticContentFormat.StaticContentFormatType.enumValueOfOrNull(json["formatType"] as? String)) {
             StaticContentFormat.StaticContentFormatType.Text -> StaticContentFormat.TextFormat(text ?: "")
@@ -181,6 +204,28 @@ internal object NetworkJson {
                 list(json, "attachments").map { fileAsset(it as Map<*, *>) },
                 text,
             )
+            StaticContentFormat.StaticContentFormatType.RichLink -> {
+                val image = json["image"] as Map<*, *>
+                StaticContentFormat.RichLinkFormat(
+                    FileAsset.ImageAsset.RichLinkImage(
+                        string(image, "id"), null, image["url"] as? String, image["name"] as? String ?: string(image, "id"),
+                        image["mimeType"] as? String ?: "", image["description"] as? String,
+                    ),
+                    decode(moshi, LinkItem::class.java, json["linkItem"]),
+                    text,
+                )
+            }
+            StaticContentFormat.StaticContentFormatType.WebView -> {
+                val view = json["templatedWebView"] as Map<*, *>
+                StaticContentFormat.WebViewFormat(
+                    MutableTemplatedWebView(
+                        string(view, "id"), view["title"] as? String ?: "", (view["url"] as? String)?.let(::URL),
+                        (view["queryParams"] as? Map<String, String>).orEmpty().toMutableMap(),
+                        (view["pathParams"] as? Map<String, String>).orEmpty().toMutableMap(),
+                    ),
+                    text,
+                )
+            }
             else -> throw JsonDataException("Unsupported static content ${json["formatType"]}")
         }
     }
@@ -209,7 +254,7 @@ internal object NetworkJson {
         }
     }
 
-    private fun choices(json: Any?): ChoicesFormat {
+    private fun choices(moshi: Moshi, json: Any?): ChoicesFormat {
         val text = (json as Map<*, *>)["text"] as? String
         val options = list(json, "optionItems").map {
             val option = it as Map<*, *>
@@ -222,6 +267,17 @@ internal object NetworkJson {
         return when (ChoicesFormat.ChoicesFormatType.enumValueOfOrNull(json["formatType"] as? String)) {
             ChoicesFormat.ChoicesFormatType.QuickReplies -> ChoicesFormat.QuickRepliesFormat(options, text)
             ChoicesFormat.ChoicesFormatType.Buttons -> ChoicesFormat.DisplayableOptionsFormat(options, text)
+            ChoicesFormat.ChoicesFormatType.Carousel -> ChoicesFormat.CarouselFormat(
+                list(json, "items").map { decode(moshi, TitleItem.TitleItemWithInteractions::class.java, it) },
+                list(json, "images").map {
+                    val image = it as Map<*, *>
+                    FileAsset.ImageAsset.CarouselImage(
+                        string(image, "id"), null, image["url"] as? String, image["name"] as? String ?: string(image, "id"),
+                        image["mimeType"] as? String ?: "",
+                    )
+                },
+                text,
+            )
             else -> throw JsonDataException("Unsupported choices ${json["formatType"]}")
         }
     }
@@ -265,6 +321,12 @@ internal object NetworkJson {
 
     /** The end user's participant role on the wire. */
     const val END_USER_ROLE = "EndUser"
+
+    /** A sealed family told apart by its [key]: the value is the simple name of one of the [types]. */
+    private fun <T : Any> byType(moshi: Moshi, key: String, vararg types: Class<out T>) = MapAdapter<T>({ json ->
+        val name = (json as Map<*, *>)[key]
+        decode(moshi, types.firstOrNull { it.simpleName == name } ?: throw JsonDataException("Unsupported $key $name"), json)
+    }, { (encode(moshi, it) as Map<*, *>) + (key to it.javaClass.simpleName) })
 
     private fun <T> decode(moshi: Moshi, type: Class<T>, json: Any?): T =
         moshi.adapter(type).fromJsonValue(json) ?: throw JsonDataException("null ${type.simpleName}")
