@@ -2,21 +2,37 @@ package com.salesforce.android.smi.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import chatbackend.ChatBackend
+import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.internal.InternalCoreClient
 import com.salesforce.android.smi.core.internal.data.local.AuthorizationDatabase
 import com.salesforce.android.smi.core.internal.data.local.CoreDatabase
+import com.salesforce.android.smi.network.api.rest.QueryDirection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.message
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ThrottledConversationClient
 import java.io.File
+import java.net.URI
 import java.net.URL
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +50,7 @@ class MessagingInAppUITest {
     private lateinit var configuration: UIConfiguration
     private var chat: ActivityController<MessagingInappActivity>? = null
 
-    private fun string(id: Int) = context.getString(id)
+    private fun string(id: Int, vararg args: Any) = context.getString(id, *args)
 
     private fun open(settings: String? = null): ComposeScreen {
         if (settings != null) {
@@ -58,6 +74,36 @@ class MessagingInAppUITest {
         screen.type(text)
         screen.click(string(R.string.smi_feed_input_button))
         screen.waitFor(text)
+    }
+
+    /** Opens the chat and sends a first message, which creates the conversation at the stand-in. */
+    private fun openConversation(): ComposeScreen {
+        val screen = open()
+        send(screen, "Hello")
+        screen.waitUntil("the conversation") { agentStatus("""{"senderDisplayName":"Ana","entryType":"TypingStoppedIndicator"}""") == 202 }
+        return screen
+    }
+
+    /** Posts [body] to the stand-in's agent endpoint for the open conversation. */
+    private fun agentStatus(body: String): Int = HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create("http://127.0.0.1:${backend.port()}/agent/v1/conversation/${configuration.conversationId}"))
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+        HttpResponse.BodyHandlers.ofString(),
+    ).statusCode()
+
+    /** Posts a message with [content] (its staticContent, choices or form) as the agent Ana. */
+    private fun agent(content: String) =
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"Message","payload":{"abstractMessage":{$content}}}"""))
+
+    /** The conversation's entries as the stand-in has them. */
+    private fun entries(): List<ConversationEntry> = runBlocking {
+        val client = CoreClient.Factory.create(context, configuration.coreConfiguration) as InternalCoreClient
+        (client.restService.getConversationEntries(configuration.conversationId, 50, null, QueryDirection.Descending) as Result.Success).data
+    }
+
+    private inline fun <reified T> ComposeScreen.waitForReply(crossinline matches: (T) -> Boolean = { true }): T {
+        waitUntil("a ${T::class.simpleName} at the stand-in") { entries().any { (it.message?.content as? T)?.let(matches) == true } }
+        return entries().mapNotNull { it.message?.content as? T }.first(matches)
     }
 
     @After
@@ -132,5 +178,67 @@ class MessagingInAppUITest {
         runBlocking { UIClient.Factory.create(configuration).conversationClient(context).sendImage(image) }
         screen.click(string(R.string.smi_local_message_identifier_accessibility))
         screen.waitFor(string(R.string.smi_image_preview_accessibility))
+    }
+
+    @Test
+    fun agentTextShowsAndIsMarkedRead() {
+        val screen = openConversation()
+        agent(""""staticContent":{"formatType":"Text","text":"Which ear is quiet?"}""")
+        screen.waitFor("Which ear is quiet?")
+        screen.waitUntil("the read acknowledgement") {
+            entries().any { it.sender.role == "Agent" && it.status == ConversationEntryStatus.Read }
+        }
+    }
+
+    @Test
+    fun tappedChoicesAreSentAsChoiceResponses() {
+        val screen = openConversation()
+        agent(""""choices":{"formatType":"QuickReplies","text":"Which ear?","optionItems":[
+            {"optionId":"left","titleItem":{"title":"Left ear"}},{"optionId":"right","titleItem":{"title":"Right ear"}}]}""")
+        screen.click("Left ear")
+        assertEquals("left", screen.waitForReply<ChoicesResponseFormat.ChoicesResponseSelectionsFormat>().selectedOptions.single().optionId)
+        screen.waitUntil("the quick replies to go") { screen.find("Right ear") == null }
+
+        agent(""""choices":{"formatType":"Buttons","text":"Next step?","optionItems":[{"optionId":"call","titleItem":{"title":"Call me"}}]}""")
+        screen.click("Call me")
+        screen.waitForReply<ChoicesResponseFormat.ChoicesResponseSelectionsFormat> { it.selectedOptions.single().optionId == "call" }
+
+        agent(""""choices":{"formatType":"Carousel","text":"Ear tips","items":[{"titleItem":{"title":"Dome tips","subTitle":"Size M"},
+            "interactionItems":[{"optionId":"dome","titleItem":{"title":"Order domes"}}]}]}""")
+        screen.click("Order domes")
+        screen.waitForReply<ChoicesResponseFormat.ChoicesResponseSelectionsFormat> { it.selectedOptions.single().optionId == "dome" }
+    }
+
+    @Test
+    fun richLinkShowsItsTitleAndOpensTheLink() {
+        val screen = openConversation()
+        agent(""""staticContent":{"formatType":"RichLink","linkItem":{"url":"https://example.com/care","titleItem":{"title":"Caring for your aids"}},
+            "image":{"id":"img1","name":"care.png","mimeType":"image/png"}}""")
+        screen.click("Caring for your aids")
+        val opened = shadowOf(chat!!.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.com/care", opened.action to opened.dataString)
+    }
+
+    @Test
+    fun formRefusesAnEmptyRequiredInputThenSubmitsTheResponse() {
+        val screen = openConversation()
+        agent(""""form":{"formatType":"Inputs","formTitle":{"title":"Repair"},"message":{"title":"Book a repair"},"sections":[
+            {"sectionType":"SingleInputSection","submitForm":true,"input":{"inputType":"TextInput","id":"serial","label":{"title":"Serial number"},"required":true}}]}""")
+        screen.click("Book a repair")
+        screen.click(string(R.string.smi_form_message_footer_submit))
+        screen.waitFor(string(R.string.smi_form_message_text_input_required_message))
+        screen.type("SN-42")
+        screen.click(string(R.string.smi_form_message_footer_submit))
+        val value = screen.waitForReply<FormResponseFormat.InputsFormResponseFormat>().inputValues.single() as InputValue.SingleInputValue
+        assertEquals("serial" to Value.TextValue("SN-42"), value.inputId to value.value)
+    }
+
+    @Test
+    fun agentTypingShowsTheIndicatorUntilItStops() {
+        val screen = openConversation()
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"TypingStartedIndicator"}"""))
+        screen.waitFor(string(R.string.smi_typing_indicator_start_accessibility, "Ana"))
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"TypingStoppedIndicator"}"""))
+        screen.waitUntil("the indicator to go") { screen.find(string(R.string.smi_typing_indicator_start_accessibility, "Ana")) == null }
     }
 }

@@ -3,6 +3,7 @@ package com.salesforce.android.smi.core.internal
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.ConversationClient
 import com.salesforce.android.smi.core.events.CoreEvent
+import com.salesforce.android.smi.core.internal.data.mapper.entryPayload.component.asInputValue
 import com.salesforce.android.smi.core.internal.data.repository.saveConversation
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
@@ -11,8 +12,12 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConv
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.internal.api.NetworkJson
@@ -50,11 +55,24 @@ internal class InternalConversationClient(
     override suspend fun sendReply(reply: OptionItem): Result<ConversationEntry> = send(
         Message.ChoicesResponseMessage(
             id = newId(),
+            inReplyToMessageId = (reply as? OptionItem.TypedOptionItem.TitleOptionItem)?.parentId,
             content = ChoicesResponseFormat.ChoicesResponseSelectionsFormat(listOf(OptionItem.SelectionsOptionItem(reply.optionId))),
         )
     )
 
-    override suspend fun sendForm(form: Message.FormMessage): Result<ConversationEntry> = send(form)
+    /** Sends the answers the form's inputs hold as its form response. */
+    override suspend fun sendForm(form: Message.FormMessage): Result<ConversationEntry> {
+        val content = form.content as FormFormat.InputsFormat
+        val values = content.sections.filterIsInstance<InputSection.SingleInputSection>().mapNotNull {
+            when (val input = it.input) {
+                is Input.TextInput -> input.asInputValue()
+                is Input.DatePickerInput -> input.asInputValue()
+                is Input.SelectInput -> input.asInputValue()
+                is Input.OptionPickerInput -> input.asInputValue()
+            }
+        }
+        return send(Message.FormResponseMessage(newId(), form.id, FormResponseFormat.InputsFormResponseFormat(content.formTitle, values)))
+    }
 
     override suspend fun sendImage(file: File): Result<ConversationEntry> =
         send(attachmentMessage(FileAsset.ImageAsset(file, imageMimeType(file))))

@@ -32,6 +32,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.TypingEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.ChatFeedEntry
@@ -159,9 +160,9 @@ internal fun ColumnScope.ChatFeed(
                     reverseLayout = true,
                     verticalArrangement = Arrangement.spacedBy(SMIDimens.zero)
                 ) {
-                    // A fixed key keeps this slot stable. A null indicator renders an empty box.
+                    // A fixed key keeps this slot stable. A null indicator renders an empty row.
                     item(key = "typingIndicator", content = {
-                        OverridableEntryContainer(viewComponents, typingIndicator) {}
+                        OverridableEntryContainer(viewComponents, typingIndicator) { TypingEntry(typingIndicator) }
                     })
                     items(
                         count = pagingItems.itemCount,

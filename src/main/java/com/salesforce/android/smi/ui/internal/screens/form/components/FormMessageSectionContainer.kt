@@ -150,7 +150,7 @@ private fun FormActionButton(
             onValidationError(error.firstOrNull())
 
             // Only move on once the section passes validation
-            if (error == null) {
+            if (error.isEmpty()) {
                 // Submit is sent only from the section marked submitForm, and Next from all
                 // others.
                 moveSection(

@@ -67,7 +67,7 @@ internal fun DatabaseMessageWithRelated.mapToMessage(reply: DatabaseMessageWithR
                     items = c.items.map { item ->
                         TitleItem.TitleItemWithInteractions(
                             TitleItem.DefaultTitleItem(item.item.title, item.item.subTitle, item.item.imageId),
-                            item.optionItems.map { it.mapToTitleOptionItem() },
+                            item.optionItems.map { it.mapToTitleOptionItem().copy(parentId = id) },
                         )
                     },
                     images = c.images.map { mapToCarouselImage(it) },
