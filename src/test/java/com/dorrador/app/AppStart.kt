@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -52,6 +53,10 @@ class AppStart {
         try {
             val host = app.reactHost
             host.eventListener = { name, body -> println("event  $name ${JSONObject.wrap(body)}") }
+            // Frames come at 60 Hz of the device's clock, as on a device: an endless animation runs a frame every
+            // 16 ms while time passes, rather than frame after frame at one instant.
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
             screens.add(Robolectric.buildActivity(MainActivity::class.java).setup())
             println("started ${app.javaClass.simpleName}; modules: ${host.moduleNames.joinToString()}")
             host.moduleNames.forEach { name -> host.getConstants(name)?.takeIf { it.isNotEmpty() }?.let { println("const  $name ${JSONObject(it)}") } }
@@ -103,10 +108,14 @@ class AppStart {
         } while ((!done() || dueSoon()) && System.currentTimeMillis() < deadline)
     }
 
-    /** The device's clock follows real time: the main looper runs what fell due; activities started are created. */
+    /**
+     * The device's clock follows real time: the main looper runs what fell due; activities started are created.
+     * A step is at most 50 ms, so that frames which take longer to run than they last (an endless animation) let
+     * the clock fall behind instead of running ever longer steps.
+     */
     private fun tick() {
         val behind = clockStart + (System.currentTimeMillis() - realStart) - SystemClock.uptimeMillis()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind.coerceAtLeast(0)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind.coerceIn(0, 50)))
         openStartedActivities()
     }
 
@@ -145,7 +154,7 @@ class AppStart {
         }
     }
 
-    /** The user on the front screen, through its semantics tree. */
+    /** The user on the front screen, through its semantics tree; the screen's own timers (typing) keep running. */
     private fun screen(action: String, argument: String?) {
         val screen = ComposeScreen(screens.last().get())
         when (action) {
@@ -158,7 +167,7 @@ class AppStart {
         // The screen is looked at a moment later: frames run and the answers on other threads come in.
         val seen = System.currentTimeMillis() + 1_500
         screen.waitUntil("the screen") { System.currentTimeMillis() >= seen }
-        settle { true }
+        tick()
         if (action == "show") println("shows  ${JSONArray(screen.texts())}")
     }
 
@@ -172,7 +181,6 @@ class AppStart {
         post.setRequestProperty("Content-Type", "application/json")
         post.outputStream.use { it.write(entry.toByteArray()) }
         println("agent  ${post.responseCode}")
-        settle { true }
     }
 
     /** A push message, handed to the messaging service the manifest declares, as Firebase does. */
