@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import chatbackend.ChatBackend
 import com.salesforce.android.smi.common.api.Result
@@ -30,6 +31,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
 import java.util.UUID
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** The chat screens, opened through UIClient.openConversationActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,9 +118,19 @@ class MessagingInAppUITest {
         CoreDatabase.destroyInstance()
         AuthorizationDatabase.destroyInstance()
         backend.stop()
-        // Compose's main dispatcher (the feed's paging runs on it) outlives the test: work still
-        // queued when Robolectric resets the looper would be lost and leave it dispatching nothing.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Compose's main dispatcher (the feed's paging runs on it) outlives the test: a dispatch it has
+        // scheduled when Robolectric resets the looper would be lost and leave it dispatching nothing.
+        // Work cancelled with the clients comes back to it from other threads, so the looper runs for a
+        // while and until the dispatcher has nothing scheduled.
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val settled = System.currentTimeMillis() + 300
+        val deadline = settled + 5_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+            val scheduled = ReflectionHelpers.getField<Boolean>(main, "scheduledTrampolineDispatch") ||
+                ReflectionHelpers.getField<Boolean>(main, "scheduledFrameDispatch")
+        } while ((scheduled || System.currentTimeMillis() < settled) && System.currentTimeMillis() < deadline)
     }
 
     @Test
