@@ -15,9 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.android.smi.ui.ComposeScreen
 import com.salesforce.android.smi.ui.UIConfiguration
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URI
-import java.net.URL
 import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
@@ -68,7 +66,7 @@ class AppStart {
                     when (parts[0]) {
                         "screen" -> screen(parts[1], parts.getOrNull(2))
                         "push" -> push(JSONObject(line.substringAfter("push").trim()))
-                        "agent" -> agent(url, line.substringAfter("agent").trim())
+                        "agent" -> agent(backend, line.substringAfter("agent").trim())
                         else -> call(parts[0], parts[1], parts.getOrNull(2) ?: "[]")
                     }
                 } catch (e: Throwable) {
@@ -172,15 +170,10 @@ class AppStart {
     }
 
     /** The agent's side: [entry] goes to the chat backend's agent endpoint for the conversation on the front screen. */
-    private fun agent(url: String, entry: String) {
+    private fun agent(backend: ChatBackend, entry: String) {
         val open = screens.last().get().intent.getParcelableExtra("configuration", UIConfiguration::class.java)
             ?: throw IllegalStateException("no conversation is open")
-        val post = URL("$url/agent/v1/conversation/${open.conversationId}").openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.setRequestProperty("Content-Type", "application/json")
-        post.outputStream.use { it.write(entry.toByteArray()) }
-        println("agent  ${post.responseCode}")
+        println("agent  ${backend.postAsAgent(open.conversationId, entry)}")
     }
 
     /** A push message, handed to the messaging service the manifest declares, as Firebase does. */

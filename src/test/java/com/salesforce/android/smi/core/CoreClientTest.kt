@@ -178,9 +178,7 @@ class CoreClientTest {
         val typing = async(start = CoroutineStart.UNDISPATCHED) { conversation.events.filterIsInstance<CoreEvent.ConversationEvent.TypingIndicator>().first() }
         val read = conversation.markAsRead(sent).value()
         conversation.sendTypingEvent().value() // goes to the agent; the user's own typing does not come back
-        val agentTyping = HttpRequest.newBuilder(URI.create("http://127.0.0.1:${backend.port()}/agent/v1/conversation/${conversation.conversationId}"))
-            .POST(HttpRequest.BodyPublishers.ofString("""{"senderDisplayName":"Ana","entryType":"TypingStartedIndicator"}""")).build()
-        assertEquals(202, HttpClient.newHttpClient().send(agentTyping, HttpResponse.BodyHandlers.discarding()).statusCode())
+        assertEquals(202, backend.postAsAgent(conversation.conversationId, """{"senderDisplayName":"Ana","entryType":"TypingStartedIndicator"}"""))
 
         withTimeout(5000) { listOf(ack, typing).awaitAll() }
         assertEquals(sent.entryId, (ack.await().conversationEntry.payload as EntryPayload.AcknowledgeReadPayload).acknowledgedConversationEntryIdentifier)

@@ -24,11 +24,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.message
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.ThrottledConversationClient
 import java.io.File
-import java.net.URI
 import java.net.URL
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.time.Duration
 import java.util.UUID
 import kotlin.coroutines.ContinuationInterceptor
@@ -88,11 +84,7 @@ class MessagingInAppUITest {
     }
 
     /** Posts [body] to the stand-in's agent endpoint for the open conversation. */
-    private fun agentStatus(body: String): Int = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create("http://127.0.0.1:${backend.port()}/agent/v1/conversation/${configuration.conversationId}"))
-            .POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-        HttpResponse.BodyHandlers.ofString(),
-    ).statusCode()
+    private fun agentStatus(body: String): Int = backend.postAsAgent(configuration.conversationId, body)
 
     /** Posts a message with [content] (its staticContent, choices or form) as the agent Ana. */
     private fun agent(content: String) =
