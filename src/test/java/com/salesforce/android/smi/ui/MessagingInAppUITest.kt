@@ -27,6 +27,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CompletableFuture
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -90,10 +91,17 @@ class MessagingInAppUITest {
     private fun agent(content: String) =
         assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"Message","payload":{"abstractMessage":{$content}}}"""))
 
-    /** The conversation's entries as the stand-in has them. */
-    private fun entries(): List<ConversationEntry> = runBlocking {
+    /**
+     * The conversation's entries as the stand-in has them. Fetched on another thread while the main looper runs:
+     * the client's token lock may be held by the app's own request, which resumes on the main thread.
+     */
+    private fun entries(): List<ConversationEntry> {
         val client = CoreClient.Factory.create(context, configuration.coreConfiguration) as InternalCoreClient
-        (client.restService.getConversationEntries(configuration.conversationId, 50, null, QueryDirection.Descending) as Result.Success).data
+        val fetch = CompletableFuture.supplyAsync {
+            runBlocking { client.restService.getConversationEntries(configuration.conversationId, 50, null, QueryDirection.Descending) }
+        }
+        while (!fetch.isDone) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        return (fetch.get() as Result.Success).data
     }
 
     private inline fun <reified T> ComposeScreen.waitForReply(crossinline matches: (T) -> Boolean = { true }): T {
