@@ -37,6 +37,7 @@ static void* ready(void* i) {
   so_set_i64(i, "BatteryLevel", 80);
   so_set_i64(i, "BatteryType", 1 /* Rechargable */);
   so_set_i64(i, "Since", (int64_t)time(NULL));
+  so_set_i64(i, "IsAnswerCallsTapFeatureAvailable", 1);
   return i;
 }
 
@@ -49,6 +50,7 @@ void* sdk_Instrument_get_ModelInformation(void* i) { return so_get_ptr(ready(i),
 const char* sdk_Instrument_get_Name_1(void* i) { return so_get_str(ready(i), "Name_1"); }
 int32_t sdk_Instrument_get_BatteryLevel(void* i) { return (int32_t)so_get_i64(ready(i), "BatteryLevel"); }
 int32_t sdk_Instrument_get_BatteryType(void* i) { return (int32_t)so_get_i64(ready(i), "BatteryType"); }
+int8_t sdk_Instrument_get_IsAnswerCallsTapFeatureAvailable(void* i) { return (int8_t)so_get_i64(ready(i), "IsAnswerCallsTapFeatureAvailable"); }
 
 void sdk_Instrument_SetProgram(void* i, void* program) {
   ready(i);
@@ -113,6 +115,11 @@ void sdk_Instrument_RequestAdvancedDataLogging(void* i) {
     (double)(time(NULL) - so_get_i64(ready(i), "Since")) / 3600.0, (long long)so_get_i64(i, "ProgramSwitches"));
   so_set_str(i, "AdvancedDataLogging", s);
   EV("AdvancedDataLogging");
+}
+
+void sdk_Instrument_set_IsAnswerCallsTapFeatureEnabled(void* i, int8_t on) {
+  so_set_i64(ready(i), "IsAnswerCallsTapFeatureEnabled", on != 0);
+  EV("AnswerCallsTapFeatureEnabled");
 }
 
 void sdk_Instrument_PlayMelody(void* i, int32_t melody) { so_set_i64(i, "LastMelody", melody); }

@@ -120,11 +120,18 @@ class LivelyGnBridgeTest {
   }
 
   @Test
-  fun tapControlIsSetOnTheChosenSide() {
+  fun tapControlIsSetOnTheChosenSideAndReported() {
     connected()
-    call("setAnswerCallTapControl", """[true, "right"]""")
-    assertTrue(hearing.right.isAnswerCallsTapFeatureEnabled)
-    assertFalse(hearing.left.isAnswerCallsTapFeatureEnabled)
+    fun tap(side: String) = instrumentInfo(side).at("supportedFeatures", "tapControlAnswerCall")
+    call("setAnswerCallTapControl", """[true, "left"]""")
+    later(200)
+    assertEquals(mapOf("isAvailable" to true, "isEnabled" to true), tap("left"))
+    assertFalse(hearing.right.isAnswerCallsTapFeatureEnabled)
+    call("setAnswerCallTapControl", """[true, "middle"]""")
+    assertFalse(hearing.right.isAnswerCallsTapFeatureEnabled)
+    call("setAnswerCallTapControl", """[false, "both"]""")
+    later(200)
+    assertEquals(false, tap("left").at("isEnabled"))
   }
 
   @Test
