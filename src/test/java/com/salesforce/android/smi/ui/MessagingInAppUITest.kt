@@ -254,4 +254,38 @@ class MessagingInAppUITest {
         assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"TypingStoppedIndicator"}"""))
         screen.waitUntil("the indicator to go") { screen.find(string(R.string.smi_typing_indicator_start_accessibility, "Ana")) == null }
     }
+
+    @Test
+    fun agentJoinsWithHerFirstEntryThenLeaves() {
+        val screen = openConversation()
+        screen.waitFor(string(R.string.smi_participant_changed_joined, "Ana"))
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"ParticipantChanged","payload":{"entries":[{"operation":"Remove"}]}}"""))
+        screen.waitFor(string(R.string.smi_participant_changed_left, "Ana"))
+    }
+
+    @Test
+    fun agentsReadAcknowledgementMarksTheUsersMessageRead() {
+        val screen = openConversation()
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"ReadAcknowledgement"}"""))
+        screen.waitUntil("the Read footer") { string(R.string.smi_delivery_status_read) in screen.texts() }
+    }
+
+    @Test
+    fun transferShowsWithItsEstimatedWait() {
+        val screen = openConversation()
+        assertEquals(202, agentStatus("""{"entryType":"RoutingResult","payload":{"routingType":"Transfer","failureType":"None","failureReason":"",
+            "estimatedWaitTime":{"isEWTRequested":true,"estimatedWaitTimeInSeconds":300}}}"""))
+        screen.waitFor(string(R.string.smi_transfer_requested_event_text, ""))
+        screen.waitFor(string(R.string.smi_routing_wait_resolved_minutes, "5"))
+    }
+
+    @Test
+    fun systemWebViewOpensItsUrl() {
+        val screen = openConversation()
+        assertEquals(202, agentStatus("""{"senderDisplayName":"Notices","role":"System","entryType":"Message","payload":{"abstractMessage":{
+            "staticContent":{"formatType":"WebView","templatedWebView":{"id":"guide","title":"Care guide","url":"https://example.com/guide"}}}}}"""))
+        screen.click("Care guide")
+        val opened = shadowOf(chat!!.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://example.com/guide", opened.action to opened.dataString)
+    }
 }

@@ -93,6 +93,7 @@ internal object NetworkJson {
         }, { format -> (encode(moshi, format) as Map<*, *>) + ("formatType" to (format.formatType as FormResponseFormat.FormResponseFormatType).scopedName) })
         StaticContentFormat::class.java -> MapAdapter({ staticContent(moshi, it) }, ::staticContentJson)
         ChoicesFormat::class.java -> MapAdapter({ choices(moshi, it) }, ::choicesJson)
+        OptionItem::class.java -> MapAdapter(::optionItem, ::optionItemJson)
         TitleItem::class.java -> MapAdapter<TitleItem>({ decode(moshi, TitleItem.DefaultTitleItem::class.java, it) }, { encode(moshi, it) })
         InputSection::class.java -> byType(moshi, "sectionType", InputSection.SingleInputSection::class.java)
         Input::class.java -> byType(
@@ -256,14 +257,7 @@ internal object NetworkJson {
 
     private fun choices(moshi: Moshi, json: Any?): ChoicesFormat {
         val text = (json as Map<*, *>)["text"] as? String
-        val options = list(json, "optionItems").map {
-            val option = it as Map<*, *>
-            val title = option["titleItem"] as? Map<*, *> ?: emptyMap<String, Any?>()
-            OptionItem.TypedOptionItem.TitleOptionItem(
-                optionId = string(option, "optionId"),
-                titleItem = TitleItem.DefaultTitleItem(title["title"] as? String ?: "", title["subTitle"] as? String),
-            )
-        }
+        val options = list(json, "optionItems").map(::optionItem)
         return when (ChoicesFormat.ChoicesFormatType.enumValueOfOrNull(json["formatType"] as? String)) {
             ChoicesFormat.ChoicesFormatType.QuickReplies -> ChoicesFormat.QuickRepliesFormat(options, text)
             ChoicesFormat.ChoicesFormatType.Buttons -> ChoicesFormat.DisplayableOptionsFormat(options, text)
@@ -285,10 +279,21 @@ internal object NetworkJson {
     private fun choicesJson(format: ChoicesFormat): Any = mapOf(
         "formatType" to format.formatType.name,
         "text" to format.text,
-        "optionItems" to format.optionItems.filterIsInstance<OptionItem.TypedOptionItem>().map {
-            mapOf("optionId" to it.optionId, "titleItem" to mapOf("title" to it.title))
-        },
+        "optionItems" to format.optionItems.filterIsInstance<OptionItem.TypedOptionItem>().map(::optionItemJson),
     )
+
+    /** An option of a choices message or of a participant's menu. */
+    private fun optionItem(json: Any?): OptionItem {
+        val option = json as Map<*, *>
+        val title = option["titleItem"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        return OptionItem.TypedOptionItem.TitleOptionItem(
+            optionId = string(option, "optionId"),
+            titleItem = TitleItem.DefaultTitleItem(title["title"] as? String ?: "", title["subTitle"] as? String),
+        )
+    }
+
+    private fun optionItemJson(option: OptionItem): Any =
+        mapOf("optionId" to option.optionId, "titleItem" to mapOf("title" to (option as? OptionItem.TypedOptionItem)?.title))
 
     // ---- pre-chat fields ----
 

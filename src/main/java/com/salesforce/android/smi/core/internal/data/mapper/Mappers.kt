@@ -82,6 +82,8 @@ internal fun DatabaseConversationEntryWithRelated.mapToCoreConversationEntry(
             EntryPayload.ParticipantChangedPayload(entry.entryId, entries.orEmpty().map { it.mapToParticipantChangedEntry() })
         ConversationEntryType.RoutingResult -> routingResult?.let {
             EntryPayload.RoutingResultPayload(it.id, it.recordId, it.failureType, it.routingType, it.failureReason, it.estimatedWaitTime ?: com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime(null, null))
+                // The stored row has no isEwtAvailable: a wait time that was requested is one that is available.
+                .apply { isEwtAvailable = it.estimatedWaitTime?.isEWTRequested == true }
         }
         ConversationEntryType.RoutingWorkResult -> routingWorkResult?.let { EntryPayload.RoutingWorkResultPayload(it.id, it.workType) }
         else -> unknownEntry?.let { EntryPayload.UnknownEntryPayload(it.id) }
