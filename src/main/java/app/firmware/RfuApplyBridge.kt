@@ -126,6 +126,13 @@ class RfuApplyBridge(
     debugMode = true
     // Debug takes every instrument without the readiness filter and applies the fixed package.
     pendingSides = pairedInstruments(hearing).map { it.earSide }
+    if (pendingSides.isEmpty()) {
+      Timber.w("%s: %s", "BRIDGE", "[RFUApply] no instrument found to be updated")
+      onFetchError("No RFU available to update")
+      isFetching = false
+      debugMode = false
+      return
+    }
     if (hearing.firmwareUpdateManagerState == FirmwareUpdateManagerState.ApplyingFirmwareUpdate) {
       Timber.w("%s: %s", "BRIDGE", "[RFUApply] updateFirmware was requested in state: ApplyingFirmwareUpdate")
     }
