@@ -272,6 +272,7 @@ class RftInstaller2(private val reactContext: ReactApplicationContext, private v
         operation = null
         previousLeftId = null
         previousRightId = null
+        targetFittingId = null
     }
 
     private fun scheduleCheck(force: Boolean, attempt: Int) {
