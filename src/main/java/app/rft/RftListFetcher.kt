@@ -15,7 +15,10 @@ class RftListFetcher(private val hearing: Hearing, private val timer: Timer) {
     fun fetch(promise: Promise) {
         this.promise = promise
         timer.cancel()
-        timer.schedule(timeoutMillis) { promise.reject(Error("Timed out getting RFT list")) }
+        timer.schedule(timeoutMillis) {
+            this@RftListFetcher.promise = null
+            promise.reject(Error("Timed out getting RFT list"))
+        }
         hearing.loadRFTPackages()
     }
 
@@ -27,11 +30,13 @@ class RftListFetcher(private val hearing: Hearing, private val timer: Timer) {
                 // Resolves with the number of packages the hearing object holds when the event
                 // arrives.
                 promise?.resolve(hearing.rftPackages.size)
+                promise = null
             }
 
             "gn.sdk.RFTListDownloadFailed" -> {
                 timer.cancel()
                 promise?.reject(Error("Failed getting RFT list"))
+                promise = null
             }
 
         }
