@@ -23,7 +23,7 @@ data class AvailabilityStatus(val isEnabled: Boolean) : HearingAidStatus {
         return isEnabled == other.isEnabled
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = isEnabled.hashCode()
 
     override fun toString(): String = "${AvailabilityStatus::class.simpleName}(isEnabled=$isEnabled)"
 }
