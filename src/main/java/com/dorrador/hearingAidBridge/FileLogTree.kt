@@ -70,6 +70,7 @@ class FileLogTree(private val appContext: Context) : Timber.Tree() {
         }
     }
 
+    @Synchronized
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
 
         // The header is written only to the first file of this tree; files started on rollover get
