@@ -233,11 +233,13 @@ class FittingEngineManager(val reactContext: ReactApplicationContext) :
             when (requestedSide) {
                 Side.Left -> {
                     val request = it.apiLayer.fittingEngine.left.authenticationRequest
-                    promise.resolve(authenticationRequestToMap(request!!))
+                    if (request == null) promise.reject("not_found", "Authentication request not found")
+                    else promise.resolve(authenticationRequestToMap(request))
                 }
                 Side.Right -> {
                     val request = it.apiLayer.fittingEngine.right.authenticationRequest
-                    promise.resolve(authenticationRequestToMap(request!!))
+                    if (request == null) promise.reject("not_found", "Authentication request not found")
+                    else promise.resolve(authenticationRequestToMap(request))
                 }
                 else -> {
                     promise.reject("invalid_side", "Could not produce authentication request, unknown side specified")
