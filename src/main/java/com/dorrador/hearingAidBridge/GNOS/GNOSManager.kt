@@ -175,7 +175,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
             }
 
             if (sdk.hearing.waitingForConsent) {
-                sendEvent("gnos.hearing-preset.clear.failed", Arguments.createMap().apply {
+                sendEvent("gnos.fitting-list.clear.failed", Arguments.createMap().apply {
                     putString("error", "Missing consent")
                 })
                 return@withSdk
@@ -353,7 +353,7 @@ class GNOSManager(private val reactContext: ReactApplicationContext) : SDKModule
     fun readFittingData(promise: Promise) {
         SdkBridge.withSdk {
             cacheCurrentSDKValues()
-            if (leftFitting == null || rightFitting == null) {
+            if (leftFitting == null && rightFitting == null) {
                 promise.reject("missing-fitting-data", "Fitting data is not available yet")
                 return@withSdk
             }
