@@ -140,7 +140,7 @@ class InitializeCloudModule(
 
   /**
    * The promise passed in is stored only once both guards pass. Each guard's rejection goes to the
-   * already stored promise, if there is one.
+   * promise passed in; an already stored promise is left untouched.
    */
   fun initializeCloud(hearing: Hearing, newDeviceToken: String, config: RetailConfig, promise: Promise?) {
     Timber.i("%s: [%s] %s", "BRIDGE", logTag, "cloud initialize requested")
@@ -148,13 +148,13 @@ class InitializeCloudModule(
     // Return early if no hearing aid is connected
     if (hearing.trustedBondPhase !== TrustedBondState.TrustedConnected) {
       Timber.w("%s: [%s] %s", "BRIDGE", logTag, "failed to initialize cloud without hearing aid paired")
-      rejectPromise("no hearing aids paired")
+      promise?.reject(Error("no hearing aids paired"))
       return
     }
 
     if ((pendingPromise != null) || this.pending) {
       Timber.w("%s: [%s] %s", "BRIDGE", logTag, "cloud is already initializing")
-      rejectPromise("initialization in progress")
+      promise?.reject(Error("initialization in progress"))
       return
     }
 
