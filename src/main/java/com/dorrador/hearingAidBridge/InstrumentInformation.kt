@@ -236,6 +236,7 @@ data class InstrumentInformation(
             putString("batteryState", this@InstrumentInformation.batteryState)
             putString("firmwareVersion", this@InstrumentInformation.firmwareVersion)
             putBoolean("isOTCModel", this@InstrumentInformation.isOTCModel)
+            putBoolean("isRetail", this@InstrumentInformation.isRetail)
             putString("availableFirmwareVersion", this@InstrumentInformation.availableFirmwareVersion)
             putBoolean("firmwareReadyForInstall", this@InstrumentInformation.firmwareReadyForInstall)
             putString("deviceName", this@InstrumentInformation.deviceName)
