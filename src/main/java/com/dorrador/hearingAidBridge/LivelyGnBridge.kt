@@ -52,6 +52,12 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
    */
   private val sdkEventScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+  /**
+   * Parent of the SDK event collectors started in init, cancelled when the module is invalidated.
+   */
+  private val collectorJob = SupervisorJob()
+  private val debugTree = Timber.DebugTree()
+
   private var lastSharedInformation: SharedInformation? = null
   private var lastInstrumentInformation: MutableMap<String, InstrumentInformation> = mutableMapOf()
   private var lastInstrumentADL: MutableMap<String, ADL> = mutableMapOf()
@@ -84,20 +90,20 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     logger = FileLogTree(reactContext.applicationContext)
     getLayer().setLogLevel(LogLevel.Trace)
 
-    Timber.plant(Timber.DebugTree())
+    Timber.plant(debugTree)
     Timber.plant(logger)
 
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] Created LivelyGnBridge")
 
     // Logging has its own collector, so every SDK event is logged, including those onEvent filters
     // out. Dispatch happens in the separate main-thread collector below.
-    CoroutineScope(ReactPromiseEmitter.getDefaultCoroutineContext()).launch {
+    CoroutineScope(ReactPromiseEmitter.getDefaultCoroutineContext() + collectorJob).launch {
       SdkBridge.sharedEmitter.collect {
         logEvent(it.key)
       }
     }
 
-    CoroutineScope(Dispatchers.Main.immediate).launch {
+    CoroutineScope(Dispatchers.Main.immediate + collectorJob).launch {
       SdkBridge.sharedEmitter.collect {
         onEvent(it.key)
       }
@@ -159,8 +165,11 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     // emits only what changed against the cached payloads.
     doOnMainThread(runnable = Runnable {
       sideEffectAction = true
-      runnable.run()
-      sideEffectAction = false
+      try {
+        runnable.run()
+      } finally {
+        sideEffectAction = false
+      }
 
       sendCurrentInfoEvents(false, "handleSdkSideEffect")
     })
@@ -259,6 +268,13 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
    */
   override fun getName(): String {
     return "LivelyGnBridge"
+  }
+
+  override fun invalidate() {
+    collectorJob.cancel()
+    Timber.uproot(debugTree)
+    Timber.uproot(logger)
+    super.invalidate()
   }
   // endregion React Events
   // region SDK bridge front facing methods
@@ -363,6 +379,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] applySnapshot")
     if (!initializeSDK.isInitialized()) {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] SDK is not ready!")
+      promise.reject(Error("sdk-not-ready"))
       return
     }
 
@@ -1176,6 +1193,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
     Timber.d("%s: %s","BRIDGE", "[LivelyGNBridge] getSnapshot")
     if (!initializeSDK.isInitialized()) {
       Timber.w("%s: %s","BRIDGE", "[LivelyGNBridge] SDK is not ready!")
+      promise.reject(Error("sdk-not-ready"))
       return
     }
 

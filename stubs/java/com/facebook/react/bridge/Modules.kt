@@ -4,6 +4,9 @@ package com.facebook.react.bridge
 
 interface NativeModule {
   fun getName(): String
+
+  /** Called when the React instance that built the module is torn down; this stand-in host never tears it down. */
+  fun invalidate() {}
 }
 
 @Retention(AnnotationRetention.RUNTIME)
