@@ -30,11 +30,12 @@ class PairingManager(
     private var lastPairingState: String = "init"
     private var deviceDetectingStatus: String = "not-started"
     /**
-     * A null or empty event keeps the previous status. Any other event outside the five listed,
+     * A null or empty event, a bond phase event or a connecting progress event keeps the previous
+     * status. Any other event outside the five listed,
      * such as DiscoverState or ResolvingHearingAid, sets "scanning-in-progress".
      */
     private fun detectingStatusFor(str: String?): String {
-        return if (str.isNullOrEmpty()) this.deviceDetectingStatus else if (str == AccessoryEvent.Detecting.key) "scanning-in-progress" else if (str == AccessoryEvent.DetectedSystems.key) "scanned-system" else if (str == AccessoryEvent.FoundNoHearingAids.key) "scanning-found-nothing" else if (str == AccessoryEvent.FoundCompleteHearingAids.key) "scanning-found-complete-instruments" else if (str == AccessoryEvent.FoundIncompleteHearingAids.key) "scanning-found-incomplete-instruments" else "scanning-in-progress"
+        return if (str.isNullOrEmpty()) this.deviceDetectingStatus else if (str == AccessoryEvent.Detecting.key) "scanning-in-progress" else if (str == AccessoryEvent.DetectedSystems.key) "scanned-system" else if (str == AccessoryEvent.FoundNoHearingAids.key) "scanning-found-nothing" else if (str == AccessoryEvent.FoundCompleteHearingAids.key) "scanning-found-complete-instruments" else if (str == AccessoryEvent.FoundIncompleteHearingAids.key) "scanning-found-incomplete-instruments" else if (str == AccessoryEvent.TrustedBondPhase.key || str == AccessoryEvent.ConnectingProgress.key) this.deviceDetectingStatus else "scanning-in-progress"
     }
 
     private fun currentPairingState(): String {
