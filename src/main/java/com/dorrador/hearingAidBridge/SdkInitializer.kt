@@ -69,6 +69,7 @@ class SdkInitializer(
     } catch (e: Throwable) {
       Timber.w("%s: %s", "BRIDGE", "[InitializeSDK] Error initializing: ${e.message}\n$e")
       pendingPromise!!.reject(e)
+      running = false
     }
   }
 
