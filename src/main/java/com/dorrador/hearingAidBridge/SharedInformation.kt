@@ -39,11 +39,21 @@ public data class SharedInformation(
     return map
   }
 
-  // Two instances count as equal when their hash codes match
+  // Two instances count as equal when all their fields match
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SharedInformation) return false
-    return hashCode() == other.hashCode()
+    return hasPairedInInstruments == other.hasPairedInInstruments &&
+      connectionState == other.connectionState &&
+      discoverIdleStatus == other.discoverIdleStatus &&
+      discoverState == other.discoverState &&
+      ongoingAcclimatization == other.ongoingAcclimatization &&
+      bestAvailableSide == other.bestAvailableSide &&
+      expectedConfiguration == other.expectedConfiguration &&
+      pairedConfiguration == other.pairedConfiguration &&
+      firmwareManagerState == other.firmwareManagerState &&
+      firmwareUpdateManagerDeviceInDFUMode == other.firmwareUpdateManagerDeviceInDFUMode &&
+      firmwareUpdateRecoveryInfo == other.firmwareUpdateRecoveryInfo
   }
 
   public companion object Factory {
