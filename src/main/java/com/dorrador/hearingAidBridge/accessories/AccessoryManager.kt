@@ -85,7 +85,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
   @ReactMethod
   fun getDeviceByUuid(uuid: String, promise: Promise) {
     val found = accessoryManager.getDevice(uuid)
-    val map = found!!.toAccessoryMap()
+    val map = found?.toAccessoryMap()
     promise.resolve(map)
   }
 
@@ -130,7 +130,7 @@ class AccessoryManager internal constructor(val reactContext: ReactApplicationCo
     // Settings are copied onto the stored accessory only when the UUID resolves to one.
     if (acc != null) {
       acc.applySettingsFromMap(accessoryMap)
+      accessoryManager.updateDevice(acc)
     }
-    accessoryManager.updateDevice(acc)
   }
 }
