@@ -65,7 +65,7 @@ class AccessoryStreamManager internal constructor(val reactContext: ReactApplica
    */
   @ReactMethod(isBlockingSynchronousMethod = true)
   fun getMainStreamer(): WritableMap {
-    val mainStreamer = accessoryStreamManager.mainStreamer
+    val mainStreamer = accessoryStreamManager.mainStreamer ?: return Arguments.createMap()
     return mainStreamer.toAccessoryStreamSourceMap()
   }
 
