@@ -80,11 +80,12 @@ class AudioRouter(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
         val context = reactApplicationContext
         val audioManager =  context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Below S this clears only speakerphone; isBluetoothScoOn stays as the hearing-aid
-            // route set it.
+            // Below S this clears speakerphone and the isBluetoothScoOn flag the hearing-aid
+            // route set.
             audioManager.clearCommunicationDevice()
         } else {
             audioManager.isSpeakerphoneOn = false
+            audioManager.isBluetoothScoOn = false
         }
     }
 }
