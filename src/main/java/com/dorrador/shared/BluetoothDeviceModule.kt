@@ -123,6 +123,11 @@ class BluetoothDeviceModule(reactContext: ReactApplicationContext) :
     return "BluetoothDeviceModule"
   }
 
+  override fun invalidate() {
+    reactApplicationContext.applicationContext.unregisterReceiver(bluetoothReceiver)
+    super.invalidate()
+  }
+
   /**
    * No listener check here, unlike ReactEventEmitter; every bond change is emitted.
    */
