@@ -31,13 +31,19 @@ abstract class Throttle<I, O> {
         private val mutex = Mutex()
         private var lastStart = 0L
         private var lastResult: Any? = NONE
+        private var lastEnd = 0L
 
         @Suppress("UNCHECKED_CAST")
-        override suspend fun async(input: I): O = mutex.withLock {
+        override suspend fun async(input: I): O {
             val now = System.currentTimeMillis()
-            if (lastResult !== NONE && now - lastStart < intervalMs) return@withLock lastResult as O
-            lastStart = now
-            block(input).also { lastResult = it }
+            return mutex.withLock {
+                if (lastResult !== NONE && (now < lastEnd || now - lastStart < intervalMs)) return@withLock lastResult as O
+                lastStart = now
+                block(input).also {
+                    lastResult = it
+                    lastEnd = System.currentTimeMillis()
+                }
+            }
         }
 
         override fun launch(scope: CoroutineScope, input: I): Job = scope.launch { async(input) }
