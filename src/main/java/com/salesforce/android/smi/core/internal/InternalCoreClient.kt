@@ -204,7 +204,8 @@ internal class InternalCoreClient private constructor(
             .onStart { restService.getConversations(olderThanConversation?.createdAt, limit).let { if (it is Result.Success) conversationRepository.save(it.data) } }
 
     override fun conversationsFlow(limit: Int, olderThanConversation: Conversation?, conversationId: UUID?, forceRefresh: Boolean): Flow<List<Conversation>> =
-        conversationsFlow(limit, true, olderThanConversation)
+        conversationRepositoryDao.readListAsFlow(limit, conversationId, olderThanConversation?.createdAt, true)
+            .onStart { restService.getConversations(olderThanConversation?.createdAt, limit).let { if (it is Result.Success) conversationRepository.save(it.data) } }
 
     override fun conversationsPaged(pageSize: Int, sortedByActivityDescending: Boolean): Flow<Result<androidx.paging.PagingData<Conversation>>> =
         conversationRepository.pagedConversations(pageSize, sortedByActivityDescending)
