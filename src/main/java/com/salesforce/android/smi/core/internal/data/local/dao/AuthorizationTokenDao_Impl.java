@@ -314,7 +314,7 @@ public final class AuthorizationTokenDao_Impl extends AuthorizationTokenDao {
       public DatabaseAuthorizationToken call() {
         final ISpan _scope = Sentry.getSpan();
         ISpan _plugin = _scope != null ? _scope.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.AuthorizationTokenDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so SELECT * tolerates column reordering. A missing
           // column throws.

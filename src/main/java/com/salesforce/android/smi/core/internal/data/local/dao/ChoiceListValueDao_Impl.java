@@ -314,7 +314,7 @@ public final class ChoiceListValueDao_Impl extends ChoiceListValueDao {
         if (_sentry_span != null) {
           _sentry_child = _sentry_span.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.ChoiceListValueDao");
         }
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           final int _cursorIndexOfChoiceListValueName = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceListValueName");
@@ -384,7 +384,7 @@ public final class ChoiceListValueDao_Impl extends ChoiceListValueDao {
         if (_sentry_span != null) {
           _sentry_child = _sentry_span.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.ChoiceListValueDao");
         }
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           final int _cursorIndexOfChoiceListValueName = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceListValueName");

@@ -192,7 +192,7 @@ public final class DeploymentDao_Impl extends DeploymentDao {
       public DatabaseDeployment call() {
         final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.DeploymentDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if the result lacks the column, so a schema mismatch fails instead of reading
           // index -1.
@@ -231,7 +231,7 @@ public final class DeploymentDao_Impl extends DeploymentDao {
       public List<DatabaseDeployment> call() {
         final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.DeploymentDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDeveloperName = CursorUtil.getColumnIndexOrThrow(_cursor, "developerName");
           final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");

@@ -390,7 +390,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
         }
         // The read opens no explicit transaction. The cancellation signal lets a cancelled
         // coroutine stop the query.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so the column order from SELECT * does not matter. If a
           // column is missing, the lookup throws instead of returning wrong data.

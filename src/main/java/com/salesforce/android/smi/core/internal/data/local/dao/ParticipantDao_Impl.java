@@ -148,7 +148,7 @@ public final class ParticipantDao_Impl extends ParticipantDao {
         final ISpan _span = _parent != null ? _parent.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.ParticipantDao") : null;
         // Runs outside a transaction; the cancellation signal lets a cancelled coroutine abort the
         // query.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column lookups run before moveToFirst, so a missing column throws even when no row
           // matches.

@@ -236,7 +236,7 @@ public final class ConversationEntryParticipantCrossRefDao_Impl extends Conversa
         ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild(
             "db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.ConversationEntryParticipantCrossRefDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if the result set lacks the column, so renaming a column without updating these
           // names fails at read time.
@@ -279,7 +279,7 @@ public final class ConversationEntryParticipantCrossRefDao_Impl extends Conversa
         ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild(
             "db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.ConversationEntryParticipantCrossRefDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
           final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");

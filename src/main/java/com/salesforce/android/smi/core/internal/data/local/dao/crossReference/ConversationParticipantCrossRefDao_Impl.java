@@ -124,7 +124,7 @@ public final class ConversationParticipantCrossRefDao_Impl extends ConversationP
                 if (_parentSpan != null) {
                     _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.ConversationParticipantCrossRefDao");
                 }
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // SELECT * is resolved by column name, so column order in the table does not
                     // matter. A renamed or missing column throws here.
@@ -304,7 +304,7 @@ public final class ConversationParticipantCrossRefDao_Impl extends ConversationP
                 if (_parentSpan != null) {
                     _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.ConversationParticipantCrossRefDao");
                 }
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
                     final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");

@@ -251,7 +251,7 @@ public final class EntriesCrossRefDao_Impl extends EntriesCrossRefDao {
                 }
                 // false means the rows are not copied into memory first, so the cursor has to stay
                 // open until reading ends. It is closed in finally.
-                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     // This throws if the result lacks either column, so the row shape here must
                     // match the table.
@@ -296,7 +296,7 @@ public final class EntriesCrossRefDao_Impl extends EntriesCrossRefDao {
                 if (_sentry_tracer != null) {
                     _sqlspan = _sentry_tracer.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.EntriesCrossRefDao");
                 }
-                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
                     final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");

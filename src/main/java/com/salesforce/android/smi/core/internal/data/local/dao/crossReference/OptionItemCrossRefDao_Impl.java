@@ -110,7 +110,7 @@ public final class OptionItemCrossRefDao_Impl extends OptionItemCrossRefDao {
         // A child span is opened only when a Sentry span is already active. Otherwise _spanJava
         // stays null and every span call below is skipped.
         ISpan _spanJava = _currentSpan != null ? _currentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.OptionItemCrossRefDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
           final int _cursorIndexOfOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "optionId");
@@ -262,7 +262,7 @@ public final class OptionItemCrossRefDao_Impl extends OptionItemCrossRefDao {
       public List<DatabaseOptionItemCrossRef> call() throws Exception {
         ISpan _currentSpan = Sentry.getSpan();
         ISpan _spanJava = _currentSpan != null ? _currentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.crossReference.OptionItemCrossRefDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
           final int _cursorIndexOfOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "optionId");

@@ -282,7 +282,7 @@ public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
 
         }
 
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, not by position, so this throws if the table lacks one
           // of the three columns.
@@ -347,7 +347,7 @@ public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
 
         }
 
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfChoiceListId = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceListId");
@@ -397,7 +397,7 @@ public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
 
         }
 
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfChoiceListId = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceListId");

@@ -235,7 +235,7 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       public DatabaseAttachment call() throws Exception {
         ISpan iSpan = Sentry.getSpan();
         final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if the result lacks any of these columns, so schema changes must be mirrored
           // here.
@@ -291,7 +291,7 @@ public final class AttachmentDao_Impl extends AttachmentDao {
       public List<DatabaseAttachment> call() throws Exception {
         ISpan iSpan = Sentry.getSpan();
         final ISpan dbOp = iSpan != null ? iSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.AttachmentDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

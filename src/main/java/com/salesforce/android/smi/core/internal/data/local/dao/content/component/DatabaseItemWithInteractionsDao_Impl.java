@@ -265,7 +265,7 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
         }
         // The column indexes are looked up by name rather than fixed position. This keeps the
         // mapping correct regardless of the column order that SELECT * returns.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentEntryId");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -323,7 +323,7 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
         if (_tmpSpan != null) {
           _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentEntryId");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -382,7 +382,7 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
         if (_tmpSpan != null) {
           _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentEntryId");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

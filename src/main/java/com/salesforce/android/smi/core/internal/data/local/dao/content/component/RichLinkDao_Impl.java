@@ -252,7 +252,7 @@ public final class RichLinkDao_Impl extends RichLinkDao {
       public DatabaseRichLink call() throws Exception {
         final ISpan _ctx = Sentry.getSpan();
         final ISpan _sentry_tr = _ctx != null ? _ctx.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.RichLinkDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Resolving every column by name throws at once if the table no longer has one of them,
           // before any row is read.
@@ -323,7 +323,7 @@ public final class RichLinkDao_Impl extends RichLinkDao {
       public List<DatabaseRichLink> call() throws Exception {
         final ISpan _ctx = Sentry.getSpan();
         final ISpan _sentry_tr = _ctx != null ? _ctx.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.RichLinkDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

@@ -291,9 +291,7 @@ public final class WebViewDao_Impl extends WebViewDao {
         } else {
           _childSpan = null;
         }
-        // The cancellation signal given to execute is not passed here; the query itself runs with
-        // null.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so the mapping does not depend on SELECT * column
           // order. A missing column throws.
@@ -375,7 +373,7 @@ public final class WebViewDao_Impl extends WebViewDao {
         } else {
           _childSpan = null;
         }
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
