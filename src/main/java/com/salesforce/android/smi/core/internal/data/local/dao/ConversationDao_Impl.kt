@@ -150,26 +150,26 @@ internal class ConversationDao_Impl(private val __db: RoomDatabase) : Conversati
     override suspend fun updateLastActivityTimestamp(conversationId: UUID, lastActivityTimestamp: Long): Int = execute {
         __db.compileStatement(
             "UPDATE DatabaseConversation SET lastActivityTimestamp = ? WHERE identifier = ? AND lastActivityTimestamp < ?",
-        ).run {
+        ).use { it.run {
             bindLong(1, lastActivityTimestamp)
             bindBlob(2, convertUUIDToByte(conversationId))
             bindLong(3, lastActivityTimestamp)
             executeUpdateDelete()
-        }
+        } }
     }
 
     override suspend fun delete(conversationId: UUID): Int = execute {
-        __db.compileStatement("DELETE FROM DatabaseConversation WHERE identifier = ?").run {
+        __db.compileStatement("DELETE FROM DatabaseConversation WHERE identifier = ?").use { it.run {
             bindBlob(1, convertUUIDToByte(conversationId))
             executeUpdateDelete()
-        }
+        } }
     }
 
     override suspend fun delete(developerName: String): Int = execute {
-        __db.compileStatement("DELETE FROM DatabaseConversation WHERE developerName = ?").run {
+        __db.compileStatement("DELETE FROM DatabaseConversation WHERE developerName = ?").use { it.run {
             bindString(1, developerName)
             executeUpdateDelete()
-        }
+        } }
     }
 
     companion object {
