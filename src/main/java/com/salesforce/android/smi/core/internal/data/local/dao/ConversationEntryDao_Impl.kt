@@ -145,14 +145,14 @@ internal class ConversationEntryDao_Impl(private val __db: RoomDatabase) : Conve
             inTransaction {
                 __db.compileStatement(
                     "UPDATE DatabaseConversationEntry SET status = ? WHERE (entryId = ? OR identifier = ?) AND (status = 1 OR status <= ?)",
-                ).run {
+                ).use { it.run {
                     val value = ConversationEntryStatusConverter.statusToInt(status).toLong()
                     bindLong(1, value)
                     bindString(2, entryId)
                     bindString(3, entryId)
                     bindLong(4, value)
                     executeUpdateDelete()
-                }
+                } }
             }
         })
 
@@ -161,13 +161,13 @@ internal class ConversationEntryDao_Impl(private val __db: RoomDatabase) : Conve
             inTransaction {
                 __db.compileStatement(
                     "UPDATE DatabaseConversationEntry SET errorMessage = ?, errorCode = ? WHERE (entryId = ? OR identifier = ?)",
-                ).run {
+                ).use { it.run {
                     bindString(1, errorMessage)
                     errorCode?.let { bindLong(2, it.toLong()) } ?: bindNull(2)
                     bindString(3, entryId)
                     bindString(4, entryId)
                     executeUpdateDelete()
-                }
+                } }
             }
         })
 
