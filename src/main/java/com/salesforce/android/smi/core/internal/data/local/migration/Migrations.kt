@@ -159,7 +159,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                 // Tokens move into the separate AuthorizationDatabase. Those writes are outside
                 // this db's transaction, so a later failure rolls back only the drop of the old
                 // table.
-                db.query(query).also { cursor ->
+                db.query(query).use { cursor ->
                     val jwtIndex = cursor.getColumnIndex("jwt")
                     val refreshIndex = cursor.getColumnIndex("refreshToken")
                     val authIndex = cursor.getColumnIndex("isAuthenticated")
@@ -261,7 +261,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                 val query =
                     "SELECT jwt, refreshToken FROM DatabaseAuthorizationToken"
                 var latest: Auth? = null
-                db.query(query).also { cursor ->
+                db.query(query).use { cursor ->
                     val jwtIndex = cursor.getColumnIndex("jwt")
                     val tokenIndex = cursor.getColumnIndex("refreshToken")
 
