@@ -261,10 +261,11 @@ internal class RestService private constructor(
 
     /** Runs the request off the main thread; a 2xx answer is read by [read], any other becomes a [RestException]. */
     private suspend fun <T> call(request: Request.Builder, read: suspend (Response) -> T): Result<T> = try {
-        val response = withContext(Dispatchers.IO) { httpClient.newCall(request.build()).execute() }
-        response.use {
-            if (!it.isSuccessful) throw RestException(it.code, it.body?.string().orEmpty())
-            Result.Success(read(it))
+        withContext(Dispatchers.IO) {
+            httpClient.newCall(request.build()).execute().use {
+                if (!it.isSuccessful) throw RestException(it.code, it.body?.string().orEmpty())
+                Result.Success(read(it))
+            }
         }
     } catch (e: IOException) {
         Result.Error(e)
