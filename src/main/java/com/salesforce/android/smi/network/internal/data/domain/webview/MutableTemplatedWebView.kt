@@ -20,7 +20,7 @@ internal data class MutableTemplatedWebView(
 
     fun constructUrl(): URL? {
         val template = url?.toString() ?: return null
-        val path = pathParams.entries.fold(template) { acc, (name, value) -> acc.replace("{$name}", encode(value)) }
+        val path = pathParams.entries.fold(template) { acc, (name, value) -> acc.replace("{$name}", encode(value).replace("+", "%20")) }
         val query = queryParams.entries.joinToString("&") { (name, value) -> "${encode(name)}=${encode(value)}" }
         val built = when {
             query.isEmpty() -> path
