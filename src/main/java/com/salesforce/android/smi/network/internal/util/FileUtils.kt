@@ -22,6 +22,7 @@ internal object FileUtils {
             `is`.read(bs)
         } catch (e: Exception) {
             logger.log(Level.WARNING, "File could not be read: ${e.message}.")
+            return null
         } finally {
             // Runs even when the read fails, so the stream is closed on every path.
             `is`?.close()
