@@ -152,9 +152,9 @@ private fun AgentAvatar(
         contentAlignment = Alignment.Center,
     ) {
         // Both states survive recomposition, so the loop only ever shrinks from the last scaled
-        // size. Neither state is keyed on name or textStyle.
-        var scaledTextStyle by remember { mutableStateOf(textStyle) }
-        var readyToDraw by remember { mutableStateOf(false) }
+        // size. Both states are keyed on name and textStyle and start over when either changes.
+        var scaledTextStyle by remember(name, textStyle) { mutableStateOf(textStyle) }
+        var readyToDraw by remember(name, textStyle) { mutableStateOf(false) }
 
         // Each change to scaledTextStyle triggers a new layout and another onTextLayout call, so
         // the font shrinks by 0.85 per pass until the initials fit or reach MIN_FONT_SIZE. For
