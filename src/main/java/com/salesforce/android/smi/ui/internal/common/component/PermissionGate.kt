@@ -35,17 +35,19 @@ fun PermissionGate(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = { isGranted ->
             isPermissionGranted = isGranted
+            if (isGranted) onGranted() else onDenied()
         }
     )
 
     PermissionGateScope(
         requestPermissions = {
             if (permission != null) {
-                // Launching is asynchronous: the check below reads the state from before this
-                // request's result arrives, which later updates it through onResult.
+                // Launching is asynchronous: onResult updates the state and reports the outcome
+                // once this request's result arrives.
                 launcher.launch(permission)
+            } else {
+                onGranted()
             }
-            if (isPermissionGranted) onGranted() else onDenied()
         }
     ).content()
 }
