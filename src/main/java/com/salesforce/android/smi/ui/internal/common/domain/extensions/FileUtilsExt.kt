@@ -53,7 +53,7 @@ suspend fun writeToFile(
                 stream.use {
                     // readBytes holds the whole stream in memory before writing.
                     fileOutputStream.write(it.readBytes())
-                    // The caller's output stream is closed here, and failures are logged, never
+                    // The caller's output stream is closed here, and failures are logged, then
                     // thrown.
                     fileOutputStream.close()
                 }
@@ -66,6 +66,9 @@ suspend fun writeToFile(
             stream.close()
         } catch (e: Exception) {
             logger.log(Level.WARNING, "Failed to write file: ${e.message}")
+            throw e
+        } finally {
+            fileOutputStream.close()
         }
     }
 }
@@ -132,7 +135,7 @@ suspend fun Context.writeToFile(
             // A file with the same name is overwritten, so repeated calls with the default "tmp"
             // reuse one file.
             val newFile = File(createDir(), fileName)
-            // The copy swallows its own errors, so newFile is returned even if the write failed.
+            // The copy throws on failure, so null is returned instead of a partial newFile.
             writeToFile(input, FileOutputStream(newFile))
             return@withContext newFile
         } catch (e: Exception) {
@@ -156,7 +159,7 @@ suspend fun Context.writeToFile(
             val inputStream = applicationContext.contentResolver.openInputStream(uri)
             // A given fileName is used as is and must already carry its extension.
             val newFileName = fileName
-                ?: timestampName + "." + typeExt
+                ?: timestampName + (typeExt?.let { ".$it" } ?: "")
             writeToFile(inputStream, newFileName)
         } catch (e: Exception) {
             logger.log(Level.WARNING, "failed to convert uri to file: ${e.message}")
