@@ -50,7 +50,14 @@ private fun Context.openPdfRenderer(uri: Uri): PdfRenderer? {
         // Returns null or throws for an unreadable URI, and PdfRenderer throws for non-PDF
         // content; every such case becomes null.
         val fileDescriptor = contentResolver.openFileDescriptor(uri, "r")
-        fileDescriptor?.let { PdfRenderer(it) }
+        fileDescriptor?.let {
+            try {
+                PdfRenderer(it)
+            } catch (e: Exception) {
+                it.close()
+                throw e
+            }
+        }
     } catch (e: Exception) {
         null
     }
@@ -60,8 +67,12 @@ internal suspend fun Context.renderPdfPage(pdfPageReference: PdfPageReference, r
     return withContext(Dispatchers.IO) {
         // Null when the URI cannot be opened or the page index is out of range.
         val renderer = openPdfRenderer(pdfPageReference.uri) ?: return@withContext null
-        val page = renderer.safeOpenPage(pdfPageReference.pageNumber) ?: return@withContext null
-        renderPdfPage(page, requestedSize)
+        try {
+            val page = renderer.safeOpenPage(pdfPageReference.pageNumber) ?: return@withContext null
+            renderPdfPage(page, requestedSize)
+        } finally {
+            renderer.safeClose()
+        }
     }
 }
 
@@ -131,6 +142,7 @@ private suspend fun Context.renderPdfPage(
             return@withContext result
         } catch (e: Exception) {
             logger.log(Level.WARNING, e.message)
+            page.safeClose()
             return@withContext null
         }
     }
@@ -138,7 +150,13 @@ private suspend fun Context.renderPdfPage(
 
 private fun File.openPdfRenderer(): PdfRenderer? {
     return try {
-        PdfRenderer(ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_ONLY))
+        val fileDescriptor = ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_ONLY)
+        try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
     } catch (e: Exception) {
         return null
     }
