@@ -62,7 +62,10 @@ internal object PreviewTestData {
     )
 
     fun automatedEntry(includeUrl: Boolean = false): ConversationEntry =
-        messageEntry(if (includeUrl) "See https://www.example.com for details" else "An automated reply", isReceived = true)
+        payloadEntry(
+            EntryPayload.MessagePayload(Message.StaticContentMessage(UUID.randomUUID().toString(), content = StaticContentFormat.TextFormat(if (includeUrl) "See https://www.example.com for details" else "An automated reply"))),
+            isAutomated = true,
+        )
 
     fun typingEntry(participant: Participant): ConversationEntry =
         payloadEntry(EntryPayload.TypingStartedIndicatorPayload(UUID.randomUUID().toString()), sender = participant)
