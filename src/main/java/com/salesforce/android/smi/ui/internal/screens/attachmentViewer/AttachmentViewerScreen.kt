@@ -112,8 +112,7 @@ internal fun AttachmentViewerScreen(
                     .pointerInput(Unit) {
                         // Any vertical drag on the column dismisses the viewer, while horizontal
                         // swipes stay with the pager.
-                        detectVerticalDragGestures { _, _ ->
-                            onClose()
+                        detectVerticalDragGestures(onDragEnd = { onClose() }) { _, _ ->
                         }
                     }
                     .fillMaxSize(),
