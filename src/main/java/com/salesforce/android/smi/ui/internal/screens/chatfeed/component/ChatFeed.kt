@@ -81,7 +81,7 @@ internal fun ColumnScope.ChatFeed(
         remember { derivedStateOf { listState.firstFullyVisibleItemIndex } }
     // With nothing loaded yet, the date break falls back to the time the feed was opened.
     val dateBreakModel = ChatFeedEntry.DateBreakModel(
-        pagingItems.itemSnapshotList.items.firstOrNull()?.timestamp ?: openedTimestamp
+        pagingItems.itemSnapshotList.items.lastOrNull()?.timestamp ?: openedTimestamp
     )
 
     // Holds the key of the last outbound entry the feed scrolled to, so each new outbound entry
