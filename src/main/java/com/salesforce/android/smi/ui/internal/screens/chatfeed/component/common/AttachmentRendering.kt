@@ -91,6 +91,7 @@ internal fun AttachmentRendering(
             contentDescription = contentDescription,
             attachment = attachment,
             placeholder = placeholder,
+            error = error,
             contentScale = contentScale
         )
         return
@@ -143,7 +144,7 @@ internal fun AttachmentRendering(
             translationY = offset.value.y,
             rotationZ = rotation.floatValue
         )
-        .pointerInput(Unit) {
+        .pointerInput(enableZoom, enableRotate, enablePan, maxScale, containerConstraints) {
             // A transform starts only when already zoomed in or when exactly two pointers are
             // down, so a one-finger drag at scale 1 does not pan the image.
             detectMultiplePointerTransformGestures(
