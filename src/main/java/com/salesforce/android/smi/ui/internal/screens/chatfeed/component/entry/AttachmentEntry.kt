@@ -20,7 +20,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import java.io.File
 
 /**
- * Renders each attachment in its own bubble, with the optional caption under it. An empty
+ * Renders each attachment in its own bubble, with the optional caption under the last one. An empty
  * attachment list renders nothing, so the caption is not shown either.
  */
 @Composable
@@ -37,8 +37,8 @@ internal fun AttachmentEntry(
         it.mimeType to context.getContentUri(it.file)
     }
 
-    // The caption sits inside this loop, so two attachments show the caption twice.
-    attachmentPairs.forEach { (mimeType, contentUri) ->
+    // The caption sits inside this loop but is drawn only under the last attachment.
+    attachmentPairs.forEachIndexed { index, (mimeType, contentUri) ->
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -65,7 +65,7 @@ internal fun AttachmentEntry(
             )
 
             // Null and empty captions are both skipped, so no blank text bubble is drawn.
-            text?.takeIf(String::isNotEmpty)?.let {
+            text?.takeIf { index == attachmentPairs.lastIndex && it.isNotEmpty() }?.let {
                 TextEntry(isLocal, highlight, text)
             }
         }
