@@ -156,7 +156,7 @@ fun CarouselEntry(
         ?.let { selectedId ->
             items.indexOfFirst { item ->
                 item.interactionItems.any { interactionItem -> interactionItem.optionId == selectedId }
-            }
+            }.takeIf { it >= 0 }
         } ?: 0
     // Page count is read from the item list through a lambda; one page per carousel item.
     val pagerState = rememberPagerState(
