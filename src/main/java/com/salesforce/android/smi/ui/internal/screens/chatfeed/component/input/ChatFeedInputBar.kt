@@ -118,7 +118,7 @@ private fun ActiveChatInputBar(
                 painter = MaterialTheme.icons.send,
                 contentDescription = stringResource(R.string.smi_feed_input_button),
                 modifier = Modifier.size(SMIDimens.Icon.dp24),
-                tint = if (sendEnabled) MaterialTheme.branding.common.iconBackground else
+                tint = if (sendEnabled) MaterialTheme.branding.common.iconBackground.tintable(MaterialTheme.icons.send) else
                         MaterialTheme.branding.common.iconDisabled.tintable(MaterialTheme.icons.send),
             )
         }
