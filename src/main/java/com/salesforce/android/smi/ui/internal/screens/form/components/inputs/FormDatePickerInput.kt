@@ -60,7 +60,13 @@ private fun FormDatePicker(
             }
         },
     )
-    val timePickerState = rememberTimePickerState()
+    val startCalendar = startTime?.let {
+        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = it }
+    }
+    val timePickerState = rememberTimePickerState(
+        initialHour = startCalendar?.get(Calendar.HOUR_OF_DAY) ?: 0,
+        initialMinute = startCalendar?.get(Calendar.MINUTE) ?: 0,
+    )
 
     // This runs on every recomposition and overwrites input.value. It becomes null whenever no
     // date is selected.
