@@ -305,8 +305,8 @@ internal fun SearchResultItem(
                 .clickable { selectSearchResult(model) }
                 .clearAndSetSemantics {
                     // clearAndSetSemantics drops the child semantics. Screen readers announce only
-                    // this fixed string, not the message text, avatar name or footer.
-                    contentDescription = "smi_clear_search_result_button"
+                    // the message text, not the avatar name or footer.
+                    contentDescription = rawText
                 },
             verticalAlignment = Alignment.Bottom,
             horizontalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp8),
