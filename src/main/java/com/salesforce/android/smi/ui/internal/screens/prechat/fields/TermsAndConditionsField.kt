@@ -104,5 +104,7 @@ private fun annotatedString(string: SpannableString, openUrl: (String) -> Unit):
             index = string.getSpanEnd(span)
         }
     }
+    // Plain text after the last link, or the whole text when there are no links.
+    annotatedString.append(string.subSequence(index, string.length))
     return annotatedString.toAnnotatedString()
 }
