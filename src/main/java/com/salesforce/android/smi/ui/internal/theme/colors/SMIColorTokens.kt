@@ -1,8 +1,10 @@
 package com.salesforce.android.smi.ui.internal.theme.colors
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 /**
  * The colour roles that the branding groups and the Material colour scheme are built from. The
@@ -29,7 +31,7 @@ data class SMIColorTokens(
     val onSecondaryTransparent: Color get() = onSecondary.copy(alpha = 0f)
     val onSecondarySemiTransparent: Color get() = onSecondary.copy(alpha = 0.5f)
 
-    fun toColorScheme(): ColorScheme = lightColorScheme(
+    fun toColorScheme(): ColorScheme = (if (background.luminance() < onBackground.luminance()) darkColorScheme() else lightColorScheme()).copy(
         primary = primary,
         onPrimary = onPrimary,
         secondary = secondary,
