@@ -1,6 +1,7 @@
 package mono.embeddinator;
 
 import com.sun.jna.Memory;
+import com.sun.jna.Native;
 import com.sun.jna.NativeLong;
 import com.sun.jna.Pointer;
 
@@ -16,7 +17,7 @@ public final class GString extends Runtime.RuntimeLibrary.GString
         if (v == null)
             return;
 
-        int len = v.length ();
+        int len = Native.toByteArray (v).length - 1;
         // The extra byte holds the terminating NUL written by setString.
         Pointer self = new Memory (len + 1);
         this.str = self;
