@@ -29,9 +29,11 @@ public class Obj<T>
 
     public boolean equals (Object obj)
     {
-        // Compares Value with the argument itself, not with another Obj's Value; a null Value
-        // throws here, in hashCode and in toString.
-        return Value.equals (obj);
+        // Two holders are equal when their Values are equal; null Values are allowed.
+        if (!(obj instanceof Obj))
+            return false;
+        Object other = ((Obj<?>) obj).Value;
+        return Value == null ? other == null : Value.equals (other);
     }
 
     public T get ()
@@ -41,7 +43,7 @@ public class Obj<T>
 
     public int hashCode ()
     {
-        return Value.hashCode ();
+        return Value == null ? 0 : Value.hashCode ();
     }
 
     public void set (T value)
@@ -51,6 +53,6 @@ public class Obj<T>
 
     public String toString ()
     {
-        return Value.toString ();
+        return String.valueOf (Value);
     }
 }
