@@ -67,7 +67,7 @@ public class Audiogram {
         array.array.element_size = Native.POINTER_SIZE;
         array.array.len = (int) value.length;
         // One pointer-sized slot per element: 5 points on a 64-bit JVM need 40 bytes.
-        array.array.data = new Memory(Native.POINTER_SIZE * value.length);
+        array.array.data = new Memory(Native.POINTER_SIZE * Math.max(1, value.length));
         array.array.data.write(0, pointers, 0, pointers.length);
 
         Native_welledex.INSTANCE.sdk_Audiogram_set_Points(this.__object, array);
