@@ -62,7 +62,7 @@ public class Consent {
 		arrayPtr.array = new GArray.ByReference();
 		arrayPtr.array.element_size = Native.POINTER_SIZE;
 		arrayPtr.array.len = value.length;
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * value.length);
+		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(value.length, 1));
 		arrayPtr.array.data.write(0L, array, 0, value.length);
 
 		Native_welledex.INSTANCE.sdk_Consent_set_Parts(__object, arrayPtr);
