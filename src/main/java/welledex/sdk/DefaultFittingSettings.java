@@ -142,7 +142,7 @@ public class DefaultFittingSettings {
 		arrayPtr.array.element_size = Native.POINTER_SIZE;
 		arrayPtr.array.len = value.length;
 		// Each element takes one pointer, so four points on a 64-bit JVM need 4 * 8 = 32 bytes.
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * value.length);
+		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(1, value.length));
 		arrayPtr.array.data.write(0L, array, 0, value.length);
 
 		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultAudiogramPoints(__object, arrayPtr);
@@ -168,7 +168,7 @@ public class DefaultFittingSettings {
 		arrayPtr.array.len = value.length;
 		// Same layout as setDefaultAudiogramPoints. The size comes from Native.POINTER_SIZE, so it
 		// matches both 32-bit and 64-bit JVMs.
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * value.length);
+		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(1, value.length));
 		arrayPtr.array.data.write(0L, array, 0, value.length);
 
 		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultGain(__object, arrayPtr);
