@@ -80,9 +80,9 @@ public class FittingInstrumentFlows {
             __arg0.array = _array;
             _array.element_size = Native.POINTER_SIZE;
             _array.len = value.length;
-            // Byte size is element_size times count; for example, three flows with 8-byte pointers
-            // need 24 bytes.
-            _array.data = new Memory(_array.element_size * value.length);
+            // Byte size is element_size times count, with at least one slot; for example, three
+            // flows with 8-byte pointers need 24 bytes.
+            _array.data = new Memory(_array.element_size * Math.max(1, value.length));
             // Writes through __arg0.array, which is the _array assigned above, so the two must
             // stay linked.
             __arg0.array.data.write(0L, _tmp, 0, value.length);
