@@ -67,9 +67,9 @@ public Pointer __object;
 		value_arr.array = new RuntimeLibrary.GArray.ByReference();
 		value_arr.array.element_size = Native.POINTER_SIZE;
 		value_arr.array.len = (int) value.length;
-		// The buffer holds one pointer per gain: for example, 3 gains with 8-byte pointers take 24
-		// bytes.
-		value_arr.array.data = new Memory( value_arr.array.element_size * value.length );
+		// The buffer holds one pointer per gain, and at least one pointer: for example, 3 gains
+		// with 8-byte pointers take 24 bytes.
+		value_arr.array.data = new Memory( value_arr.array.element_size * Math.max( value.length, 1 ) );
 		value_arr.array.data.write( 0, param_elements, 0, value.length );
 ;
 	Native_welledex.INSTANCE.sdk_ProgramGains_set_GainsForDevice( this.__object, value_arr );
