@@ -108,7 +108,7 @@ public class AccessoryStreamSource {
         __temp_0.array = new mono.embeddinator.Runtime.RuntimeLibrary.GArray.ByReference();
         __temp_0.array.element_size = 1;
         __temp_0.array.len = value.length;
-        __temp_0.array.data = new Memory(__temp_0.array.element_size * value.length);
+        __temp_0.array.data = new Memory(__temp_0.array.element_size * Math.max(1, value.length));
         // The caller's bytes are copied into the native buffer, so later changes to value do not
         // reach what was sent.
         __temp_0.array.data.write(0, value, 0, value.length);
@@ -124,7 +124,7 @@ public class AccessoryStreamSource {
         __temp_0.array = new mono.embeddinator.Runtime.RuntimeLibrary.GArray.ByReference();
         __temp_0.array.element_size = 1;
         __temp_0.array.len = value.length;
-        __temp_0.array.data = new Memory(__temp_0.array.element_size * value.length);
+        __temp_0.array.data = new Memory(__temp_0.array.element_size * Math.max(1, value.length));
         __temp_0.array.data.write(0, value, 0, value.length);
         welledex.Native_welledex.INSTANCE.sdk_AccessoryStreamSource_set_BondedSerialNumber(__object, __temp_0);
         mono.embeddinator.Runtime.checkExceptions();

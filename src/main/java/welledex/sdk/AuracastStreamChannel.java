@@ -38,7 +38,7 @@ public  class AuracastStreamChannel{
 		// null array fails here before any native call.
 		__garray.len = arrayObject.length;
 		// Copy the bytes into native memory owned by the embed array
-		__garray.data = new Memory(__arrayObject.array.element_size * arrayObject.length);
+		__garray.data = new Memory(__arrayObject.array.element_size * Math.max(1, arrayObject.length));
 		__arrayObject.array.data.write(0L, arrayObject, 0, arrayObject.length);
 		Native_welledex.INSTANCE.sdk_AuracastStreamChannel_set_BleData(__object, __arrayObject);
 		mono.embeddinator.Runtime.checkExceptions();

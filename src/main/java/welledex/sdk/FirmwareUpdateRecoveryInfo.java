@@ -101,7 +101,7 @@ public class FirmwareUpdateRecoveryInfo
     arrayValue1.array.element_size = 1;
     // A null value throws NullPointerException here, before any native call.
     arrayValue1.array.len = value.length;
-    arrayValue1.array.data = new Memory(arrayValue1.array.element_size * value.length);
+    arrayValue1.array.data = new Memory(arrayValue1.array.element_size * Math.max(1, value.length));
     arrayValue1.array.data.write(0, value, 0, value.length);
     // The Memory stays reachable through arrayValue1 until this call returns.
     Native_welledex.INSTANCE.sdk_FirmwareUpdateRecoveryInfo_set_HIID(this.__object,arrayValue1);

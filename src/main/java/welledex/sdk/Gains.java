@@ -256,7 +256,7 @@ public class Gains {
 		// 3 * 8 = 24 bytes.
 		gc_value.array.element_size = Native.POINTER_SIZE;
 		gc_value.array.len = value.length;
-        gc_value.array.data = new Memory(gc_value.array.element_size * value.length);
+        gc_value.array.data = new Memory(gc_value.array.element_size * Math.max(1, value.length));
 		gc_value.array.data.write(0, arraybuf, 0, value.length);
 		Native_welledex.INSTANCE.sdk_Gains_set_LeftTarget(__object, gc_value);
 		
@@ -278,7 +278,7 @@ public class Gains {
 		gc_value.array = new mono.embeddinator.Runtime.RuntimeLibrary.GArray.ByReference();
 		gc_value.array.element_size = Native.POINTER_SIZE;
 		gc_value.array.len = value.length;
-        gc_value.array.data = new Memory(gc_value.array.element_size * value.length);
+        gc_value.array.data = new Memory(gc_value.array.element_size * Math.max(1, value.length));
 		gc_value.array.data.write(0, arraybuf, 0, value.length);
 		Native_welledex.INSTANCE.sdk_Gains_set_LeftTargetForDevice(__object, gc_value);
 		
@@ -300,7 +300,7 @@ public class Gains {
 		gc_value.array = new mono.embeddinator.Runtime.RuntimeLibrary.GArray.ByReference();
 		gc_value.array.element_size = Native.POINTER_SIZE;
 		gc_value.array.len = value.length;
-        gc_value.array.data = new Memory(gc_value.array.element_size * value.length);
+        gc_value.array.data = new Memory(gc_value.array.element_size * Math.max(1, value.length));
 		gc_value.array.data.write(0, arraybuf, 0, value.length);
 		Native_welledex.INSTANCE.sdk_Gains_set_RightTarget(__object, gc_value);
 		
@@ -322,7 +322,7 @@ public class Gains {
 		gc_value.array = new mono.embeddinator.Runtime.RuntimeLibrary.GArray.ByReference();
 		gc_value.array.element_size = Native.POINTER_SIZE;
 		gc_value.array.len = value.length;
-        gc_value.array.data = new Memory(gc_value.array.element_size * value.length);
+        gc_value.array.data = new Memory(gc_value.array.element_size * Math.max(1, value.length));
 		gc_value.array.data.write(0, arraybuf, 0, value.length);
 		Native_welledex.INSTANCE.sdk_Gains_set_RightTargetForDevice(__object, gc_value);
 		

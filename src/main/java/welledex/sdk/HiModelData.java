@@ -203,9 +203,7 @@ public  class HiModelData
 		// allocates 10 bytes.
 		arr.element_size = 1;
 		arr.len = value.length;
-		// JNA's Memory rejects a size of zero, so an empty array throws here before the native
-		// setter runs.
-		arr.data = new Memory(sv.array.element_size * value.length);
+		arr.data = new Memory(sv.array.element_size * Math.max(1, value.length));
 		arr.data.write(0, value, 0, value.length);
 		welledex.Native_welledex.INSTANCE.sdk_HiModelData_set_SerialNo(__object, sv);
 		mono.embeddinator.Runtime.checkExceptions();

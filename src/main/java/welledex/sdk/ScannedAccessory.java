@@ -43,7 +43,7 @@ public class ScannedAccessory {
         emba.array = ga;
         ga.element_size = 1;
         ga.len = value.length;
-        ga.data = new Memory(emba.array.element_size * value.length);
+        ga.data = new Memory(emba.array.element_size * Math.max(1, value.length));
         emba.array.data.write(0, value, 0, value.length);
         Native_welledex.INSTANCE.sdk_ScannedAccessory_set_Serialnumber(__object, emba);
         Runtime.checkExceptions();
@@ -73,7 +73,7 @@ public class ScannedAccessory {
         emba.array = ga;
         ga.element_size = 1;
         ga.len = value.length;
-        ga.data = new Memory(emba.array.element_size * value.length);
+        ga.data = new Memory(emba.array.element_size * Math.max(1, value.length));
         emba.array.data.write(0, value, 0, value.length);
         Native_welledex.INSTANCE.sdk_ScannedAccessory_set_BroadcastId(__object, emba);
         Runtime.checkExceptions();

@@ -41,7 +41,7 @@ public class ScannedAuracastStream {
         emba.array = ga;
         ga.element_size = 1;
         ga.len = value.length;
-        ga.data = new Memory(emba.array.element_size * value.length);
+        ga.data = new Memory(emba.array.element_size * Math.max(1, value.length));
         emba.array.data.write(0, value, 0, value.length);
         Native_welledex.INSTANCE.sdk_ScannedAuracastStream_set_BluetoothAddress(__object, emba);
         Runtime.checkExceptions();
@@ -71,7 +71,7 @@ public class ScannedAuracastStream {
         emba.array = ga;
         ga.element_size = 1;
         ga.len = value.length;
-        ga.data = new Memory(emba.array.element_size * value.length);
+        ga.data = new Memory(emba.array.element_size * Math.max(1, value.length));
         emba.array.data.write(0, value, 0, value.length);
         Native_welledex.INSTANCE.sdk_ScannedAuracastStream_set_BroadcastCode(__object, emba);
         Runtime.checkExceptions();

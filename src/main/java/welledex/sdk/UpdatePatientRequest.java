@@ -209,7 +209,7 @@ public class UpdatePatientRequest extends welledex.sdk.BaseRequest
 		// example, 3 points on a 64-bit JVM take 3 * 8 = 24 bytes.
 		_garr.element_size = Native.POINTER_SIZE;
 		_garr.len = (int)value.length;
-		_garr.data = new Memory(_garr.element_size * value.length);
+		_garr.data = new Memory(_garr.element_size * Math.max(1, value.length));
 		// The pointers are written only after data is allocated and before the native call reads
 		// them.
 		_arr.array.data.write(0, _ptrArr, 0, (int)value.length);
@@ -263,7 +263,7 @@ public class UpdatePatientRequest extends welledex.sdk.BaseRequest
 		_arr.array = _garr; 
 		_garr.element_size = Native.POINTER_SIZE;
 		_garr.len = (int)value.length;
-		_garr.data = new Memory(_garr.element_size * value.length);
+		_garr.data = new Memory(_garr.element_size * Math.max(1, value.length));
 		_arr.array.data.write(0, _ptrArr, 0, (int)value.length);
 		Native_welledex.INSTANCE.sdk_UpdatePatientRequest_set_RightAudiogramPoints(__object, _arr);
 		mono.embeddinator.Runtime.checkExceptions();
