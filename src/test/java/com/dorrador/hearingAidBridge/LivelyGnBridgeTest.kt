@@ -225,6 +225,7 @@ class LivelyGnBridgeTest {
   @Test
   fun beforeInitializeRequestsAreRefusedOrDropped() {
     assertEquals("sdk-not-ready", call("updateAllConsents", "[true]")!!.error!!["message"])
+    assertEquals("sdk-not-ready", call("getSnapshot", """["left"]""")!!.error!!["message"])
     call("refresh")
     assertEquals(emptyList<Any>(), app.events)
   }
@@ -232,6 +233,16 @@ class LivelyGnBridgeTest {
   @Test
   fun initializeWithoutAConfigurationForTheEnvironmentRejects() {
     assertTrue(call("initialize", """["staging", {}, "partner"]""")!!.error!!["message"].toString().contains("config_staging"))
+    assertTrue(initialize().settled)
+  }
+
+  @Test
+  fun withoutAConnectedSystemCloudStartAndDebugUpdateAreRefused() {
+    initialize()
+    call("forget")
+    assertEquals("no hearing aids paired", call("startCloud", """["device-token", {"isRetail": false}]""")!!.error!!["message"])
+    call("updateFirmwareDebug")
+    assertEquals("No RFU available to update", sent("RFUApplyFailed").single().at("error"))
   }
 
   @Test
