@@ -50,7 +50,7 @@ class MainApplication : Application(), ReactApplication, Application.ActivityLif
     // Registered early so currentActivity follows every activity the app shows.
     registerActivityLifecycleCallbacks(this)
     ReactNativeApplicationEntryPoint.loadReactNative(this)
-    Timber.plant(d9.a_2())
+    Timber.plant(Timber.DebugTree())
     IterableApi.setContext(this)
     ApplicationLifecycleDispatcher.onApplicationCreate(this)
     AppStartMetrics.onApplicationPostCreate(this)
