@@ -31,7 +31,7 @@ abstract class SDKModule(private val emitterName: String, reactContext: ReactApp
     override fun startJob(): Job {
         return CoroutineScope(Dispatchers.Main.immediate)
                 .launch {
-                    SdkBridge.sharedEmitter.c {
+                    SdkBridge.sharedEmitter.collectEach {
                         handleEvent(it)
                     }
                 }

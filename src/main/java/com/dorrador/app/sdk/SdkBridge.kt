@@ -5,7 +5,6 @@ import android.os.Looper
 import com.dorrador.hearingAidBridge.AccessoryEvent
 import com.dorrador.hearingAidBridge.NamedValue
 import com.dorrador.shared.ReactPromiseEmitter
-import d9.e
 import welledex.sdk.APILayer
 import welledex.sdk.AbstractEventListener
 import welledex.sdk.DiscoverState
@@ -25,7 +24,7 @@ import instrumentdata.InstrumentEvent
 import timber.log.Timber
 import unnamed.StructuredLog
 
-class SdkBridge private constructor(private val emitter: e) {
+class SdkBridge private constructor(private val emitter: SdkEventEmitter) {
     var isInitialized = false
 
     val hearing: Hearing
@@ -63,7 +62,7 @@ class SdkBridge private constructor(private val emitter: e) {
                             if (null == mapped) return@launch
 
                             Timber.d("%s: %s", "SDK", "[GN-SDK] ${mapped.name}")
-                            emitter.a(mapped)
+                            emitter.emit(mapped)
                         }
                     }
                 }
@@ -71,7 +70,7 @@ class SdkBridge private constructor(private val emitter: e) {
 
         // Wait until attaching the hearing succeeds or fails, then stop listening
         CoroutineScope(ReactPromiseEmitter.getDefaultCoroutineContext()).launch {
-            emitter.c {
+            emitter.collectEach {
                 if (it == AccessoryEvent.HearingAttached) {
                     Timber.d("%s: %s", "BRIDGE", "[SDK] initialize: SUCCESS")
                     // Only the first attach result is recorded; once the watcher is cancelled,
@@ -118,7 +117,7 @@ class SdkBridge private constructor(private val emitter: e) {
          * Exists before any bridge, so modules can start collecting before getInstance is first
          * called.
          */
-        val sharedEmitter = e()
+        val sharedEmitter = SdkEventEmitter()
 
         @Volatile
         private var instance: SdkBridge? = null

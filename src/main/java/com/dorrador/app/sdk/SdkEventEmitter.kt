@@ -1,4 +1,4 @@
-package d9
+package com.dorrador.app.sdk
 
 import com.dorrador.hearingAidBridge.NamedValue
 import kotlinx.coroutines.flow.Flow
@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The app's event bus: SdkBridge emits each SDK event it knows, every collector receives the events emitted while
  * it collects. Nothing is replayed to a collector that starts later.
  */
-class e : Flow<NamedValue> {
+class SdkEventEmitter : Flow<NamedValue> {
     private val events = MutableSharedFlow<NamedValue>(extraBufferCapacity = 64)
 
     /** Emits without suspending; the buffer holds events for collectors that are behind. */
-    fun a(value: NamedValue) {
+    fun emit(value: NamedValue) {
         events.tryEmit(value)
     }
 
     /** Collects until the calling coroutine is cancelled. */
-    suspend fun c(action: suspend (NamedValue) -> Unit) {
+    suspend fun collectEach(action: suspend (NamedValue) -> Unit) {
         events.collect { action(it) }
     }
 
