@@ -104,12 +104,12 @@ class FittingRatingSendBridge(reactContext: ReactApplicationContext, hearing: He
                 fittingRating.status = RFTRatingsStatus.DeclinedToRating
                 fittingRating.value = RFTRatingsValue.NotSatisfiedYet
                 fittingRating.fittingComparison = FittingComparisonValue.SameAsBefore
-                sendFittingRating2(fittingRating)
+                sendRatingWithTimeout(fittingRating)
             }
         }
     }
 
-    private fun sendFittingRating2(rating: FittingRating) {
+    private fun sendRatingWithTimeout(rating: FittingRating) {
         // Drops any earlier timeout, so only one is pending.
         handler.removeCallbacksAndMessages(null)
         // After 10000 ms with no send state, onSendTimeout reports "Timeout" and clears

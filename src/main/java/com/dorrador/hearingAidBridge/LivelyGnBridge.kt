@@ -593,7 +593,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         }
       }
     }.invokeOnCompletion {
-      persistProfileToInstrument_lambda(profileKey, promise, it)
+      onPersistProfileJobCompleted(profileKey, promise, it)
     }
   }
 
@@ -907,7 +907,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         promise.resolve(profileKey)
       }
     }.invokeOnCompletion {
-      setProfileOnInstrument_lambda(profileKey, promise, it)
+      onSetProfileJobCompleted(profileKey, promise, it)
     }
   }
 
@@ -1510,8 +1510,8 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
    * Only settles the promise on failure: cancellation becomes "SDKActionCancelled" and any other
    * throwable is passed through. The success path resolves or rejects inside the coroutine itself.
    */
-  private fun persistProfileToInstrument_lambda(
-    p: String,
+  private fun onPersistProfileJobCompleted(
+    profileKey: String,
     promise: Promise,
     result: Throwable?,
   ) {
@@ -1519,7 +1519,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       Timber.d(
         "%s: %s",
         "BRIDGE",
-        "[LivelyGNBridge] failed $p save job because ${result.message ?: "unknown"}"
+        "[LivelyGNBridge] failed $profileKey save job because ${result.message ?: "unknown"}"
       )
 
       when (result) {
@@ -1527,12 +1527,12 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         else -> promise.reject(result)
       }
     } else {
-      Timber.d("%s: %s", "BRIDGE", "[LivelyGNBridge] completed $p persist job")
+      Timber.d("%s: %s", "BRIDGE", "[LivelyGNBridge] completed $profileKey persist job")
     }
   }
 
-  private fun setProfileOnInstrument_lambda(
-    p: String,
+  private fun onSetProfileJobCompleted(
+    profileKey: String,
     promise: Promise,
     result: Throwable?,
   ) {
@@ -1540,7 +1540,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
       Timber.d(
         "%s: %s",
         "BRIDGE",
-        "[LivelyGNBridge] failed $p save job because ${result.message ?: "unknown"}"
+        "[LivelyGNBridge] failed $profileKey save job because ${result.message ?: "unknown"}"
       )
 
       when (result) {
@@ -1548,7 +1548,7 @@ class LivelyGnBridge(val reactContext: ReactApplicationContext) : ReactContextBa
         else -> promise.reject(result)
       }
     } else {
-      Timber.d("%s: %s", "BRIDGE", "[LivelyGNBridge] completed $p set job")
+      Timber.d("%s: %s", "BRIDGE", "[LivelyGNBridge] completed $profileKey set job")
     }
   }
 }
