@@ -334,10 +334,9 @@ public class Hearing extends PlatformNotify  {
     }
 
     /**
-     * Calls `sdk_Hearing_get_CountryCode_1` even though the Java method is suffixed `_2`. Search
-     * by the native name when tracing this value.
+     * Calls `sdk_Hearing_get_CountryCode_1`. Search by the native name when tracing this value.
      */
-    public  String getCountryCode_2 () {
+    public  String getCountryCode () {
         var __ret13 = Native_welledex.INSTANCE.sdk_Hearing_get_CountryCode_1(this.__object);
         mono.embeddinator.Runtime.checkExceptions();
         return __ret13;
@@ -724,9 +723,9 @@ public class Hearing extends PlatformNotify  {
 
     /**
      * Forwards to `sdk_Hearing_SetCountryCode`, a different native name from the one
-     * `getCountryCode_2` reads.
+     * `getCountryCode` reads.
      */
-    public  void setCountryCode_1 (String value) {
+    public  void setCountryCode (String value) {
         Native_welledex.INSTANCE.sdk_Hearing_SetCountryCode(this.__object, value);
         mono.embeddinator.Runtime.checkExceptions();
     }

@@ -413,10 +413,10 @@ public class Instrument extends PlatformNotify
 	}
 
 	/**
-	 * Reads through sdk_Instrument_get_Name_1. The matching write is setName_1, which goes through
+	 * Reads through sdk_Instrument_get_Name_1. The matching write is setName, which goes through
 	 * sdk_Instrument_SetName.
 	 */
-	public String getName_2()
+	public String getName()
 	{
 		String _result = Native_welledex.INSTANCE.sdk_Instrument_get_Name_1(__object);
 		Runtime.checkExceptions();
@@ -606,7 +606,7 @@ public class Instrument extends PlatformNotify
 		Runtime.checkExceptions();
 	}
 
-	public void setName_1(String value)
+	public void setName(String value)
 	{
 		Native_welledex.INSTANCE.sdk_Instrument_SetName(__object, value);
 		Runtime.checkExceptions();

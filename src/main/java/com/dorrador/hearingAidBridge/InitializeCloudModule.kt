@@ -178,13 +178,13 @@ class InitializeCloudModule(
     cloudState = CloudState.Initializing
 
     // Any country code other than "US" is overwritten before the cloud starts.
-    if(hearing.getCountryCode_2() != "US") {
-      Timber.w("%s: [%s] %s %s", "BRIDGE", logTag, "unexpected countryCode: ", hearing.getCountryCode_2());
-      hearing.setCountryCode_1("US")
+    if(hearing.countryCode != "US") {
+      Timber.w("%s: [%s] %s %s", "BRIDGE", logTag, "unexpected countryCode: ", hearing.countryCode);
+      hearing.countryCode = "US"
     }
 
     hearing.startCloud(newDeviceToken, config.retail)
-    Timber.d("%s: [%s] %s %s", "BRIDGE", logTag, "countryCode: ", hearing.getCountryCode_2())
+    Timber.d("%s: [%s] %s %s", "BRIDGE", logTag, "countryCode: ", hearing.countryCode)
 
     // Gate off any invalid state transitions
     onCloudStateChanged(AccessoryEvent.CloudState.key)

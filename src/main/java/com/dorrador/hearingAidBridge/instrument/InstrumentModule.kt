@@ -51,10 +51,10 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
 
                 when (sdkSide) {
                     Side.Left -> {
-                        it.apiLayer.hearing.left.setName_1(name)
+                        it.apiLayer.hearing.left.name = name
                     }
                     Side.Right -> {
-                        it.apiLayer.hearing.right.setName_1(name)
+                        it.apiLayer.hearing.right.name = name
                     }
 
                     else -> {
@@ -111,8 +111,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
             try {
                 promise.resolve(
                     Arguments.createMap().apply {
-                        putString("left", it.apiLayer.hearing.left.getName_2())
-                        putString("right", it.apiLayer.hearing.right.getName_2())
+                        putString("left", it.apiLayer.hearing.left.name)
+                        putString("right", it.apiLayer.hearing.right.name)
                     },
                 )
             } catch (ex: Exception) {
@@ -162,8 +162,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameUpdateSuccess,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName_2())
-                            putString("right", it.apiLayer.hearing.right.getName_2())
+                            putString("left", it.apiLayer.hearing.left.name)
+                            putString("right", it.apiLayer.hearing.right.name)
                         },
                     )
                 }
@@ -174,8 +174,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameUpdateFailed,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName_2())
-                            putString("right", it.apiLayer.hearing.right.getName_2())
+                            putString("left", it.apiLayer.hearing.left.name)
+                            putString("right", it.apiLayer.hearing.right.name)
                         },
                     )
                 }
@@ -186,8 +186,8 @@ class InstrumentModule(reactContext: ReactApplicationContext) :
                     sendEvent(
                         event = InstrumentEvent.instrumentNameChanged,
                         body = Arguments.createMap().apply {
-                            putString("left", it.apiLayer.hearing.left.getName_2())
-                            putString("right", it.apiLayer.hearing.right.getName_2())
+                            putString("left", it.apiLayer.hearing.left.name)
+                            putString("right", it.apiLayer.hearing.right.name)
                         },
                     )
                 }
