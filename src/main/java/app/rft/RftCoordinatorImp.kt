@@ -13,7 +13,7 @@ class RftCoordinatorImp(
     private val hearing: Hearing,
     private val timer: Timer,
     private val fetcher: RftListFetcher,
-    private val installer: RftInstaller2
+    private val installer: DeviceRftInstaller
 ) : RftCoordinator {
     companion object {
         /**
@@ -30,7 +30,7 @@ class RftCoordinatorImp(
                 hearing,
                 Timer.create(),
                 RftListFetcher(hearing, Timer.create()),
-                RftInstaller2(reactContext, hearing, Timer.create())
+                DeviceRftInstaller(reactContext, hearing, Timer.create())
             )
         }
     }

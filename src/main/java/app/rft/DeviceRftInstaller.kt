@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * Runs one RFT operation at a time against the hearing instruments and reports the outcome to
  * React and Sentry. Only the running flag guards against starting twice.
  */
-class RftInstaller2(private val reactContext: ReactApplicationContext, private val hearing: Hearing, private val timer: Timer) {
+class DeviceRftInstaller(private val reactContext: ReactApplicationContext, private val hearing: Hearing, private val timer: Timer) {
 
     interface RftOperation {
         val rftItem: RFTItem?
