@@ -48,7 +48,7 @@ data class ProgramInfo(
 
     fun toMap(): WritableMap {
         val map = Arguments.createMap()
-        map!!.putString("name", this.name)
+        map.putString("name", this.name)
         map.putString("category", this.category)
         map.putString("key", this.key)
         map.putBoolean("available", this.available)

@@ -18,7 +18,7 @@ class QuickActionInfo(
 
     fun toMap(): WritableMap {
         val map = Arguments.createMap()
-        map!!.putString("key", this.key)
+        map.putString("key", this.key)
         map.putBoolean("selected", this.selected)
         return map
     }
@@ -30,8 +30,7 @@ class QuickActionInfo(
         if (obj !is QuickActionInfo) {
             return false
         }
-        val qaInfo = obj
-        return (this.key == qaInfo.key) && (this.selected == qaInfo.selected)
+        return (this.key == obj.key) && (this.selected == obj.selected)
     }
 
     override fun hashCode(): Int {

@@ -7,9 +7,7 @@ class WebUserPreChatProvider (private val webId: String) : PreChatValuesProvider
 
     override suspend fun setValues(preChatFields: List<PreChatField>): List<PreChatField> {
 
-        var field : PreChatField;
-        for(f in preChatFields){
-            field = f as PreChatField
+        for(field in preChatFields){
             // Only the "Web_User_Id" field is filled. The list is changed in place and returned as
             // is.
             if(field.name == "Web_User_Id") {

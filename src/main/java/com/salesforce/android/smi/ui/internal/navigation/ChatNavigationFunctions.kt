@@ -28,10 +28,9 @@ fun NavBackStackEntry.rememberParentEntry(navController: NavHostController): Nav
     // Throws for a destination with no parent graph.
     val parentId = destination.parent!!.id
     // Keyed on this entry so the lookup reruns only when the entry changes.
-    val parentEntry = remember(this) {
+    return remember(this) {
         navController.getBackStackEntry(parentId)
     }
-    return parentEntry
 }
 
 @Composable

@@ -2,7 +2,6 @@ package com.salesforce.android.smi.core.internal.data.local
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import com.salesforce.android.encryption.SalesforceEncryption
 import com.salesforce.android.smi.common.internal.util.SingletonHolder
 import com.salesforce.android.smi.core.internal.data.install.Device
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
@@ -35,7 +34,7 @@ internal abstract class DatabaseSingleton<T : RoomDatabase>(
          * the key changes and an existing file can no longer be decrypted.
          */
         private fun generateSecretHash(context: Context, databaseName: String, target: String): ByteArray =
-                (EncryptionProvider.getInstance(context.applicationContext) as SalesforceEncryption)
+                EncryptionProvider.getInstance(context.applicationContext)
                     .hashStringWithHmac(databaseName, target).toByteArray()
 
         /**

@@ -8,16 +8,11 @@ import androidx.paging.RemoteMediator
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.internal.data.local.dto.DatabaseConversationEntryWithRelated
 import com.salesforce.android.smi.network.api.rest.QueryDirection
-import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.internal.api.rest.RestService
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
 
-/**
- * This covers the cast of the response data to List<ConversationEntry> below.
- */
-@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalPagingApi::class)
 internal class ConversationEntryRemoteMediator(
     private val conversationId: UUID,
@@ -58,7 +53,7 @@ internal class ConversationEntryRemoteMediator(
             anchorDirection = queryDirection,
         )) {
             is Result.Success -> {
-                val result = response.data as List<ConversationEntry>
+                val result = response.data
                 logger.log(Level.INFO, "Query Success response: entries found - ${result.size} | start: ${result.first().timestamp} | end: ${result.last().timestamp}")
                 conversationEntryRepository.save(result, isAtTail = false)
                 // A non-empty page never ends pagination. Only an Empty response marks this

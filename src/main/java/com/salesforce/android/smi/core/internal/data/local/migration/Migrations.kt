@@ -284,8 +284,8 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
 
                 if (latest != null) {
                     val values = ContentValues()
-                    values.put("jwt", latest!!.rawJwt)
-                    values.put("refreshToken", latest!!.refreshToken)
+                    values.put("jwt", latest.rawJwt)
+                    values.put("refreshToken", latest.refreshToken)
                     // lastEventId is reset to "0" rather than copied, since the old table is not
                     // queried for it.
                     values.put("lastEventId", "0")

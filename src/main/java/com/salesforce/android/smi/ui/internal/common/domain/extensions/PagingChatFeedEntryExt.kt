@@ -42,9 +42,7 @@ internal fun LazyPagingItems<ChatFeedEntry>.peekOrNull(index: Int): ChatFeedEntr
     }
     // Unlike get, peek does not report an access to the pager, so no prepend or append load is
     // triggered. A placeholder slot yields null.
-    val placeholderPreview = peek(index)
-
-    return placeholderPreview
+    return peek(index)
 }
 
 /**

@@ -228,7 +228,7 @@ internal class ConversationRepositoryDao private constructor(
             is EntryPayload.MessagePayload, is EntryPayload.ParticipantChangedPayload -> {
                 dbInstance.withTransaction {
                     with(dbInstance.conversationDao()) {
-                        updateLastActivityTimestamp(id, timestamp.toLong()).also {
+                        updateLastActivityTimestamp(id, timestamp).also {
                             // Runs in the same transaction as the timestamp update, so a failure
                             // undoes both.
                             transactionBlock?.invoke()

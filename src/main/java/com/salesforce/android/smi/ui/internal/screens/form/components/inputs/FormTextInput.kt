@@ -73,7 +73,7 @@ internal fun FormTextInput(
         value = textValue,
         onValueChange = {
             textValue = textInput.maximumCharacterCount?.let { maxCount ->
-                it.copy(text = it.text.substring(0, maxCount.toInt().coerceAtMost(it.text.length)))
+                it.copy(text = it.text.substring(0, maxCount.coerceAtMost(it.text.length)))
             } ?: it
             onInputChanged()
         },
@@ -103,10 +103,10 @@ internal fun FormTextInput(
 
                 textInput.maximumCharacterCount?.let {
                     // The counter appears once 80% of the allowed characters are used
-                    val showFooterCounter = it.toInt()
+                    val showFooterCounter = it
                         .let { maxCount -> textValue.text.length.toDouble() / maxCount >= 0.8 }
                     if (showFooterCounter) {
-                        val max = it.toInt()
+                        val max = it
                         Text(
                             text = stringResource(
                                 id = R.string.smi_form_message_divider, textValue.text.length, max
