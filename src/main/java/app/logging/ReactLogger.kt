@@ -12,12 +12,11 @@ object ReactLogger {
     }
 
     private fun priorityName(priority: Int): String {
-        // Values follow android.util.Log: 2-3 verbose/debug, 4-5 info/warn, 6 error; 7 (assert)
-        // maps to "none".
+        // Log.ASSERT maps to "none".
         return when (priority) {
-            2, 3 -> "log"
-            4, 5 -> "warn"
-            6 -> "error"
+            Log.VERBOSE, Log.DEBUG -> "log"
+            Log.INFO, Log.WARN -> "warn"
+            Log.ERROR -> "error"
             else -> "none"
         }
     }
@@ -25,7 +24,7 @@ object ReactLogger {
     // Forwards warnings and errors to the JS console.
     private fun logToJs(reactContext: ReactContext?, message: String?, priority: Int) {
         // The JS module is requested only while a React instance is active.
-        if (priority >= 5 && reactContext != null && reactContext.hasActiveReactInstance() && message != null) {
+        if (priority >= Log.WARN && reactContext != null && reactContext.hasActiveReactInstance() && message != null) {
             reactContext.getJSModule(RCTLog::class.java).logIfNoNativeHook(priorityName(priority), message)
         }
     }

@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -44,9 +43,9 @@ internal fun LeaveScreenDialog(
         modifier = modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .padding(12.dp)
+            .padding(SMIDimens.Padding.dp12)
             .background(colors.background),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
+        verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp12),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Weight gives this row all height the two button rows leave over, so the buttons sit at
@@ -60,7 +59,7 @@ internal fun LeaveScreenDialog(
                 .weight(1f, fill = true),
         ) {
             Column(
-                verticalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp8),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -69,7 +68,7 @@ internal fun LeaveScreenDialog(
                 // wraps to the same centered width.
                 Text(
                     color = colors.content,
-                    modifier = Modifier.padding(horizontal = 16.dp),
+                    modifier = Modifier.padding(horizontal = SMIDimens.Padding.dp16),
                     text = title,
                     style = MaterialTheme.typography.titleLarge,
                     textAlign = TextAlign.Center,
@@ -77,7 +76,7 @@ internal fun LeaveScreenDialog(
 
                 Text(
                     color = colors.content,
-                    modifier = Modifier.padding(horizontal = 16.dp),
+                    modifier = Modifier.padding(horizontal = SMIDimens.Padding.dp16),
                     text = subTitle,
                     textAlign = TextAlign.Center,
                 )

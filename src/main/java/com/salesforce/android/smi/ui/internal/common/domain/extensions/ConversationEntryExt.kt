@@ -166,7 +166,7 @@ internal fun ConversationEntry.getRawText(): String? {
 private fun estimatedWaitTimeText(available: Boolean, seconds: Int?): String? =
     if (available && seconds != null) {
         // Exactly 60 seconds still uses the short text. Anything above is shown in minutes.
-        if (seconds <= 60) {
+        if (seconds <= DateUtils.SECONDS_PER_MINUTE) {
             stringResource(R.string.smi_routing_wait_resolved_short)
         } else {
             stringResource(

@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.scrollToBottom
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
@@ -84,7 +83,7 @@ internal fun InputFieldAttachments(
     ) {
         items(count = attachments.size) { index ->
             Box(
-                modifier = Modifier.padding(all = 0.dp).sizeIn(maxHeight = SMIDimens.Size.dp128),
+                modifier = Modifier.padding(all = SMIDimens.zero).sizeIn(maxHeight = SMIDimens.Size.dp128),
                 contentAlignment = Alignment.TopEnd,
             ) {
                 val uri = attachments[index]
@@ -92,7 +91,7 @@ internal fun InputFieldAttachments(
                     modifier =
                         Modifier
                             .padding(
-                                start = 0.dp,
+                                start = SMIDimens.zero,
                                 top = SMIDimens.Padding.dp16,
                                 end = SMIDimens.Padding.dp16,
                                 bottom = SMIDimens.Padding.dp8,
