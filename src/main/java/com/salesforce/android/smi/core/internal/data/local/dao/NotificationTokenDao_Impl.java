@@ -149,7 +149,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       @Override
       @NonNull
       public Long call() {
-        // A child span is made only when A() yields a parent. Every later use of _span is
+        // A child span is made only when Sentry.getSpan() yields a parent. Every later use of _span is
         // null-guarded, so the query runs the same with or without one.
         ISpan _rootSpan = Sentry.getSpan();
         ISpan _span;
@@ -169,7 +169,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
           }
           return _result;
         } finally {
-          // The transaction is ended before k() is called, and on both the success and the
+          // The transaction is ended before _span.finish() is called, and on both the success and the
           // exception path.
           __db.endTransaction();
           if (_span!=null) {

@@ -131,7 +131,7 @@ public final class AttachmentDao_Impl extends AttachmentDao {
           }
           return _total;
         } finally {
-          // dbOp.k() runs only after endTransaction, and only when Sentry.getSpan() returned non-null at
+          // dbOp.finish() runs only after endTransaction, and only when Sentry.getSpan() returned non-null at
           // the start.
           __db.endTransaction();
           if (dbOp != null) { dbOp.finish(); }

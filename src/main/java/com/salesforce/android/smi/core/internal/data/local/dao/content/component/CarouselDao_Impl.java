@@ -98,7 +98,7 @@ public final class CarouselDao_Impl extends CarouselDao {
           return _total;
         } finally {
           __db.endTransaction();
-          // dbOp.k() runs only after endTransaction, and only when Sentry.getSpan() returned non-null.
+          // dbOp.finish() runs only after endTransaction, and only when Sentry.getSpan() returned non-null.
           if (dbOp != null) { dbOp.finish(); }
         }
       }

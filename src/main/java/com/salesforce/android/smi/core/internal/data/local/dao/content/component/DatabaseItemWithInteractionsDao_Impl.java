@@ -122,11 +122,11 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @NonNull
       public Long call() throws Exception {
         // A child span is opened only when a Sentry span is already active on this thread.
-        // Otherwise _rootSpan stays null, and every later span call is guarded for that case.
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        // Otherwise _span stays null, and every later span call is guarded for that case.
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         __db.beginTransaction();
         try {
@@ -136,16 +136,16 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
           // The status is set to OK only after the transaction is marked successful. If the insert
           // throws, the span finishes with no status, and endTransaction rolls the work back.
           __db.setTransactionSuccessful();
-          if (_rootSpan != null) {
-            _rootSpan.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           // endTransaction runs before the span is finished, so the timing includes the commit or
           // rollback.
           __db.endTransaction();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -159,10 +159,10 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         __db.beginTransaction();
         try {
@@ -171,14 +171,14 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
           // each skipped position.
           final List<Long> _result = __insertionAdapterOfDatabaseItemWithInteractions.insertAndReturnIdsList(obj);
           __db.setTransactionSuccessful();
-          if (_rootSpan != null) {
-            _rootSpan.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -192,23 +192,23 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public Integer call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         __db.beginTransaction();
         try {
           final int _total = __deletionAdapterOfDatabaseItemWithInteractions.handle(obj);
           __db.setTransactionSuccessful();
-          if (_rootSpan != null) {
-            _rootSpan.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -222,23 +222,23 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public Integer call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         __db.beginTransaction();
         try {
           final int _total = __updateAdapterOfDatabaseItemWithInteractions.handle(obj);
           __db.setTransactionSuccessful();
-          if (_rootSpan != null) {
-            _rootSpan.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -258,10 +258,10 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public List<DatabaseItemWithInteractions> call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         // The column indexes are looked up by name rather than fixed position. This keeps the
         // mapping correct regardless of the column order that SELECT * returns.
@@ -298,8 +298,8 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
         } finally {
           // The cursor is closed and the query released even when mapping a row throws.
           _cursor.close();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -318,10 +318,10 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public DatabaseItemWithInteractions call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
@@ -354,8 +354,8 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
           return _result;
         } finally {
           _cursor.close();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -377,10 +377,10 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
       @Override
       @NonNull
       public List<DatabaseItemWithInteractions> call() throws Exception {
-        ISpan _tmpSpan = Sentry.getSpan();
-        ISpan _rootSpan = null;
-        if (_tmpSpan != null) {
-          _rootSpan = _tmpSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.salesforce.android.smi.core.internal.data.local.dao.content.component.DatabaseItemWithInteractionsDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
@@ -412,8 +412,8 @@ public final class DatabaseItemWithInteractionsDao_Impl extends DatabaseItemWith
           return _result;
         } finally {
           _cursor.close();
-          if (_rootSpan != null) {
-            _rootSpan.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
