@@ -285,7 +285,7 @@ private fun ChatFeedLoadingScreenPreview() {
 @Composable
 internal fun ChatFeedTopBarActions(onNavigate: (ChatFeedDestination) -> Unit) {
     IconButton(onClick = { onNavigate(ChatFeedDestination.OptionsDestination) }) {
-        ComposableSingletonsChatFeedScreen.`lambda-1`()
+        ComposableSingletonsChatFeedScreen.optionsMenuIcon()
     }
 }
 

@@ -16,7 +16,7 @@ internal object ComposableSingletonsChatFeedScreen {
      * Held once in an object, so every use shares this lambda. The tint comes from branding,
      * applied to the same optionsMenu painter.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val optionsMenuIcon: @Composable () -> Unit = {
         Icon(
             painter = MaterialTheme.icons.optionsMenu,
             contentDescription = stringResource(id = R.string.smi_participant_client_menu_title_accessibility),
