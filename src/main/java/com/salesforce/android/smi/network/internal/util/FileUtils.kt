@@ -13,20 +13,20 @@ internal object FileUtils {
     private val logger = Logger.getLogger(TAG)
 
     @Throws(IOException::class)
-    fun readFileToByteArray(f: File?): ByteArray? {
-        var `is`: FileInputStream? = null
+    fun readFileToByteArray(file: File?): ByteArray? {
+        var inputStream: FileInputStream? = null
         // The buffer is sized from the file length cut to Int; a null file gives null.
-        val bs: ByteArray? = f?.let { ByteArray(it.length().toInt()) }
+        val bytes: ByteArray? = file?.let { ByteArray(it.length().toInt()) }
         try {
-            `is` = SentryFileInputStream.Factory.create(FileInputStream(f), f)
-            `is`.read(bs)
+            inputStream = SentryFileInputStream.Factory.create(FileInputStream(file), file)
+            inputStream.read(bytes)
         } catch (e: Exception) {
             logger.log(Level.WARNING, "File could not be read: ${e.message}.")
             return null
         } finally {
             // Runs even when the read fails, so the stream is closed on every path.
-            `is`?.close()
+            inputStream?.close()
         }
-        return bs
+        return bytes
     }
 }
