@@ -13,7 +13,7 @@ public abstract class AbstractEventListener implements IGCUserPeer {
     private ArrayList refList;
 
     static {
-        mono.android.Runtime.register("sdk.AbstractEventListener, welledex, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", AbstractEventListener.class, "n_HandleEvent:(Ljava/lang/String;)V:__export__\nn_Log:(Ljava/lang/String;)V:__export__\n");
+        mono.android.Runtime.register("sdk.AbstractEventListener, welledex, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", AbstractEventListener.class, __md_methods);
     }
 
     public AbstractEventListener() {
@@ -24,16 +24,16 @@ public abstract class AbstractEventListener implements IGCUserPeer {
         TypeManager.Activate("sdk.AbstractEventListener, welledex, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", "", this, new Object[0]);
     }
 
-    private native void n_HandleEvent(String handle);
+    private native void n_HandleEvent(String name);
 
-    private native void n_Log(String handle);
+    private native void n_Log(String message);
 
-    public void handleEvent(String handle) {
-        n_HandleEvent(handle);
+    public void handleEvent(String name) {
+        n_HandleEvent(name);
     }
 
-    public void log(String handle) {
-        n_Log(handle);
+    public void log(String message) {
+        n_Log(message);
     }
 
     @Override // mono.android.IGCUserPeer

@@ -14,19 +14,19 @@ public class Accessory extends welledex.sdk.PlatformNotify {
         super(__object);
     }
 
-    public Accessory(String an, String bc) {
+    public Accessory(String advertisementPackage, String uuid) {
         // The base constructor gets null because the native object can only be created after super
         // returns; the handle is assigned on the next line.
         super((Pointer)null);
-        this.__object = welledex.Native_welledex.INSTANCE.sdk_Accessory_new(an, bc);
+        this.__object = welledex.Native_welledex.INSTANCE.sdk_Accessory_new(advertisementPackage, uuid);
         // Surfaces any exception raised on the native side during creation, so a failed
         // construction is not silent.
         mono.embeddinator.Runtime.checkExceptions();
     }
 
-    public Accessory(String sn) {
+    public Accessory(String advertisementPackage) {
         super((Pointer)null);
-        this.__object = welledex.Native_welledex.INSTANCE.sdk_Accessory_new_1(sn);
+        this.__object = welledex.Native_welledex.INSTANCE.sdk_Accessory_new_1(advertisementPackage);
         mono.embeddinator.Runtime.checkExceptions();
     }
 

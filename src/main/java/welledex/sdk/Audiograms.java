@@ -76,10 +76,10 @@ public class Audiograms {
         return (ret == Pointer.NULL) ? null : new Audiogram(ret);
     }
 
-    public Audiogram placement (Side strangestEar) {
+    public Audiogram placement (Side side) {
         // A null side throws NullPointerException before reaching native code.
-        int __strangestEar = strangestEar.getValue();
-        Pointer ret = Native_welledex.INSTANCE.sdk_Audiograms_Placement(this.__object, __strangestEar);
+        int __side = side.getValue();
+        Pointer ret = Native_welledex.INSTANCE.sdk_Audiograms_Placement(this.__object, __side);
         mono.embeddinator.Runtime.checkExceptions();
         return (ret == Pointer.NULL) ? null : new Audiogram(ret);
     }

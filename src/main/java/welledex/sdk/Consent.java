@@ -51,7 +51,7 @@ public class Consent {
 
 	public void setParts(ConsentPart[] value)
 	{
-		final MonoEmbedArray.ByValue arrayPtr = new MonoEmbedArray.ByValue();
+		final MonoEmbedArray.ByValue embedArray = new MonoEmbedArray.ByValue();
 		final Pointer[] array = new Pointer[value.length];
 		for (int i = 0; i < array.length; i++) {
 			ConsentPart obj =  value[i];
@@ -59,13 +59,13 @@ public class Consent {
 			// * 8 = 24 bytes.
 			array[i] = obj == null ? Pointer.NULL : obj.__object;
 		}
-		arrayPtr.array = new GArray.ByReference();
-		arrayPtr.array.element_size = Native.POINTER_SIZE;
-		arrayPtr.array.len = value.length;
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(value.length, 1));
-		arrayPtr.array.data.write(0L, array, 0, value.length);
+		embedArray.array = new GArray.ByReference();
+		embedArray.array.element_size = Native.POINTER_SIZE;
+		embedArray.array.len = value.length;
+		embedArray.array.data = new Memory(embedArray.array.element_size * Math.max(value.length, 1));
+		embedArray.array.data.write(0L, array, 0, value.length);
 
-		Native_welledex.INSTANCE.sdk_Consent_set_Parts(__object, arrayPtr);
+		Native_welledex.INSTANCE.sdk_Consent_set_Parts(__object, embedArray);
 		Runtime.checkExceptions();
 	}
 

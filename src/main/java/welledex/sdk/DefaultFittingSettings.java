@@ -131,21 +131,21 @@ public class DefaultFittingSettings {
 
 	public void setDefaultAudiogramPoints(AudiogramPoint[] value)
 	{
-		final MonoEmbedArray.ByValue arrayPtr = new MonoEmbedArray.ByValue();
+		final MonoEmbedArray.ByValue embedArray = new MonoEmbedArray.ByValue();
 		// value must not be null. Null elements are sent as null handles.
 		final Pointer[] array = new Pointer[value.length];
 		for (int i = 0; i < array.length; i++) {
 			AudiogramPoint obj =  value[i];
 			array[i] = obj == null ? Pointer.NULL : obj.__object;
 		}
-		arrayPtr.array = new GArray.ByReference();
-		arrayPtr.array.element_size = Native.POINTER_SIZE;
-		arrayPtr.array.len = value.length;
+		embedArray.array = new GArray.ByReference();
+		embedArray.array.element_size = Native.POINTER_SIZE;
+		embedArray.array.len = value.length;
 		// Each element takes one pointer, so four points on a 64-bit JVM need 4 * 8 = 32 bytes.
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(1, value.length));
-		arrayPtr.array.data.write(0L, array, 0, value.length);
+		embedArray.array.data = new Memory(embedArray.array.element_size * Math.max(1, value.length));
+		embedArray.array.data.write(0L, array, 0, value.length);
 
-		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultAudiogramPoints(__object, arrayPtr);
+		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultAudiogramPoints(__object, embedArray);
 		Runtime.checkExceptions();
 	}
 
@@ -157,21 +157,21 @@ public class DefaultFittingSettings {
 
 	public void setDefaultGain(Gain[] value)
 	{
-		final MonoEmbedArray.ByValue arrayPtr = new MonoEmbedArray.ByValue();
+		final MonoEmbedArray.ByValue embedArray = new MonoEmbedArray.ByValue();
 		final Pointer[] array = new Pointer[value.length];
 		for (int i = 0; i < array.length; i++) {
 			Gain obj =  value[i];
 			array[i] = obj == null ? Pointer.NULL : obj.__object;
 		}
-		arrayPtr.array = new GArray.ByReference();
-		arrayPtr.array.element_size = Native.POINTER_SIZE;
-		arrayPtr.array.len = value.length;
+		embedArray.array = new GArray.ByReference();
+		embedArray.array.element_size = Native.POINTER_SIZE;
+		embedArray.array.len = value.length;
 		// Same layout as setDefaultAudiogramPoints. The size comes from Native.POINTER_SIZE, so it
 		// matches both 32-bit and 64-bit JVMs.
-		arrayPtr.array.data = new Memory(arrayPtr.array.element_size * Math.max(1, value.length));
-		arrayPtr.array.data.write(0L, array, 0, value.length);
+		embedArray.array.data = new Memory(embedArray.array.element_size * Math.max(1, value.length));
+		embedArray.array.data.write(0L, array, 0, value.length);
 
-		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultGain(__object, arrayPtr);
+		Native_welledex.INSTANCE.sdk_DefaultFittingSettings_set_DefaultGain(__object, embedArray);
 		Runtime.checkExceptions();
 	}
 

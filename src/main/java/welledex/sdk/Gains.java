@@ -175,13 +175,13 @@ public class Gains {
 	}
 
 	/**
-	 * The side is sent as its integer value, so a null level throws before any native call. The
+	 * The side is sent as its integer value, so a null side throws before any native call. The
 	 * result is unpacked like getLeftTarget.
 	 */
-	public Gain[] placementTarget(Side level) {
-		int unmapped_level = level.getValue();
+	public Gain[] placementTarget(Side side) {
+		int unmapped_side = side.getValue();
 		
-		mono.embeddinator.Runtime.RuntimeLibrary.MonoEmbedArray gc_result = Native_welledex.INSTANCE.sdk_Gains_PlacementTarget(__object, unmapped_level);
+		mono.embeddinator.Runtime.RuntimeLibrary.MonoEmbedArray gc_result = Native_welledex.INSTANCE.sdk_Gains_PlacementTarget(__object, unmapped_side);
 		
 		mono.embeddinator.Runtime.checkExceptions();
 		mono.embeddinator.Runtime.RuntimeLibrary.GArray array_result = gc_result.array;
@@ -208,13 +208,13 @@ public class Gains {
 	}
 
 	/**
-	 * The side is sent as its integer value, so a null level throws before any native call. The
+	 * The side is sent as its integer value, so a null side throws before any native call. The
 	 * result is unpacked like getLeftTarget.
 	 */
-	public Gain[] placementTargetForDevice(Side level) {
-		int unmapped_level = level.getValue();
+	public Gain[] placementTargetForDevice(Side side) {
+		int unmapped_side = side.getValue();
 		
-		mono.embeddinator.Runtime.RuntimeLibrary.MonoEmbedArray gc_result = Native_welledex.INSTANCE.sdk_Gains_PlacementTargetForDevice(__object, unmapped_level);
+		mono.embeddinator.Runtime.RuntimeLibrary.MonoEmbedArray gc_result = Native_welledex.INSTANCE.sdk_Gains_PlacementTargetForDevice(__object, unmapped_side);
 		
 		mono.embeddinator.Runtime.checkExceptions();
 		mono.embeddinator.Runtime.RuntimeLibrary.GArray array_result = gc_result.array;
