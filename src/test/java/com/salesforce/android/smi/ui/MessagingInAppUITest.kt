@@ -266,6 +266,7 @@ class MessagingInAppUITest {
     @Test
     fun agentsReadAcknowledgementMarksTheUsersMessageRead() {
         val screen = openConversation()
+        screen.waitFor(string(R.string.smi_delivery_status_sent))
         assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"ReadAcknowledgement"}"""))
         screen.waitUntil("the Read footer") { string(R.string.smi_delivery_status_read) in screen.texts() }
     }
