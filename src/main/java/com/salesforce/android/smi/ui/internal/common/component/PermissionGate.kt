@@ -1,16 +1,8 @@
 package com.salesforce.android.smi.ui.internal.common.component
 
-import android.content.pm.PackageManager
-
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
 
 @Composable
 fun PermissionGate(
@@ -19,22 +11,9 @@ fun PermissionGate(
     onGranted: () -> Unit,
     content: @Composable PermissionGateScope.() -> Unit,
 ) {
-    val context = LocalContext.current
-    // A null permission counts as granted. The initial check runs once per composition and is not
-    // redone if permission changes.
-    var isPermissionGranted by remember {
-        mutableStateOf(
-            permission == null ||
-                ContextCompat.checkSelfPermission(
-                    context,
-                    permission
-                ) == PackageManager.PERMISSION_GRANTED
-        )
-    }
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = { isGranted ->
-            isPermissionGranted = isGranted
             if (isGranted) onGranted() else onDenied()
         }
     )
@@ -42,8 +21,8 @@ fun PermissionGate(
     PermissionGateScope(
         requestPermissions = {
             if (permission != null) {
-                // Launching is asynchronous: onResult updates the state and reports the outcome
-                // once this request's result arrives.
+                // Launching is asynchronous: onResult reports the outcome once this request's
+                // result arrives. A null permission counts as granted.
                 launcher.launch(permission)
             } else {
                 onGranted()
