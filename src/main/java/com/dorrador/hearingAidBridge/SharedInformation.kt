@@ -39,23 +39,6 @@ public data class SharedInformation(
     return map
   }
 
-  // Two instances count as equal when all their fields match
-  override fun equals(other: Any?): Boolean {
-    if (this === other) return true
-    if (other !is SharedInformation) return false
-    return hasPairedInInstruments == other.hasPairedInInstruments &&
-      connectionState == other.connectionState &&
-      discoverIdleStatus == other.discoverIdleStatus &&
-      discoverState == other.discoverState &&
-      ongoingAcclimatization == other.ongoingAcclimatization &&
-      bestAvailableSide == other.bestAvailableSide &&
-      expectedConfiguration == other.expectedConfiguration &&
-      pairedConfiguration == other.pairedConfiguration &&
-      firmwareManagerState == other.firmwareManagerState &&
-      firmwareUpdateManagerDeviceInDFUMode == other.firmwareUpdateManagerDeviceInDFUMode &&
-      firmwareUpdateRecoveryInfo == other.firmwareUpdateRecoveryInfo
-  }
-
   public companion object Factory {
     public fun from(hearing: Hearing): SharedInformation {
       // Recovery info is optional. Without it the resulting map has no firmwareUpdateRecoveryInfo
