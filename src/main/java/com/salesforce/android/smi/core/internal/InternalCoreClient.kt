@@ -200,12 +200,15 @@ internal class InternalCoreClient private constructor(
     }
 
     override fun conversationsFlow(limit: Int, sortedByActivityDescending: Boolean, olderThanConversation: Conversation?): Flow<List<Conversation>> =
-        conversationRepositoryDao.readListAsFlow(limit, null, olderThanConversation?.createdAt, sortedByActivityDescending)
-            .onStart { restService.getConversations(olderThanConversation?.createdAt, limit).let { if (it is Result.Success) conversationRepository.save(it.data) } }
+        storedConversationsFlow(limit, null, olderThanConversation, sortedByActivityDescending)
 
     override fun conversationsFlow(limit: Int, olderThanConversation: Conversation?, conversationId: UUID?, forceRefresh: Boolean): Flow<List<Conversation>> =
-        conversationRepositoryDao.readListAsFlow(limit, conversationId, olderThanConversation?.createdAt, true)
-            .onStart { restService.getConversations(olderThanConversation?.createdAt, limit).let { if (it is Result.Success) conversationRepository.save(it.data) } }
+        storedConversationsFlow(limit, conversationId, olderThanConversation, true)
+
+    /** The stored conversations as they change, after one fetch from the service that stores what it gets. */
+    private fun storedConversationsFlow(limit: Int, conversationId: UUID?, olderThan: Conversation?, sortedByActivityDescending: Boolean): Flow<List<Conversation>> =
+        conversationRepositoryDao.readListAsFlow(limit, conversationId, olderThan?.createdAt, sortedByActivityDescending)
+            .onStart { restService.getConversations(olderThan?.createdAt, limit).let { if (it is Result.Success) conversationRepository.save(it.data) } }
 
     override fun conversationsPaged(pageSize: Int, sortedByActivityDescending: Boolean): Flow<Result<androidx.paging.PagingData<Conversation>>> =
         conversationRepository.pagedConversations(pageSize, sortedByActivityDescending)
