@@ -80,11 +80,9 @@ public final class AccessoryStreamManager extends welledex.sdk.PlatformNotify {
         // accessories on a 64-bit JVM need 24 bytes.
         __temp_0.array.element_size = Native.POINTER_SIZE;
         __temp_0.array.len = value.length;
-        __temp_0.array.data = (value.length == 0) ? Pointer.NULL : new Memory(__temp_0.array.element_size * value.length);
+        __temp_0.array.data = new Memory(__temp_0.array.element_size * Math.max(1, value.length));
         // The pointers must be in the buffer before the native call reads the struct.
-        if (value.length > 0) {
-            __temp_0.array.data.write(0, __temp_1, 0, value.length);
-        }
+        __temp_0.array.data.write(0, __temp_1, 0, value.length);
         welledex.Native_welledex.INSTANCE.sdk_AccessoryStreamManager_set_AccessoryStreamSources(__object, __temp_0);
         mono.embeddinator.Runtime.checkExceptions();
     }
