@@ -131,8 +131,8 @@ public fun listToWritableArray(list: List<Any?>?): WritableArray? {
       is String -> arr.pushString(it)
       is WritableArray -> arr.pushArray(it)
       is WritableMap -> arr.pushMap(it)
-      is ReadableArray -> arr.pushArray(it as WritableArray)
-      is ReadableMap -> arr.pushMap(it as WritableMap)
+      is ReadableArray -> arr.pushArray(it)
+      is ReadableMap -> arr.pushMap(it)
     }
   }
   return arr
