@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.salesforce.android.smi.core.internal.data.local.dao.UpsertBaseDao
 import com.salesforce.android.smi.core.internal.data.local.dto.crossReference.DatabaseConversationParticipantCrossRef
+import java.util.UUID
 
 @Dao
 internal abstract class ConversationParticipantCrossRefDao :
@@ -16,7 +17,7 @@ internal abstract class ConversationParticipantCrossRefDao :
         "SELECT * FROM DatabaseConversationParticipantCrossRef" +
             " WHERE identifier = :conversationId",
     )
-    abstract suspend fun read(conversationId: Long):
+    abstract suspend fun read(conversationId: UUID):
         DatabaseConversationParticipantCrossRef?
 
     @Query("SELECT * FROM DatabaseConversationParticipantCrossRef")

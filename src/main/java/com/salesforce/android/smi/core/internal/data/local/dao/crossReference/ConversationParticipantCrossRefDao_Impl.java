@@ -104,12 +104,14 @@ public final class ConversationParticipantCrossRefDao_Impl extends ConversationP
     }
 
     @Override
-    public Object read(final long identifier,
+    public Object read(final UUID identifier,
             final Continuation<? super DatabaseConversationParticipantCrossRef> continuation) {
         final String _sql = "SELECT * FROM DatabaseConversationParticipantCrossRef WHERE identifier = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, identifier);
+        final byte[] _tmp;
+        _tmp = UUIDUtil.convertUUIDToByte(identifier);
+        _statement.bindBlob(_argIndex, _tmp);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // The false flag runs the read outside a transaction. The cancellation signal ties the
         // query to the coroutine's cancellation.
