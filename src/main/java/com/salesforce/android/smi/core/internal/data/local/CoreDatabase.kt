@@ -88,12 +88,12 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 /**
  * Because exportSchema is true, Room writes one schema file per version, and auto-migrations are
  * built by comparing those files, so the file for every listed version must be kept. Auto steps
- * cover 1→2, 3→4 through 6→7, 8→9 through 11→12, and 14→15. Steps 2→3, 7→8, 12→13 and 13→14 are
- * absent here, so an upgrade across them needs a manual Migration passed through addMigrations, or
- * the older file fails to open. The 6→7 and 11→12 specs supply what Room cannot infer from two
- * schemas, such as renamed or deleted tables and columns. The three nested DatabaseInput classes
- * are listed as separate entities, so each gets its own table. Adding, removing or changing any
- * entity or view changes the schema and needs a version bump.
+ * cover 1→2, 3→4 through 6→7, 8→9 through 11→12, and 14→15. Steps 2→3, 7→8, 12→13, 13→14 and
+ * 15→16 are absent here, so an upgrade across them needs a manual Migration passed through
+ * addMigrations, or the older file fails to open. The 6→7 and 11→12 specs supply what Room cannot
+ * infer from two schemas, such as renamed or deleted tables and columns. The three nested
+ * DatabaseInput classes are listed as separate entities, so each gets its own table. Adding,
+ * removing or changing any entity or view changes the schema and needs a version bump.
  */
 @Database(
     version = CoreDatabase.DATABASE_VERSION,
@@ -217,8 +217,8 @@ internal abstract class CoreDatabase : RoomDatabase() {
         }
     ) {
         // This must equal the highest "to" version in the auto and manual migrations, and must
-        // have an exported schema. Raising it without a path from 15 stops existing files at
-        // version 15 from opening.
-        const val DATABASE_VERSION = 15
+        // have an exported schema. Raising it without a path from 16 stops existing files at
+        // version 16 from opening.
+        const val DATABASE_VERSION = 16
     }
 }

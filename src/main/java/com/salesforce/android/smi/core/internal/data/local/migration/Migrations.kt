@@ -324,6 +324,25 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
         }
     }
 
+    /** The choice list cross-reference key gains the field name, so each field keeps its own row. */
+    private val migration15to16 = object : Migration(15, 16) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
+                "CREATE TABLE `_new_DatabaseChoiceListCrossRef` (`name` TEXT NOT NULL, `choiceListId` TEXT NOT NULL, " +
+                    "`conversationId` BLOB NOT NULL, PRIMARY KEY(`name`, `choiceListId`, `conversationId`), " +
+                    "FOREIGN KEY(`name`, `conversationId`, `choiceListId`) REFERENCES `DatabasePreChatField`(`name`, `conversationId`, `choiceListId`) ON UPDATE CASCADE ON DELETE CASCADE )"
+            )
+            db.execSQL("INSERT INTO `_new_DatabaseChoiceListCrossRef` SELECT `name`, `choiceListId`, `conversationId` FROM `DatabaseChoiceListCrossRef`")
+            db.execSQL("DROP TABLE `DatabaseChoiceListCrossRef`")
+            db.execSQL("ALTER TABLE `_new_DatabaseChoiceListCrossRef` RENAME TO `DatabaseChoiceListCrossRef`")
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseChoiceListCrossRef_conversationId` ON `DatabaseChoiceListCrossRef` (`conversationId`)")
+            db.execSQL(
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseChoiceListCrossRef_name_conversationId_choiceListId` " +
+                    "ON `DatabaseChoiceListCrossRef` (`name`, `conversationId`, `choiceListId`)"
+            )
+        }
+    }
+
     /**
      * Room picks migrations by their start and end versions, so the order of this array has no
      * effect.
@@ -331,6 +350,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
     val allMigrations = arrayOf(
         migration7to8,
         migration12to13,
-        migration13to14
+        migration13to14,
+        migration15to16
     )
 }

@@ -11,8 +11,8 @@ internal abstract class ChoiceListCrossRefDao : UpsertBaseDao<DatabaseChoiceList
     abstract suspend fun read(): List<DatabaseChoiceListCrossRef>
 
     /**
-     * The key is choiceListId plus conversationId, so several rows can match; Room returns only
-     * the first, or null when none match.
+     * The key is name, choiceListId and conversationId, so several rows can match; Room returns
+     * only the first, or null when none match.
      */
     @Query("SELECT * FROM DatabaseChoiceListCrossRef WHERE choiceListId = :choiceListId")
     abstract suspend fun read(choiceListId: String): DatabaseChoiceListCrossRef?

@@ -28,8 +28,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed DAO for DatabaseChoiceListCrossRef rows. Each row links a choice list id and a name
- * to a conversation UUID, keyed by choiceListId plus conversationId. Every operation runs through
- * CoroutinesRoom and is wrapped in an optional Sentry child span.
+ * to a conversation UUID, keyed by name, choiceListId and conversationId. Every operation runs
+ * through CoroutinesRoom and is wrapped in an optional Sentry child span.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
@@ -68,28 +68,8 @@ public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // Rows are matched on choiceListId and conversationId only, so a cross-reference whose
-        // name differs from the stored one still deletes that row.
-        return "DELETE FROM `DatabaseChoiceListCrossRef` WHERE `choiceListId` = ? AND `conversationId` = ?";
-      }
-
-      @Override
-      protected void bind(@NonNull final SupportSQLiteStatement statement,
-          @NonNull final DatabaseChoiceListCrossRef value) {
-        statement.bindString(1, value.getChoiceListId());
-        final byte[] _tmp;
-        _tmp = UUIDUtil.convertUUIDToByte(value.getConversationId());
-        statement.bindBlob(2, _tmp);
-      }
-    };
-    this.__updateAdapterOfDatabaseChoiceListCrossRef = new EntityDeletionOrUpdateAdapter<DatabaseChoiceListCrossRef>(__db) {
-      @Override
-      @NonNull
-      protected String createQuery() {
-        // The WHERE clause uses the entity's own choiceListId and conversationId, so the key
-        // columns are written back unchanged and only name really changes. A constraint failure
-        // aborts the statement and throws instead of being skipped.
-        return "UPDATE OR ABORT `DatabaseChoiceListCrossRef` SET `name` = ?,`choiceListId` = ?,`conversationId` = ? WHERE `choiceListId` = ? AND `conversationId` = ?";
+        // Rows are matched on the whole key, so each field's cross-reference is deleted on its own.
+        return "DELETE FROM `DatabaseChoiceListCrossRef` WHERE `name` = ? AND `choiceListId` = ? AND `conversationId` = ?";
       }
 
       @Override
@@ -100,10 +80,30 @@ public final class ChoiceListCrossRefDao_Impl extends ChoiceListCrossRefDao {
         final byte[] _tmp;
         _tmp = UUIDUtil.convertUUIDToByte(value.getConversationId());
         statement.bindBlob(3, _tmp);
-        statement.bindString(4, value.getChoiceListId());
+      }
+    };
+    this.__updateAdapterOfDatabaseChoiceListCrossRef = new EntityDeletionOrUpdateAdapter<DatabaseChoiceListCrossRef>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        // The WHERE clause uses the entity's own key columns, so they are written back unchanged.
+        // A constraint failure aborts the statement and throws instead of being skipped.
+        return "UPDATE OR ABORT `DatabaseChoiceListCrossRef` SET `name` = ?,`choiceListId` = ?,`conversationId` = ? WHERE `name` = ? AND `choiceListId` = ? AND `conversationId` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DatabaseChoiceListCrossRef value) {
+        statement.bindString(1, value.getName());
+        statement.bindString(2, value.getChoiceListId());
+        final byte[] _tmp;
+        _tmp = UUIDUtil.convertUUIDToByte(value.getConversationId());
+        statement.bindBlob(3, _tmp);
+        statement.bindString(4, value.getName());
+        statement.bindString(5, value.getChoiceListId());
         final byte[] _tmp_1;
         _tmp_1 = UUIDUtil.convertUUIDToByte(value.getConversationId());
-        statement.bindBlob(5, _tmp_1);
+        statement.bindBlob(6, _tmp_1);
       }
     };
   }

@@ -11,7 +11,7 @@ import java.util.UUID
  * choiceListId deletes or updates this row; the unique index covers that triple.
  */
 @Entity(
-    primaryKeys = ["choiceListId", "conversationId"],
+    primaryKeys = ["name", "choiceListId", "conversationId"],
     foreignKeys = [
         ForeignKey(
             entity = DatabasePreChatField::class,
