@@ -177,6 +177,7 @@ class ChatStorageTest {
         assertEquals(setOf("user-1", "agent-1"), conversation.participants.map { it.subject }.toSet())
         assertEquals(listOf("agent-1"), conversation.activeParticipants.map { it.subject })
         assertEquals(listOf("m1"), conversation.activeParticipants.single().clientMenu!!.optionItems.map { it.optionId })
+        assertEquals(conversationId, db.conversationParticipantCrossRefDao().read(conversationId)!!.identifier)
         assertEquals(14, entries.readList(50, conversationId, null, com.salesforce.android.smi.network.api.rest.QueryDirection.Descending).size)
     }
 
@@ -207,13 +208,16 @@ class ChatStorageTest {
         val values = listOf(ChoiceListValue(1, "Sales", "v1", true, "Sales"), ChoiceListValue(2, "Support", "v2", false, "Support"))
         val topic = InternalChoiceListField("topic", 2, PreChatLabels("Topic"), choiceListId = "list1", required = true, choiceList = ChoiceList("list1", values))
         val email = InternalPreChatField("email", 1, PreChatLabels("Email"), PreChatFieldType.Email, userInput = "a@b.co")
-        conversations.save(conversationId, listOf(user), listOf(email, topic))
+        val product = topic.copy(name = "product", order = 3)
+        conversations.save(conversationId, listOf(user), listOf(email, topic, product))
+        conversations.save(UUID.randomUUID(), listOf(user), listOf(topic))
 
         val fields = conversations.read(conversationId)!!.preChatFields!!.sortedBy { it.order }
-        assertEquals(listOf("email", "topic"), fields.map { it.name })
+        assertEquals(listOf("email", "topic", "product"), fields.map { it.name })
         assertEquals("a@b.co", fields[0].userInput)
         val readTopic = fields[1] as InternalChoiceListField
         assertEquals(values, readTopic.choiceList.choiceListValues.sortedBy { it.order })
+        assertEquals(setOf("topic", "product"), db.choiceListCrossRefDao().read().filter { it.conversationId == conversationId }.map { it.name }.toSet())
 
         conversations.save(conversationId, listOf(user), listOf(email.copy(userInput = "c@d.co")))
         val replaced = conversations.read(conversationId)!!.preChatFields!!

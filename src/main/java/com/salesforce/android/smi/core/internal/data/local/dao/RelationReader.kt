@@ -131,7 +131,7 @@ internal class RelationReader(private val db: RoomDatabase) {
             DatabasePreChatFieldWithChoiceList(
                 field,
                 field.choiceListId?.let { listId ->
-                    rows("SELECT * FROM DatabaseChoiceListValue WHERE choiceListId = ?", listId) { c ->
+                    rows("SELECT * FROM DatabaseChoiceListValue WHERE choiceListId = ? AND conversationId = ?", listId, id) { c ->
                         DatabaseChoiceListValue(
                             c.int("order"), c.str("choiceListValueName"), c.str("choiceListValueId"), c.bool("isDefaultValue"),
                             c.str("label"), c.str("choiceListId"), c.uuid("conversationId"),

@@ -19,6 +19,10 @@ internal data class DatabaseChoiceListValue(
     val conversationId: UUID,
 )
 
+/**
+ * A relation joins one column pair. The values are stored per conversation, so they are read for
+ * the field's choiceListId and conversationId together (RelationReader).
+ */
 internal data class DatabasePreChatFieldWithChoiceList(
     @Embedded val databasePreChatField: DatabasePreChatField,
     @Relation(parentColumn = "choiceListId", entityColumn = "choiceListId") val choiceListValues: List<DatabaseChoiceListValue>,
