@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import chatbackend.ChatBackend
 import com.salesforce.android.smi.common.api.Result
@@ -156,10 +158,19 @@ class MessagingInAppUITest {
         send(screen, "Please send me the transcript")
         screen.click(string(R.string.smi_participant_client_menu_title_accessibility))
         screen.click(string(R.string.smi_transcript_request_button))
-        screen.waitFor(string(R.string.smi_transcript_title))
-        // The transcript is fetched for at least 3 s; then the PDF shows in place of the spinner.
-        screen.waitUntil("the transcript to load", timeoutMs = 30_000) { screen.find(string(R.string.smi_loading_screen_accessibility)) == null }
+        val viewerShows = { shown: ComposeScreen -> shown.nodes().any { it.config.getOrNull(SemanticsProperties.PaneTitle) == string(R.string.smi_transcript_title) } }
+        screen.waitUntil("the transcript viewer") { viewerShows(screen) }
+        // The transcript is fetched for at least 3 s; then the PDF shows in place of the spinner and is offered
+        // for sharing once, and not again when the screen is recreated.
+        val started = mutableListOf<Intent>()
+        val shareSheets = { generateSequence { shadowOf(chat!!.get()).nextStartedActivity }.forEach { started += it }; started.count { it.action == Intent.ACTION_CHOOSER } }
+        screen.waitUntil("the transcript to load", timeoutMs = 30_000) { shareSheets() == 1 }
+        assertNull(screen.find(string(R.string.smi_loading_screen_accessibility)))
         assertNull(screen.find(string(R.string.smi_transcript_error_message)))
+        val recreated = ComposeScreen(chat!!.recreate().get())
+        recreated.waitUntil("the recreated transcript viewer") { viewerShows(recreated) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, shareSheets())
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -132,11 +133,13 @@ internal fun TranscriptViewerScreen(
         containerColor = MaterialTheme.branding.transcript.background
     ) { innerPadding, onSnackBar ->
         // Offer the transcript for sharing as soon as it has been loaded
+        val offeredFile = rememberSaveable { mutableStateOf<String?>(null) }
         LaunchedEffect(transcript.data) {
-            // The effect is keyed on the file, so it runs once for each new file, not on every
-            // recomposition; while loading or after an error the data is null and nothing is
-            // shared.
-            transcript.data?.let { file ->
+            // The effect is keyed on the file, and the offered path survives recreation, so each
+            // new file is offered once; while loading or after an error the data is null and
+            // nothing is shared.
+            transcript.data?.takeIf { it.path != offeredFile.value }?.let { file ->
+                offeredFile.value = file.path
                 shareFile(file, shareMessage)
             }
         }
