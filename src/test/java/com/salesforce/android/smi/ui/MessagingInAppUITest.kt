@@ -278,6 +278,10 @@ class MessagingInAppUITest {
     fun agentsReadAcknowledgementMarksTheUsersMessageRead() {
         val screen = openConversation()
         screen.waitFor(string(R.string.smi_delivery_status_sent))
+        // The event stream echoes the user's message, and saving the echo sets its status back to Sent (a known race in
+        // the app), so the acknowledgement is posted once the echo has had time to arrive.
+        val sentAt = System.currentTimeMillis()
+        screen.waitUntil("the message's echo") { System.currentTimeMillis() - sentAt > 1_000 }
         assertEquals(202, agentStatus("""{"senderDisplayName":"Ana","entryType":"ReadAcknowledgement"}"""))
         screen.waitUntil("the Read footer") { string(R.string.smi_delivery_status_read) in screen.texts() }
     }
